@@ -1,6 +1,7 @@
 package com.calralia.offlinemode
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -29,7 +30,8 @@ import robolectric.signIn
 
 // The saved eSIMs as the offline screen's "continue" opens them, for a signed-in user: the list reads the account's
 // installations saved for offline use; the current tab lists the current eSIMs (ICCID, operator, its country), the
-// archived tab the archived ones.
+// archived tab the archived ones; the header marks the tab shown (the chosen tab's button on the tab background, the other
+// on a plain colour).
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class OfflineModeSavedEsimActivityTest {
@@ -41,6 +43,23 @@ class OfflineModeSavedEsimActivityTest {
         laidOut(list).filter { list.getChildViewHolder(it) is OfflineSavedSimViewHolder }.map(ItemOfflineSimBinding::bind)
             .map { listOf(it.titleText, it.priceText, it.dataText).map { view -> view.text.toString() } }
 
+    private fun header(list: RecyclerView) =
+        HeaderOfflineSimFragmentBinding.bind(laidOut(list).first { list.getChildViewHolder(it) is OfflineHeaderHolder })
+
+    // The labels of the header's tab buttons, the marked one first.
+    private fun tabs(list: RecyclerView) = header(list).let { listOf(it.firstTabButton, it.secondTabButton) }
+        .sortedBy { it.background is ColorDrawable }.map { it.text.toString() }
+
+    private fun content(activity: android.app.Activity) = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+
+    // The saved eSIMs as the offline screen's continue opens them.
+    private fun openSaved(): OfflineModeSavedEsimActivity {
+        val context = ApplicationProvider.getApplicationContext<CalraliaApp>()
+        val offline = Robolectric.buildActivity(OfflineModeSplashActivity::class.java, Intent(context, OfflineModeSplashActivity::class.java)).setup().get()
+        OfflineModeSplashBinding.bind(content(offline)).secondaryButton.performClick()
+        return Robolectric.buildActivity(OfflineModeSavedEsimActivity::class.java, shadowOf(offline).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun theCurrentTabListsTheCurrentEsimsAndTheArchivedTabTheArchivedOnes() {
         app.signIn()
@@ -49,18 +68,16 @@ class OfflineModeSavedEsimActivityTest {
         val archived = app.stub.issueSim("ana@example.com", 300)
         runBlocking { appSdk.archiveSim(PackageRequest(archived)) }
 
-        val context = ApplicationProvider.getApplicationContext<CalraliaApp>()
-        val offline = Robolectric.buildActivity(OfflineModeSplashActivity::class.java, Intent(context, OfflineModeSplashActivity::class.java)).setup().get()
-        OfflineModeSplashBinding.bind(offline.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).secondaryButton.performClick()
-        val saved = Robolectric.buildActivity(OfflineModeSavedEsimActivity::class.java, shadowOf(offline).nextStartedActivity).setup().get()
-        val list = OfflineModeSavedEsimBinding.bind(saved.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).recyclerView
+        val list = OfflineModeSavedEsimBinding.bind(content(openSaved())).recyclerView
 
         val iccid = { id: Int -> "8900%014d".format(id) }
         assertEquals(listOf(listOf(iccid(current), "Bleu Mobile", "France")), awaitValue { rows(list).takeIf { it.isNotEmpty() } })
 
-        val header = laidOut(list).first { list.getChildViewHolder(it) is OfflineHeaderHolder }
-        HeaderOfflineSimFragmentBinding.bind(header).firstTabButton.performClick()
+        assertEquals(listOf("Current eSIMs", "Archived eSIMs"), tabs(list))
+
+        header(list).firstTabButton.performClick()
         val archivedRows = awaitValue { rows(list).takeIf { it.singleOrNull()?.first() == iccid(archived) } }
         assertEquals("Eurolink", archivedRows.single()[1])
+        assertEquals(listOf("Archived eSIMs", "Current eSIMs"), tabs(list))
     }
 }

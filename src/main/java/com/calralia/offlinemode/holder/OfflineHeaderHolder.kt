@@ -81,13 +81,13 @@ class OfflineHeaderHolder(
             // Any currentTab other than these two values leaves both buttons in their previous
             // selection state.
             1112 -> {
-                binding.secondTabButton.applySelectedStyle()
-                binding.firstTabButton.applyUnselectedStyle()
+                binding.firstTabButton.applySelectedStyle()
+                binding.secondTabButton.applyUnselectedStyle()
             }
 
             1111 -> {
-                binding.firstTabButton.applySelectedStyle()
-                binding.secondTabButton.applyUnselectedStyle()
+                binding.secondTabButton.applySelectedStyle()
+                binding.firstTabButton.applyUnselectedStyle()
             }
         }
         // Listeners are set again on each bind; the new lambda replaces the old one, so no clicks

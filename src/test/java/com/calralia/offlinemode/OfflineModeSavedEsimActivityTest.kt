@@ -6,10 +6,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calralia.CalraliaApp
+import com.calralia.common.databinding.ItemInstallationViewBinding
 import com.calralia.offlinemode.databinding.HeaderOfflineSimFragmentBinding
 import com.calralia.offlinemode.databinding.ItemOfflineSimBinding
 import com.calralia.offlinemode.databinding.OfflineModeSavedEsimBinding
+import com.calralia.offlinemode.databinding.OfflineModeGardaTixDetailBinding
 import com.calralia.offlinemode.databinding.OfflineModeSplashBinding
+import com.calralia.offlinemode.detail.OfflineModeGardaTixDetailActivity
 import com.calralia.offlinemode.holder.OfflineHeaderHolder
 import com.calralia.offlinemode.holder.OfflineSavedSimViewHolder
 import com.calralia.sdk.model.PackageRequest
@@ -79,5 +82,20 @@ class OfflineModeSavedEsimActivityTest {
         val archivedRows = awaitValue { rows(list).takeIf { it.singleOrNull()?.first() == iccid(archived) } }
         assertEquals("Eurolink", archivedRows.single()[1])
         assertEquals(listOf("Archived eSIMs", "Current eSIMs"), tabs(list))
+    }
+
+    // A row's access-data button opens that eSIM's installation detail, which shows the steps to reach its data.
+    @Test
+    fun aRowsAccessDataButtonOpensItsDataSteps() {
+        app.signIn()
+        app.stub.issueSim("ana@example.com", 101)
+        val saved = openSaved()
+        val list = OfflineModeSavedEsimBinding.bind(content(saved)).recyclerView
+        awaitValue { laidOut(list).firstOrNull { list.getChildViewHolder(it) is OfflineSavedSimViewHolder } }
+            .let(ItemOfflineSimBinding::bind).actionButton.performClick()
+
+        val detail = Robolectric.buildActivity(OfflineModeGardaTixDetailActivity::class.java, shadowOf(saved).nextStartedActivity).setup().get()
+        val steps = ItemInstallationViewBinding.bind(OfflineModeGardaTixDetailBinding.bind(content(detail)).accessDataView.getChildAt(0)).subtitleText
+        assertEquals("1. Turn on the eSIM for mobile data\n2. Turn on data roaming", awaitValue { steps.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 }

@@ -2,10 +2,12 @@ package com.calralia.offlinemode
 
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calralia.CalraliaApp
+import com.calralia.additionalinfo.presentation.CoverageListingScreen
 import com.calralia.common.databinding.ItemInstallationViewBinding
 import com.calralia.offlinemode.databinding.HeaderOfflineSimFragmentBinding
 import com.calralia.offlinemode.databinding.ItemOfflineSimBinding
@@ -97,5 +99,25 @@ class OfflineModeSavedEsimActivityTest {
         val detail = Robolectric.buildActivity(OfflineModeGardaTixDetailActivity::class.java, shadowOf(saved).nextStartedActivity).setup().get()
         val steps = ItemInstallationViewBinding.bind(OfflineModeGardaTixDetailBinding.bind(content(detail)).accessDataView.getChildAt(0)).subtitleText
         assertEquals("1. Turn on the eSIM for mobile data\n2. Turn on data roaming", awaitValue { steps.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    // A row's footer opens its operator's coverage when the operator covers several countries; a one-country row's does nothing.
+    @Test
+    fun aSeveralCountryRowsFooterOpensItsCoverage() {
+        app.signIn()
+        app.stub.issueSim("ana@example.com", 101)
+        app.stub.issueSim("ana@example.com", 300)
+        val saved = openSaved()
+        val list = OfflineModeSavedEsimBinding.bind(content(saved)).recyclerView
+        val rows = awaitValue {
+            laidOut(list).filter { list.getChildViewHolder(it) is OfflineSavedSimViewHolder }.map(ItemOfflineSimBinding::bind).takeIf { it.size == 2 }
+        }.associateBy { it.priceText.text.toString() }
+        fun coverage() = saved.supportFragmentManager.fragments.filterIsInstance<CoverageListingScreen>()
+
+        rows.getValue("Bleu Mobile").footerLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, coverage().size)
+        rows.getValue("Eurolink").footerLayout.performClick()
+        awaitValue { coverage().singleOrNull() }
     }
 }

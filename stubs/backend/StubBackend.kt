@@ -1083,14 +1083,17 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private class IdentityCheck(val id: Int, val owner: String, val packageId: Int?, val transactionId: String) {
         val token = UUID.randomUUID().toString()
         var status = "pending"
+        var rejectionReason: String? = null
         val destinations = mutableListOf<String>()
     }
 
     private val identityChecks = ConcurrentHashMap<String, IdentityCheck>()
 
-    /** Ends the identity check [transactionId] as the vendor would: approved or rejected. */
-    fun completeIdentityCheck(transactionId: String, approved: Boolean) {
-        identityChecks[transactionId]!!.status = if (approved) "approved" else "rejected"
+    /** Ends the identity check [transactionId] as the vendor would: approved, or rejected with its [rejectionReason] if given. */
+    fun completeIdentityCheck(transactionId: String, approved: Boolean, rejectionReason: String? = null) {
+        val check = identityChecks[transactionId]!!
+        check.status = if (approved) "approved" else "rejected"
+        check.rejectionReason = rejectionReason.takeUnless { approved }
     }
 
     /** The destinations the identity check [transactionId] was given, at its start or added after. */
@@ -1103,6 +1106,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("id", check?.id)
         put("status", check?.status ?: "notVerified")
         put("provider", "ixrerex")
+        check?.rejectionReason?.let { put("rejection_reason", it) }
     }
 
     private fun identities(method: String, rest: List<String>, body: String, ex: HttpExchange): Pair<Int, JsonElement> {

@@ -48,9 +48,10 @@ import robolectric.idleWhile
 import robolectric.signIn
 
 // The identity screen as the profile opens it, over the app graph and the stub backend: the account's standard check on
-// the first page (a rejected one offers to verify again) and a package's one-time checks on a second. Verifying again
-// goes through the tips to the KYC process, which starts a new check and the vendor's scan; an approved scan reloads
-// the list. A one-time check's own detail (as its row opens it) reads that package's check and starts one for it.
+// the first page (a rejected one shows the backend's reason and offers to verify again) and a package's one-time checks
+// on a second. Verifying again goes through the tips to the KYC process, which starts a new check and the vendor's scan;
+// an approved scan reloads the list. A one-time check's own detail (as its row opens it) reads that package's check and
+// starts one for it.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class IdentityVerificationFragmentTest {
@@ -70,9 +71,9 @@ class IdentityVerificationFragmentTest {
 
     private fun checks() = runBlocking { (sdk.fetchEsims() as FetchState.Content).value }
 
-    private fun startCheck(packageId: String?, approved: Boolean) = runBlocking {
+    private fun startCheck(packageId: String?, approved: Boolean, reason: String? = null) = runBlocking {
         val check = (sdk.startKycSession(packageId?.let { PackageIdRequest(it) }, null, null) as FetchState.Content).value
-        app.stub.completeIdentityCheck(check.transactionId!!, approved)
+        app.stub.completeIdentityCheck(check.transactionId!!, approved, reason)
     }
 
     private inline fun <reified T : Fragment> awaitScreen(): T = awaitValue { host.childFragmentManager.primaryNavigationFragment as? T }
@@ -96,13 +97,16 @@ class IdentityVerificationFragmentTest {
     fun theProfilesIdentityItemListsTheChecksAndVerifyingAgainRunsTheKycProcess() {
         app.signIn()
         sdk = appSdk
-        startCheck(null, approved = false)
+        startCheck(null, approved = false, reason = "document_blurry")
         startCheck("101", approved = false)
         val screen = openIdentityScreen()
 
         val standard = awaitValue { screen.childFragmentManager.findFragmentByTag("f0")?.view?.let { FragmentKycDetailBinding.bind(it) } }
         idleWhile { standard.stickyButton.visibility != View.VISIBLE }
         assertEquals(View.VISIBLE, standard.stickyButton.visibility)
+        // Only the raw reason came (no translation): it is looked up as a key, and no text loaded for it shows the key.
+        assertEquals(View.VISIBLE, standard.cvRejectReason.visibility)
+        assertEquals("document_blurry", standard.cvRejectReason.tvDescription!!.text.toString())
         assertEquals(View.VISIBLE, FragmentIdentityVerificationBinding.bind(screen.requireView()).lnTabs.visibility)
 
         verifyAgain(standard)

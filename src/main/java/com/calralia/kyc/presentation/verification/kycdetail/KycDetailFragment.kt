@@ -335,9 +335,9 @@ class KycDetailFragment :
                 val titleTextView: TextView? = binding.cvRejectReason.tvTitle
                 titleTextView?.text = LocaleHolder.rejectionReasonTitle()
                 val descTextView: TextView? = binding.cvRejectReason.tvDescription
-                // The description takes the translated reason as given. It may be null, which
-                // leaves the text empty.
-                descTextView?.text = identityAuthenticationStatus.rejectionReasonTranslation
+                // The description takes the display text the view model put in rejectionReason. It
+                // may be null, which leaves the text empty.
+                descTextView?.text = identityAuthenticationStatus.rejectionReason
                 binding.cvRejectReason.setVisible()
             }
 

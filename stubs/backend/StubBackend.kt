@@ -1107,6 +1107,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("status", check?.status ?: "notVerified")
         put("provider", "ixrerex")
         check?.rejectionReason?.let { put("rejection_reason", it) }
+        // A check started for a package names it.
+        check?.packageId?.let { id -> put("packages", buildJsonObject { put("id", id); put("operator", JsonNull) }) }
     }
 
     private fun identities(method: String, rest: List<String>, body: String, ex: HttpExchange): Pair<Int, JsonElement> {
@@ -1126,10 +1128,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             }
             // Every check of the account; one started for a package is that package's one-time check.
             method == "GET" && rest.isEmpty() -> 200 to JsonArray(mine.sortedBy { it.id }.map { check ->
-                JsonObject(identityJson(check) + buildJsonObject {
-                    put("is_kyc_one_time", check.packageId != null)
-                    if (check.packageId != null) put("packages", buildJsonObject { put("id", check.packageId); put("operator", JsonNull) })
-                })
+                JsonObject(identityJson(check) + buildJsonObject { put("is_kyc_one_time", check.packageId != null) })
             })
             // The account's standard check: the latest one not started for a package.
             method == "GET" && rest == listOf("default") -> 200 to identityJson(mine.filter { it.packageId == null }.maxByOrNull { it.id })

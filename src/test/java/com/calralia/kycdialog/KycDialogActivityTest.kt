@@ -2,6 +2,7 @@ package com.calralia.kycdialog
 
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.navigation.fragment.NavHostFragment
 import app.cache.RefreshPolicy
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
@@ -9,11 +10,13 @@ import app.localization.ekycRejectedTitle
 import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
 import com.calralia.app.databinding.DialogCalraliaBinding
+import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragment
 import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.VerificationStatus
 import com.calralia.util.firebase.FirebaseMessagingService
 import com.calralia.util.prefs.ImplPreferenceStorage
+import com.calvania.calralia.R
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,7 +36,8 @@ import robolectric.signIn
 
 // A package's identity check rejected at the stub backend comes back as the backend's KYC push: with the program's
 // home in front and the user signed in, the manifest's push service (injected by the app graph) opens the KYC
-// dialog, and its check action follows the push's link to that package's identity result in home.
+// dialog, and its check action follows the push's link to that package's identity result: home, so opened, shows the
+// package's check on the KYC detail (its store tab fetches the check and opens the detail for the package it names).
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class KycDialogActivityTest {
@@ -70,7 +74,7 @@ class KycDialogActivityTest {
         service.onMessageReceived(
             RemoteMessage.Builder("app")
                 .addData("ekyc_status", (status.value.status == VerificationStatus.APPROVED).toString())
-                .addData("url", "calralia://identityAuthResult?package_id=200")
+                .addData("url", "calralia://identityAuthResult?package_id=200&is_one_time_kyc=true")
                 .build(),
         )
 
@@ -85,5 +89,9 @@ class KycDialogActivityTest {
         val next = awaitNextStarted(activity) ?: throw AssertionError("the check action opened nothing")
         assertEquals(HomeActivity::class.java.name, next.component?.className)
         assertEquals("200", next.getStringExtra("extra_package_id"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val host = home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val detail = awaitValue { host.childFragmentManager.primaryNavigationFragment as? KycDetailFragment }
+        assertEquals("200", detail.requireArguments().getString("packageId"))
     }
 }

@@ -23,6 +23,8 @@ import com.calralia.kyc.presentation.process.KycProcessDialog
 import com.calralia.kyc.presentation.process.KycProcessViewModel
 import com.calralia.kyc.presentation.tips.KycTipsFragment
 import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragment
+import com.calralia.kycdialog.KycDialogActivity
+import com.calralia.kycdialog.KycStatusNotification
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.VerificationStatus
 import com.calralia.ui.profile.ProfileFragment
@@ -51,7 +53,7 @@ import robolectric.signIn
 // the first page (a rejected one shows the backend's reason and offers to verify again) and a package's one-time checks
 // on a second. Verifying again goes through the tips to the KYC process, which starts a new check and the vendor's scan;
 // an approved scan reloads the list. A one-time check's own detail (as its row opens it) reads that package's check and
-// starts one for it.
+// starts one for it. A KYC push's result dialog, opened over the screen, makes it read the checks again.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class IdentityVerificationFragmentTest {
@@ -155,5 +157,23 @@ class IdentityVerificationFragmentTest {
         idleWhile { checks().size < 3 }
         assertEquals(listOf(VerificationStatus.APPROVED, VerificationStatus.REJECTED, VerificationStatus.PENDING), checks().map { it.status })
         assertEquals(101, checks().last().pack?.id)
+    }
+
+    @Test
+    fun aKycPushReloadsTheOpenIdentityScreen() {
+        app.signIn()
+        sdk = appSdk
+        startCheck(null, approved = false)
+        val screen = openIdentityScreen()
+        fun standard() = screen.childFragmentManager.findFragmentByTag("f0")?.view?.let { FragmentKycDetailBinding.bind(it).stickyButton }
+        idleWhile { standard()?.visibility != View.VISIBLE }
+        assertEquals(View.VISIBLE, standard()!!.visibility)
+
+        // A new check approved at the vendor while the screen is open; the push's dialog (as the push service opens it) tells it.
+        startCheck(null, approved = true)
+        Robolectric.buildActivity(KycDialogActivity::class.java,
+            KycDialogActivity.newInstance(home, KycStatusNotification(true, null, null, false, null))).setup()
+        idleWhile { standard()?.visibility != View.GONE }
+        assertEquals(View.GONE, standard()!!.visibility)
     }
 }

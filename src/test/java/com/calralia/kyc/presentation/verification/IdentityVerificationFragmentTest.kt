@@ -23,6 +23,8 @@ import com.calralia.kyc.presentation.process.KycProcessDialog
 import com.calralia.kyc.presentation.process.KycProcessViewModel
 import com.calralia.kyc.presentation.tips.KycTipsFragment
 import com.calralia.kyc.presentation.verification.kycdetail.KycDetailFragment
+import com.calralia.kycdialog.KycDialogActivity
+import com.calralia.kycdialog.KycStatusNotification
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.VerificationStatus
 import com.calralia.ui.profile.ProfileFragment
@@ -48,9 +50,10 @@ import robolectric.idleWhile
 import robolectric.signIn
 
 // The identity screen as the profile opens it, over the app graph and the stub backend: the account's standard check on
-// the first page (a rejected one offers to verify again) and a package's one-time checks on a second. Verifying again
-// goes through the tips to the KYC process, which starts a new check and the vendor's scan; an approved scan reloads
-// the list. A one-time check's own detail (as its row opens it) reads that package's check and starts one for it.
+// the first page (a rejected one shows the backend's reason and offers to verify again) and a package's one-time checks
+// on a second. Verifying again goes through the tips to the KYC process, which starts a new check and the vendor's scan;
+// an approved scan reloads the list. A one-time check's own detail (as its row opens it) reads that package's check and
+// starts one for it. A KYC push's result dialog, opened over the screen, makes it read the checks again.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class IdentityVerificationFragmentTest {
@@ -70,9 +73,9 @@ class IdentityVerificationFragmentTest {
 
     private fun checks() = runBlocking { (sdk.fetchEsims() as FetchState.Content).value }
 
-    private fun startCheck(packageId: String?, approved: Boolean) = runBlocking {
+    private fun startCheck(packageId: String?, approved: Boolean, reason: String? = null) = runBlocking {
         val check = (sdk.startKycSession(packageId?.let { PackageIdRequest(it) }, null, null) as FetchState.Content).value
-        app.stub.completeIdentityCheck(check.transactionId!!, approved)
+        app.stub.completeIdentityCheck(check.transactionId!!, approved, reason)
     }
 
     private inline fun <reified T : Fragment> awaitScreen(): T = awaitValue { host.childFragmentManager.primaryNavigationFragment as? T }
@@ -96,13 +99,16 @@ class IdentityVerificationFragmentTest {
     fun theProfilesIdentityItemListsTheChecksAndVerifyingAgainRunsTheKycProcess() {
         app.signIn()
         sdk = appSdk
-        startCheck(null, approved = false)
+        startCheck(null, approved = false, reason = "document_blurry")
         startCheck("101", approved = false)
         val screen = openIdentityScreen()
 
         val standard = awaitValue { screen.childFragmentManager.findFragmentByTag("f0")?.view?.let { FragmentKycDetailBinding.bind(it) } }
         idleWhile { standard.stickyButton.visibility != View.VISIBLE }
         assertEquals(View.VISIBLE, standard.stickyButton.visibility)
+        // Only the raw reason came (no translation): it is looked up as a key, and no text loaded for it shows the key.
+        assertEquals(View.VISIBLE, standard.cvRejectReason.visibility)
+        assertEquals("document_blurry", standard.cvRejectReason.tvDescription!!.text.toString())
         assertEquals(View.VISIBLE, FragmentIdentityVerificationBinding.bind(screen.requireView()).lnTabs.visibility)
 
         verifyAgain(standard)
@@ -151,5 +157,23 @@ class IdentityVerificationFragmentTest {
         idleWhile { checks().size < 3 }
         assertEquals(listOf(VerificationStatus.APPROVED, VerificationStatus.REJECTED, VerificationStatus.PENDING), checks().map { it.status })
         assertEquals(101, checks().last().pack?.id)
+    }
+
+    @Test
+    fun aKycPushReloadsTheOpenIdentityScreen() {
+        app.signIn()
+        sdk = appSdk
+        startCheck(null, approved = false)
+        val screen = openIdentityScreen()
+        fun standard() = screen.childFragmentManager.findFragmentByTag("f0")?.view?.let { FragmentKycDetailBinding.bind(it).stickyButton }
+        idleWhile { standard()?.visibility != View.VISIBLE }
+        assertEquals(View.VISIBLE, standard()!!.visibility)
+
+        // A new check approved at the vendor while the screen is open; the push's dialog (as the push service opens it) tells it.
+        startCheck(null, approved = true)
+        Robolectric.buildActivity(KycDialogActivity::class.java,
+            KycDialogActivity.newInstance(home, KycStatusNotification(true, null, null, false, null))).setup()
+        idleWhile { standard()?.visibility != View.GONE }
+        assertEquals(View.GONE, standard()!!.visibility)
     }
 }

@@ -17,7 +17,10 @@ import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
 import app.fetch.flow.FetchState
 import app.util.CheckoutPaymentFlow
+import com.calralia.app.databinding.FragmentPaymentFailedBinding
 import com.calralia.app.databinding.FragmentSecureCheckoutBinding
+import com.calralia.designsystem.databinding.CvErrorViewBinding
+import com.calvania.calralia.R
 import com.calralia.checkout.presentation.CheckoutViewModel
 import com.calralia.common.io.model.CalraliaPaymentMethod
 import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
@@ -135,6 +138,24 @@ class SecureCheckoutFragmentTest {
 
         app.stub.markPaid(checkout.id!!)
         assertEquals(listOf(1000 + checkout.id!!), payByCardConfirmed())
+    }
+
+    @Test
+    fun anUnpaidCardOpensThePaymentFailedScreenWithTheBackendsReasonAndItsButtonGoesBackToTheCheckout() {
+        open()
+        choose(InternalCheckoutPaymentMethodModel(GatewayType.STRIPE, CalraliaPaymentMethod.visa, paymentMethodTitle = "Travel", paymentMethodStripeId = "pm_card_1"))
+        binding.termsCheckbox.getCheckbox()!!.isChecked = true
+        assertEquals(emptyList<Int>(), payByCardConfirmed())
+
+        val failed = FragmentPaymentFailedBinding.bind(home.shown(PaymentFailedFragment::class.java).requireView())
+        framesWhile { !failed.paymentErrorView.tvEmptyDesc.text.contains("not completed") }
+        assertEquals("We're sorry, an error has occurred. The payment was not completed", failed.paymentErrorView.tvEmptyDesc.text.toString())
+
+        CvErrorViewBinding.bind(failed.paymentErrorView.getChildAt(0)).button.performClick()
+        val dialogs = { home.host.childFragmentManager.fragments.filterIsInstance<PaymentFailedFragment>() }
+        framesWhile { dialogs().isNotEmpty() }
+        assertEquals(emptyList<PaymentFailedFragment>(), dialogs())
+        assertEquals(R.id.packagePreviewFragment, home.nav.currentDestination?.id)
     }
 
     @Test

@@ -19,18 +19,24 @@ import app.localization.networkLabel
 import app.localization.planTypeLabel
 import com.calralia.CalraliaApp
 import com.calralia.additionalinfo.databinding.ItemAdditionalInfoBinding
+import app.config4.RemoteConfigKey
+import com.calralia.app.databinding.FragmentDeviceCompatibilityBinding
 import com.calralia.app.databinding.FragmentPackageDetailBinding
 import com.calralia.app.databinding.FragmentStoreBinding
 import com.calralia.auth.presentation.AuthActivity
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.store.presentation.packagelisting.PackageDetailAdapter
+import com.calralia.ui.checkout.devicecompatibility.DeviceCompatibilityFragment
 import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
+import com.calvania.calralia.shared.type.DeviceCompatibilityCheckStyle
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.calralia.ui.store.StoreFragment
 import com.calvania.calralia.R
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,6 +123,33 @@ class PackageDetailFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(AuthActivity::class.java.name, shadowOf(application).nextStartedActivity?.component?.className)
         assertEquals(R.id.packageDetailFragment, shown.home.nav.currentDestination?.id)
+    }
+
+    // The device check the remote config names (its server is not rebuilt: the test sets the value it would serve) asks the
+    // backend, which lists no such device as this one: buy opens the device-compatibility dialog, whose agree button opens
+    // the package's checkout with the dialog gone from the back stack.
+    @Test
+    fun onADeviceTheBackendDoesNotListBuyOpensTheCompatibilityDialogAndItsAgreeTheCheckout() {
+        val config = FirebaseRemoteConfig.getInstance()
+        val key = RemoteConfigKey.DeviceCompatibilityDetectionStyle.key
+        val set = config.setDefaultsAsync(mapOf(key to DeviceCompatibilityCheckStyle.API_CHECK.type))
+        frames { set.isComplete.takeIf { it } }
+        try {
+            val shown = openFromTheStore()
+            shown.priced()
+            shown.binding.actionButton.performClick()
+            val dialog = shown.home.shown(DeviceCompatibilityFragment::class.java)
+            assertTrue(dialog.showsDialog)
+
+            FragmentDeviceCompatibilityBinding.bind(dialog.requireView()).button.performClick()
+            shown.home.shown(SecureCheckoutFragment::class.java)
+            assertEquals(shown.pack.id, shown.home.nav.currentBackStackEntry!!.arguments!!.getInt("package_id"))
+            assertEquals(R.id.packageDetailFragment, shown.home.nav.previousBackStackEntry?.destination?.id)
+        } finally {
+            // The config's defaults cache outlives the test (an empty map left the next test's buy on the check): no check.
+            val cleared = config.setDefaultsAsync(mapOf(key to DeviceCompatibilityCheckStyle.NO_CHECK.type))
+            frames { cleared.isComplete.takeIf { it } }
+        }
     }
 
     // The extra-info rows under the package, from its operator in the stub's catalogue: a global operator's network link,

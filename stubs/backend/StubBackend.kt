@@ -1251,6 +1251,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
         }
     }
 
+    // Packages sold out (all are in stock until a test's own call sells one out).
+    private val soldOut = java.util.Collections.synchronizedSet(mutableSetOf<Int>())
+
+    /** Sells package [packageId] out: its detail says it is out of stock. */
+    fun sellOut(packageId: Int) { soldOut += packageId }
+
     /** Uses [mb] of data on the eSIM's active package, as the network would report it. */
     fun useData(simId: Int, mb: Int) {
         sims[simId]!!.packages.firstOrNull { status(it) == "ACTIVE" }?.let { it.remainingMb = maxOf(0, it.remainingMb - mb) }
@@ -1457,7 +1463,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("title", p["data"]!!)
         put("data", p["data"]!!)
         put("is_unlimited", false)
-        put("is_stock", true)
+        put("is_stock", p["id"]!!.jsonPrimitive.int !in soldOut)
         put("price", priceJson(p["price"]!!.jsonPrimitive.content.toDouble()))
         sales[p["id"]!!.jsonPrimitive.int]?.let { put("promotions", JsonArray(listOf(it))) }
     }

@@ -923,6 +923,7 @@ internal class PackageDetailFragment :
                 !stock && authStorage.isLoggedIn -> {
                     observeAvailability()
                     availabilityViewModel.loadPackageDetails(selectedPackage.bind().id)
+                    availabilityViewModel.checkTopupReminder(selectedPackage.bind().id)
                 }
                 stock -> binding.actionButton.setButtonTitle(selectedPackage.bind(), false)
                 else -> binding.actionButton.text = LocaleHolder.notifyWhenAvailableButton
@@ -931,7 +932,7 @@ internal class PackageDetailFragment :
     }
 
     private fun updateBuyLabel() {
-        // kycPending mirrors the subscribed flag from stockState. When it is true, the button
+        // kycPending mirrors the saved reminder from countryEvents. When it is true, the button
         // offers to stop restock notifications.
         if (kycPending) {
             binding.actionButton.text = LocaleHolder.dontNotifyButton

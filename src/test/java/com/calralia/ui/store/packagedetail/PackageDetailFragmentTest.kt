@@ -17,11 +17,14 @@ import app.localization.getGlobalDetailsLabel
 import app.localization.getMultipleNetworkLink
 import app.localization.networkLabel
 import app.localization.planTypeLabel
+import app.localization.stockRemoveNotificationTitle
 import com.calralia.CalraliaApp
 import com.calralia.additionalinfo.databinding.ItemAdditionalInfoBinding
+import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.app.databinding.FragmentPackageDetailBinding
 import com.calralia.app.databinding.FragmentStoreBinding
 import com.calralia.auth.presentation.AuthActivity
+import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.store.presentation.packagelisting.PackageDetailAdapter
@@ -40,6 +43,7 @@ import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.Home
 import robolectric.StubApp
+import robolectric.appSdk
 import robolectric.frames
 import robolectric.root
 import robolectric.signIn
@@ -117,6 +121,26 @@ class PackageDetailFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(AuthActivity::class.java.name, shadowOf(application).nextStartedActivity?.component?.className)
         assertEquals(R.id.packageDetailFragment, shown.home.nav.currentDestination?.id)
+    }
+
+    // A sold-out package whose back-in-stock reminder the user saved: the detail reads the reminder (the view model's
+    // check that its restock state listens to), so its button offers to stop it, not to save it again.
+    @Test
+    fun aSoldOutPackageWithItsReminderSavedOffersToStopIt() {
+        val global = 300 // the store's global package (Eurolink's), the one openFromTheStore opens
+        app.stub.sellOut(global)
+        app.signIn()
+        runBlocking { appSdk.setStockReminder(PackageIdRequest("$global"), true, true) }
+        app.stub.requests.clear()
+        val shown = openFromTheStore(signedIn = false) // signed in above
+        assertEquals(global, shown.pack.id)
+        frames { app.stub.requests.lastOrNull { it.startsWith("GET /v2/user/me/package/$global/reminders") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        shown.binding.actionButton.performClick()
+        val fragment = shown.home.shown(PackageDetailFragment::class.java)
+        val dialog = frames { fragment.childFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view }
+        assertEquals(LocaleHolder.stockRemoveNotificationTitle, DialogCalraliaBinding.bind(dialog).tvDialogTitle.text.toString())
     }
 
     // The extra-info rows under the package, from its operator in the stub's catalogue: a global operator's network link,

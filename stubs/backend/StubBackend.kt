@@ -1144,7 +1144,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
     // A package's identity check: the latest one started for it.
     private fun packageIdentity(ex: HttpExchange, packageId: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
-        return 200 to identityJson(identityChecks.values.filter { it.owner == owner && it.packageId.toString() == packageId }.maxByOrNull { it.id })
+        val check = identityChecks.values.filter { it.owner == owner && it.packageId.toString() == packageId }.maxByOrNull { it.id }
+        // The package the check is for, as the account's list of checks names it.
+        return 200 to JsonObject(identityJson(check) + buildJsonObject { put("packages", buildJsonObject { put("id", packageId.toIntOrNull()); put("operator", JsonNull) }) })
     }
 
     // Data (subject access) requests: three a day for each account, then 429 with the limit's code.

@@ -11,6 +11,12 @@ import app.banners.InfoBanner
 import app.localization.LocaleHolder
 import app.localization.getYouAreInvitedBanner
 import com.calralia.splash.AfterSplashActivity
+import com.calralia.util.prefs.ImplPreferenceStorage
+import com.calvania.calralia.R
+import android.content.Context
+import org.robolectric.Robolectric
+import robolectric.awaitNextStarted
+import usecase.IsUserLoggedInUseCase
 import org.robolectric.Shadows.shadowOf
 import com.calralia.app.databinding.FragmentStoreBinding
 import app.fetch.flow.FetchState
@@ -88,6 +94,22 @@ class StoreFragmentTest {
 
     // The app's banner source (the invitations, free eSIMs and referral) makes no picture banners and the backend serves
     // none, so the row is handed them as the store's banner flow hands it its banners.
+    // The link a one-time identity check returns by (routed by the splash flow's DeepLinkRouter) opens home's store, which
+    // asks for that package's check and opens its KYC detail (the store's action to it was missing from the graph).
+    @Test
+    fun anIdentityResultLinkOpensThePackagesKycDetail() {
+        app.signIn()
+        ImplPreferenceStorage(
+            application.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+            object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+        ).firstTime = false
+        val link = Intent(application, AfterSplashActivity::class.java)
+            .putExtra("url", "calralia://identityAuthResult?package_id=200&is_one_time_kyc=true")
+        val home = Home(awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, link).setup().get())!!)
+        frames { home.nav.currentDestination?.id?.takeIf { it == R.id.kycDetailFragment } }
+        assertEquals("200", home.nav.currentBackStackEntry!!.arguments!!.getString("packageId"))
+    }
+
     @Test
     fun aBannerTapRoutesAnAppLinkAndOpensAWebLink() {
         val store = Home().shown(StoreFragment::class.java)

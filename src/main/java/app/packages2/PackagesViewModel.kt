@@ -442,6 +442,19 @@ internal class PackagesViewModel(
         }
     }
 
+    // Removes the package's back-in-stock reminder (the detail's stop-notifying button, as the first commit's fragment
+    // calls it); the result goes out as toggleReminder's does.
+    fun unsubscribeFromRestock(packageId: Int) {
+        viewModelScope.launch {
+            _searchState.emit(IdentityState.Loading)
+            when (val result = calraliaSDK.removeReminder(PackageIdRequest(packageId = packageId.toString()))) {
+                is FetchState.Error -> _searchState.emit(IdentityState.Error(ErrorMapper.errorMessage(result.error)))
+                is FetchState.Content -> _searchState.emit(IdentityState.Success)
+                FetchState.Idle -> {}
+            }
+        }
+    }
+
     fun logPackageSelected(pack: Package, index: Int, locationCoverage: CoverageScope) {
         val packageTier = pack.statusOf()
         val operator = pack.operator

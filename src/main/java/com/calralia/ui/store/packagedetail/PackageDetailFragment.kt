@@ -1089,7 +1089,7 @@ internal class PackageDetailFragment :
                 rightButton = DialogButton(ButtonStyle.DESTRUCTIVE, LocaleHolder.stockRemoveNotificationPositiveButton) {
                     observeUnsubscribeResult()
                     nullable {
-                        availabilityViewModel.toggleReminder(selectedPackage.bind().id, false)
+                        availabilityViewModel.unsubscribeFromRestock(selectedPackage.bind().id)
                     }
                 }
             )

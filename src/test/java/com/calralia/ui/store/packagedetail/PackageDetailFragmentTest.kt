@@ -34,6 +34,7 @@ import com.calvania.calralia.R
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,7 +125,7 @@ class PackageDetailFragmentTest {
     }
 
     // A sold-out package whose back-in-stock reminder the user saved: the detail reads the reminder (the view model's
-    // check that its restock state listens to), so its button offers to stop it, not to save it again.
+    // check that its restock state listens to), so its button offers to stop it, not to save it again; stopping removes it.
     @Test
     fun aSoldOutPackageWithItsReminderSavedOffersToStopIt() {
         val global = 300 // the store's global package (Eurolink's), the one openFromTheStore opens
@@ -141,6 +142,10 @@ class PackageDetailFragmentTest {
         val fragment = shown.home.shown(PackageDetailFragment::class.java)
         val dialog = frames { fragment.childFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view }
         assertEquals(LocaleHolder.stockRemoveNotificationTitle, DialogCalraliaBinding.bind(dialog).tvDialogTitle.text.toString())
+        // Stopping removes the saved reminder (it posted it again, with e-mail on).
+        DialogCalraliaBinding.bind(dialog).btRight.performClick()
+        frames { app.stub.requests.lastOrNull { it.startsWith("DELETE /v2/user/me/package/$global/reminders") } }
+        assertTrue(runBlocking { appSdk.getStockReminder(PackageIdRequest("$global")) } is FetchState.Error)
     }
 
     // The extra-info rows under the package, from its operator in the stub's catalogue: a global operator's network link,

@@ -19,6 +19,9 @@ import robolectric.awaitNextStarted
 import usecase.IsUserLoggedInUseCase
 import org.robolectric.Shadows.shadowOf
 import com.calralia.app.databinding.FragmentStoreBinding
+import com.calralia.search.databinding.FragmentSearchBinding
+import com.calralia.search.presentation.SearchFragment
+import com.calralia.store.presentation.packagelisting.PackageListingFragment
 import app.fetch.flow.FetchState
 import com.calralia.sdk.model.CountryPackagesRequest
 import com.calralia.store.presentation.packagelisting.PackageDetailAdapter
@@ -108,6 +111,19 @@ class StoreFragmentTest {
         val home = Home(awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, link).setup().get())!!)
         frames { home.nav.currentDestination?.id?.takeIf { it == R.id.kycDetailFragment } }
         assertEquals("200", home.nav.currentBackStackEntry!!.arguments!!.getString("packageId"))
+    }
+
+    // The store's search (its search bar): a country found by its name opens that country's package listing (the search's
+    // action to the listing was missing from the graph, so a result's tap did nothing).
+    @Test
+    fun aSearchResultOpensItsPackageListing() {
+        val home = Home()
+        FragmentStoreBinding.bind(home.shown(StoreFragment::class.java).requireView()).relativeLayout.performClick()
+        val search = FragmentSearchBinding.bind(home.shown(SearchFragment::class.java).requireView())
+        search.searchInput.setText("Japan")
+        frames { search.searchResultsRecycler.also { it.requestLayout() }.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        home.shown(PackageListingFragment::class.java)
+        assertEquals(R.id.packageListingFragment, home.nav.currentDestination?.id)
     }
 
     @Test

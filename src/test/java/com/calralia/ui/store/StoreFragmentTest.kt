@@ -11,8 +11,12 @@ import app.banners.InfoBanner
 import app.localization.LocaleHolder
 import app.localization.getYouAreInvitedBanner
 import com.calralia.splash.AfterSplashActivity
+import com.calvania.calralia.R
 import org.robolectric.Shadows.shadowOf
 import com.calralia.app.databinding.FragmentStoreBinding
+import com.calralia.search.databinding.FragmentSearchBinding
+import com.calralia.search.presentation.SearchFragment
+import com.calralia.store.presentation.packagelisting.PackageListingFragment
 import app.fetch.flow.FetchState
 import com.calralia.sdk.model.CountryPackagesRequest
 import com.calralia.store.presentation.packagelisting.PackageDetailAdapter
@@ -84,6 +88,19 @@ class StoreFragmentTest {
         app.signIn()
         app.stub.inviteToOrganisation("ana@example.com", "Acme", "hr@acme.example")
         banner(Home().shown(StoreFragment::class.java), LocaleHolder.getYouAreInvitedBanner("Acme"))
+    }
+
+    // The store's search (its search bar): a country found by its name opens that country's package listing (the search's
+    // action to the listing was missing from the graph, so a result's tap did nothing).
+    @Test
+    fun aSearchResultOpensItsPackageListing() {
+        val home = Home()
+        FragmentStoreBinding.bind(home.shown(StoreFragment::class.java).requireView()).relativeLayout.performClick()
+        val search = FragmentSearchBinding.bind(home.shown(SearchFragment::class.java).requireView())
+        search.searchInput.setText("Japan")
+        frames { search.searchResultsRecycler.also { it.requestLayout() }.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        home.shown(PackageListingFragment::class.java)
+        assertEquals(R.id.packageListingFragment, home.nav.currentDestination?.id)
     }
 
     // The app's banner source (the invitations, free eSIMs and referral) makes no picture banners and the backend serves

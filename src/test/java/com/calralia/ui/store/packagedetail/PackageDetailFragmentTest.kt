@@ -17,13 +17,16 @@ import app.localization.getGlobalDetailsLabel
 import app.localization.getMultipleNetworkLink
 import app.localization.networkLabel
 import app.localization.planTypeLabel
+import app.localization.stockRemoveNotificationTitle
 import com.calralia.CalraliaApp
 import com.calralia.additionalinfo.databinding.ItemAdditionalInfoBinding
 import app.config4.RemoteConfigKey
+import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.app.databinding.FragmentDeviceCompatibilityBinding
 import com.calralia.app.databinding.FragmentPackageDetailBinding
 import com.calralia.app.databinding.FragmentStoreBinding
 import com.calralia.auth.presentation.AuthActivity
+import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.store.presentation.packagelisting.PackageDetailAdapter
@@ -46,6 +49,7 @@ import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.Home
 import robolectric.StubApp
+import robolectric.appSdk
 import robolectric.frames
 import robolectric.root
 import robolectric.signIn
@@ -150,6 +154,30 @@ class PackageDetailFragmentTest {
             val cleared = config.setDefaultsAsync(mapOf(key to DeviceCompatibilityCheckStyle.NO_CHECK.type))
             frames { cleared.isComplete.takeIf { it } }
         }
+    }
+
+    // A sold-out package whose back-in-stock reminder the user saved: the detail reads the reminder (the view model's
+    // check that its restock state listens to), so its button offers to stop it, not to save it again; stopping removes it.
+    @Test
+    fun aSoldOutPackageWithItsReminderSavedOffersToStopIt() {
+        val global = 300 // the store's global package (Eurolink's), the one openFromTheStore opens
+        app.stub.sellOut(global)
+        app.signIn()
+        runBlocking { appSdk.setStockReminder(PackageIdRequest("$global"), true, true) }
+        app.stub.requests.clear()
+        val shown = openFromTheStore(signedIn = false) // signed in above
+        assertEquals(global, shown.pack.id)
+        frames { app.stub.requests.lastOrNull { it.startsWith("GET /v2/user/me/package/$global/reminders") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        shown.binding.actionButton.performClick()
+        val fragment = shown.home.shown(PackageDetailFragment::class.java)
+        val dialog = frames { fragment.childFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view }
+        assertEquals(LocaleHolder.stockRemoveNotificationTitle, DialogCalraliaBinding.bind(dialog).tvDialogTitle.text.toString())
+        // Stopping removes the saved reminder (it posted it again, with e-mail on).
+        DialogCalraliaBinding.bind(dialog).btRight.performClick()
+        frames { app.stub.requests.lastOrNull { it.startsWith("DELETE /v2/user/me/package/$global/reminders") } }
+        assertTrue(runBlocking { appSdk.getStockReminder(PackageIdRequest("$global")) } is FetchState.Error)
     }
 
     // The extra-info rows under the package, from its operator in the stub's catalogue: a global operator's network link,

@@ -59,9 +59,9 @@ class SplashViewModel(
         // On test builds, both the feature flag and the stored preference must be on; other builds
         // use only the preference.
         return if (appFlavorProvider.isTestFlavor()) {
-            FeatureFlags.isEnabled() && preferenceStorage.isLoyaltyStatusShownToUser
+            FeatureFlags.isEnabled() && preferenceStorage.firstTime
         } else {
-            return preferenceStorage.isLoyaltyStatusShownToUser
+            return preferenceStorage.firstTime
         }
     }
 

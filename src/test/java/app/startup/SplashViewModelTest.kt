@@ -20,7 +20,6 @@ import flavor.AppFlavor
 import flavor.AppFlavorProvider
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,8 +97,6 @@ class SplashViewModelTest {
         assertTrue(preferences.isLoyaltyStatusShownToUser)
         assertEquals("EUR", ReferralState.shareText)
         assertEquals("€", ReferralState.shareLink)
-        // The loyalty tutorial follows the stored flag.
-        assertTrue(model.isFeatureEnabled())
     }
 
     @Test
@@ -108,7 +105,6 @@ class SplashViewModelTest {
         val model = splash(LoyaltyState.Failure, online = true)
 
         assertEquals(StartupEvent.Error("Oops, something went wrong."), model.state.value)
-        assertFalse(model.isFeatureEnabled())
     }
 
     @Test

@@ -27,7 +27,7 @@ import stubs.client
 // The program's start: the application (its vendor SDKs' inits and the app graph, pa.AppComponent) and the
 // launcher SplashActivity, over the stub backend, through AfterSplashActivity to the first launch's tutorial, whose
 // skip and start buttons lead to HomeActivity (through the graph's HomeNavigator), whose first tab, the store, lists
-// the stub's countries.
+// the stub's countries; a start after the tutorial finished goes straight home.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class CalraliaAppStartTest {
@@ -53,6 +53,10 @@ class CalraliaAppStartTest {
         pages.nextButton.performClick()
         val home = awaitNextStarted(tutorial)!!
         assertEquals(HomeActivity::class.java.name, home.component?.className)
+        // The finished tutorial is not shown again: the next start goes from AfterSplash straight home.
+        val again = awaitNextStarted(Robolectric.buildActivity(SplashActivity::class.java).setup().get())!!
+        val homeAgain = awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, again).setup().get())!!
+        assertEquals(HomeActivity::class.java.name, homeAgain.component?.className)
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment

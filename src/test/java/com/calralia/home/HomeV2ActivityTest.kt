@@ -1,5 +1,6 @@
 package com.calralia.home
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -17,6 +18,7 @@ import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.Register
 import com.calralia.splash.AfterSplashActivity
 import com.calralia.splash.SplashActivity
+import com.calralia.util.prefs.ImplPreferenceStorage
 import flags.LaunchFlags
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -31,9 +33,10 @@ import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.awaitNextStarted
+import usecase.IsUserLoggedInUseCase
 
 // The start reaches the v1.5 home in the started program: launched with the v1.5 screens forced on (the splash's
-// V15_FORCED launch extra), a signed-in user who puts off an optional update is sent by the graph's HomeNavigator to
+// V15_FORCED launch extra), a signed-in user past the first launch who puts off an optional update is sent by the graph's HomeNavigator to
 // HomeV2Activity, whose store tab lists the stub backend's countries, and whose profile button opens AppNavHost's auth graph.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class, qualifiers = "w411dp-h4000dp")
@@ -53,6 +56,11 @@ class HomeV2ActivityTest {
     fun afterPuttingOffAnUpdateTheV15HomeListsTheStoresCountriesAndItsProfileButtonOpensTheAuthGraph() {
         val context = ApplicationProvider.getApplicationContext<CalraliaApp>()
         runBlocking { context.calraliaSDK.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        // Past the first launch, as the tutorial's last page stores it.
+        ImplPreferenceStorage(
+            context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+            object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+        ).firstTime = false
         app.stub.publishRelease(latest = "1.80.0", minimum = "1.70.0")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent().putExtra("V15_FORCED", true)).setup().get()
         val afterSplash = Robolectric.buildActivity(AfterSplashActivity::class.java, awaitNextStarted(splash)).setup().get()

@@ -595,7 +595,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     }
 
     private fun navigateToPackageId(mPackageId: String) {
-        navController.navigate(R.id.zentaLixDetailFragment, bundleOf("package_id" to mPackageId))
+        navController.navigate(R.id.packageDetailFragment, bundleOf("package_id" to mPackageId))
         KeepUtils.packageID = ""
         KeepUtils.splashType = ""
     }

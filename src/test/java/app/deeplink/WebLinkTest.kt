@@ -6,7 +6,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
 import com.calralia.splash.AfterSplashActivity
+import com.calralia.ui.store.packagedetail.PackageDetailFragment
 import com.calralia.util.prefs.ImplPreferenceStorage
+import com.calralia.util.utils.KeepUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
+import robolectric.Home
 import robolectric.StubApp
 import robolectric.awaitNextStarted
 import robolectric.signIn
@@ -22,8 +26,9 @@ import usecase.IsUserLoggedInUseCase
 import web.WebNavigation
 
 // The links AfterSplash routes (a push's or launch's "url"), through the graph's DeepLinkRouter and UrlOpener: the app's
-// webview link loads only a trusted host in home's webview (any other goes back to the splash flow), and a web link to an
-// eSIM's QR installation opens that eSIM's installation in home for the signed-in user.
+// webview link loads only a trusted host in home's webview (any other goes back to the splash flow), a web link to an
+// eSIM's QR installation opens that eSIM's installation in home for the signed-in user, and the app's package link opens
+// the package's detail in home.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class WebLinkTest {
@@ -32,6 +37,18 @@ class WebLinkTest {
     val app = StubApp()
 
     private val context get() = ApplicationProvider.getApplicationContext<CalraliaApp>()
+
+    // The package link's flag, which the detail's back clears, is process-wide.
+    @After
+    fun clearLinkFlag() { KeepUtils.dLSimActivity = false }
+
+    // Past the first launch, as the tutorial's last page stores it (else the router sends a link through the splash flow).
+    private fun pastTheFirstLaunch() {
+        ImplPreferenceStorage(
+            context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+            object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+        ).firstTime = false
+    }
 
     private fun routed(url: String): Intent {
         val link = Intent(context, AfterSplashActivity::class.java).putExtra("url", url)
@@ -53,14 +70,21 @@ class WebLinkTest {
     @Test
     fun aWebLinkToAnEsimsQrInstallationOpensItForTheSignedInUser() {
         app.signIn()
-        ImplPreferenceStorage(
-            context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
-            object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
-        ).firstTime = false
+        pastTheFirstLaunch()
 
         val home = routed("https://www.shop.example/fr/my-esims/detail/12/installation/qr")
         assertEquals(HomeActivity::class.java.name, home.component?.className)
         assertEquals(12, home.getIntExtra("extra_sim_id", 0))
         assertEquals(2001, home.getIntExtra("mysim_behavior", 0))
+    }
+
+    @Test
+    fun thePackageLinkOpensThePackagesDetailInHome() {
+        pastTheFirstLaunch()
+        val intent = routed("calralia://package/100")
+        assertEquals(HomeActivity::class.java.name, intent.component?.className)
+        val home = Home(intent)
+        home.shown(PackageDetailFragment::class.java)
+        assertEquals("100", home.nav.currentBackStackEntry!!.arguments!!.getString("package_id"))
     }
 }

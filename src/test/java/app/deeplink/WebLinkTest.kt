@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
+import com.calralia.auth.presentation.ActivationActivity
+import com.calralia.common.io.model.EmailPass
 import com.calralia.splash.AfterSplashActivity
 import com.calralia.ui.store.packagedetail.PackageDetailFragment
 import com.calralia.util.prefs.ImplPreferenceStorage
@@ -28,7 +30,7 @@ import web.WebNavigation
 // The links AfterSplash routes (a push's or launch's "url"), through the graph's DeepLinkRouter and UrlOpener: the app's
 // webview link loads only a trusted host in home's webview (any other goes back to the splash flow), a web link to an
 // eSIM's QR installation opens that eSIM's installation in home for the signed-in user, and the app's package link opens
-// the package's detail in home.
+// the package's detail in home; the sign-up activation link opens the activation with its e-mail and code, once.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class WebLinkTest {
@@ -40,7 +42,10 @@ class WebLinkTest {
 
     // The package link's flag, which the detail's back clears, is process-wide.
     @After
-    fun clearLinkFlag() { KeepUtils.dLSimActivity = false }
+    fun clearLinkFlag() {
+        KeepUtils.dLSimActivity = false
+        KeepUtils.splashType = ""
+    }
 
     // Past the first launch, as the tutorial's last page stores it (else the router sends a link through the splash flow).
     private fun pastTheFirstLaunch() {
@@ -86,5 +91,19 @@ class WebLinkTest {
         val home = Home(intent)
         home.shown(PackageDetailFragment::class.java)
         assertEquals("100", home.nav.currentBackStackEntry!!.arguments!!.getString("package_id"))
+    }
+
+    // The router stores the link's step and goes back through AfterSplash, which opens the activation (its code is
+    // submitted at once) and clears the step, so that the next start goes home.
+    @Test
+    fun theSignUpActivationLinkOpensTheActivationWithItsCodeOnce() {
+        pastTheFirstLaunch()
+        val splash = routed("calralia://activationCodeForSignUp?email=ana@example.com&activation=123456")
+        assertEquals(AfterSplashActivity::class.java.name, splash.component?.className)
+        val activation = awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, splash).setup().get())!!
+        assertEquals(ActivationActivity::class.java.name, activation.component?.className)
+        assertEquals("ana@example.com", activation.getParcelableExtra<EmailPass>("extra_emailPass")?.email)
+        assertEquals("123456", activation.getStringExtra("extra_activationCode"))
+        assertEquals("", KeepUtils.splashType)
     }
 }

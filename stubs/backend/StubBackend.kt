@@ -1574,7 +1574,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         balances.merge(key, REFERRAL_CREDIT, Int::plus)
         return 200 to buildJsonObject {
             put("id", referrer.id); put("code", code.uppercase()); put("group", JsonNull); put("amount", priceJson(REFERRAL_CREDIT))
-            put("expired_at", JsonNull); put("limit", 1); put("is_refunded", 0); put("voucher_type", "zenvedex")
+            put("expired_at", JsonNull); put("limit", 1); put("is_refunded", 0); put("voucher_type", "referral")
             put("zenvedex_type", "referral"); put("reward", JsonNull); put("sim", JsonNull); put("package", JsonNull)
         }
     }

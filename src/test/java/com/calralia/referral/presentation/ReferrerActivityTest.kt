@@ -1,15 +1,26 @@
 package com.calralia.referral.presentation
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import app.fetch.flow.FetchState
+import app.localization.LocaleHolder
+import app.localization.referralEarnSubtitle
 import com.calralia.CalraliaApp
+import com.calralia.HomeActivity
+import com.calralia.app.databinding.DialogCalraliaBinding
+import com.calralia.modal.CalraliaDialog
 import com.calralia.referral.databinding.ActivityReferrerBinding
 import com.calralia.referral.databinding.ItemReferrerRewardBinding
 import com.calralia.sdk.model.Register
+import com.calralia.splash.AfterSplashActivity
+import com.calralia.util.utils.KeepUtils
 import com.calvania.calralia.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +74,34 @@ class ReferrerActivityTest {
             }
         }
         assertEquals(listOf("Referral reward", "Referral reward"), rows)
+    }
+
+    @After
+    fun clearPendingReferral() {
+        KeepUtils.referrer_code = ""
+        KeepUtils.isWaitingForReferralBenefit = false
+    }
+
+    // A signed-in member's referral sign-up link (calralia://authSignup?referral=CODE): the splash routes it, home claims
+    // the friend's code on resume and shows the credit it earned (the claim is a referral voucher; any other kind is
+    // dropped), and the pending code is cleared.
+    @Test
+    fun aReferralLinkClaimsTheCodeAndHomeShowsItsCredit() {
+        app.signIn()
+        val code = (runBlocking { appSdk.getShareCode() } as FetchState.Content).value.code
+        app.signIn("bo@example.com", name = "Bo")
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<CalraliaApp>()
+        val link = Intent(context, AfterSplashActivity::class.java).putExtra("url", "calralia://authSignup?referral=$code")
+        val splash = awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, link).setup().get())!!
+        assertEquals(AfterSplashActivity::class.java.name, splash.component?.className)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
+        val dialog = awaitValue { home.supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view }
+        val reward = DialogCalraliaBinding.bind(dialog).rewardView
+        fun texts(v: View): List<String> = (v as? android.widget.TextView)?.let { listOf(it.text.toString()) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        assertTrue(LocaleHolder.referralEarnSubtitle("$3.00") in texts(reward))
+        assertEquals("", KeepUtils.referrer_code)
+        assertFalse(KeepUtils.isWaitingForReferralBenefit)
     }
 }

@@ -167,11 +167,12 @@ class PackageDetailFragmentTest {
         app.stub.requests.clear()
         val shown = openFromTheStore(signedIn = false) // signed in above
         assertEquals(global, shown.pack.id)
-        frames { app.stub.requests.lastOrNull { it.startsWith("GET /v2/user/me/package/$global/reminders") } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val fragment = shown.home.shown(PackageDetailFragment::class.java)
+        // The reminder's answer comes on the client's thread: wait until the detail has read it (its private flag).
+        val saved = PackageDetailFragment::class.java.getDeclaredField("kycPending").apply { isAccessible = true }
+        frames { (saved.get(fragment) as Boolean).takeIf { it } }
 
         shown.binding.actionButton.performClick()
-        val fragment = shown.home.shown(PackageDetailFragment::class.java)
         val dialog = frames { fragment.childFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view }
         assertEquals(LocaleHolder.stockRemoveNotificationTitle, DialogCalraliaBinding.bind(dialog).tvDialogTitle.text.toString())
         // Stopping removes the saved reminder (it posted it again, with e-mail on).

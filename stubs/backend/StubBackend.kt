@@ -98,7 +98,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
     /** Every request seen, as "METHOD /path?query", for tests that check what the app sent. */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Headers of the last request, lower-case names. */
     @Volatile

@@ -664,6 +664,7 @@ public abstract class ViewIds {
     public static int footer = R.id.footer;
     public static int header = R.id.header;
     public static int subtitle = R.id.subtitle;
+    public static int value = R.id.value;
     public static int toggleGroup = R.id.toggleGroup;
     public static int validityText = R.id.validityText;
     public static int fragmentContainer = R.id.fragmentContainer;

@@ -18,6 +18,7 @@ public abstract class LayoutIds {
     public static int itemShareSocial = R.layout.item_share_social;
     public static int itemLearnMoreReferrer = R.layout.item_learn_more_referrer;
     public static int layoutSkeletonZenvedex = R.layout.layout_skeleton_zenvedex;
+    public static int layout_skeleton_referrer_rewards = R.layout.layout_skeleton_referrer_rewards;
     public static int activityReward = R.layout.activity_reward;
     /**
      * The names follow the same hexadecimal rule as the view IDs. For example, 0x7f0e00a7 is

@@ -1,0 +1,7 @@
+package app.base2;
+
+/**
+ * AnimationDurations' base, written from it: it adds nothing.
+ */
+public abstract class DurationsBase {
+}

@@ -1,6 +1,6 @@
 package com.calralia.ui.auth
 
-import activityutil.ActivityUtils
+import app.extensions.applyReturnTransition
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,9 +8,9 @@ import android.view.View
 import androidx.annotation.NavigationRes
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
-import com.calralia.app.R
 import com.calralia.app.databinding.ActivityChildBinding
-import com.calralia.shared.model.EmailPass
+import com.calralia.common.io.model.EmailPass
+import com.calvania.calralia.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -19,11 +19,11 @@ class ChildActivity : BaseChildActivity() {
     private lateinit var binding: ActivityChildBinding
 
     fun showLoading() {
-        binding.loadingIndicator.show()
+        binding.loadingIndicator.showLoading()
     }
 
     fun hideLoading() {
-        binding.loadingIndicator.hide()
+        binding.loadingIndicator.hideLoading()
     }
 
     override fun onBackPressed() {
@@ -33,7 +33,7 @@ class ChildActivity : BaseChildActivity() {
             return
         }
         super.onBackPressed()
-        ActivityUtils.applyBackTransition(this)
+        applyReturnTransition()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,10 +47,10 @@ class ChildActivity : BaseChildActivity() {
         val navController =
             ((supportFragmentManager.findFragmentById(R.id.navHostFragment)
                 ?: throw IllegalStateException("Unable to get NavHostFragment")) as NavHostFragment).navController
-        navController.x0(mNavGraphResId)
+        navController.setGraph(mNavGraphResId)
         // The completed-device-info graph hides the whole app bar. Every other graph gets the
         // toolbar as its action bar.
-        if (intent.getIntExtra("extra_nav_graph", 0) == R.navigation.completed_device_info_graph) {
+        if (intent.getIntExtra("extra_nav_graph", 0) == R.xml.completed_device_info_graph) {
             binding.appBar.setVisibility(View.GONE)
         } else {
             setSupportActionBar(binding.toolbar)
@@ -58,9 +58,9 @@ class ChildActivity : BaseChildActivity() {
         binding.toolbar.setNavigationOnClickListener {
             // Finishes only when the controller has nothing left to pop, so the toolbar arrow
             // steps back through the graph first.
-            if (!navController.d0()) {
+            if (!navController.navigateUp()) {
                 finish()
-                ActivityUtils.applyBackTransition(this)
+                applyReturnTransition()
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.calralia.ui.auth
 
-import activityutil.ActivityUtils
+import app.extensions.applyReturnTransition
+import app.extensions.applyReverseTransition
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,16 +9,16 @@ import androidx.activity.viewModels
 import androidx.annotation.NavigationRes
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
-import com.calralia.app.R
 import com.calralia.app.databinding.ActivityChildBinding
-import com.calralia.ui.profile.ProfileSharedViewModel
+import com.calralia.ui.profile.ProfileViewModel
+import com.calvania.calralia.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ChildActivityNew : BaseChildNewActivity() {
     private lateinit var binding: ActivityChildBinding
 
-    private val viewModel: ProfileSharedViewModel by viewModels()
+    private val viewModel: ProfileViewModel by viewModels()
 
     // Start destinations that close with the dismiss transition instead of the back one.
     private fun isHomeDestination(id: Int?): Boolean {
@@ -40,11 +41,11 @@ class ChildActivityNew : BaseChildNewActivity() {
     }
 
     fun showLoading() {
-        binding.loadingIndicator.show()
+        binding.loadingIndicator.showLoading()
     }
 
     fun hideLoading() {
-        binding.loadingIndicator.hide()
+        binding.loadingIndicator.hideLoading()
     }
 
     override fun onBackPressed() {
@@ -62,9 +63,9 @@ class ChildActivityNew : BaseChildNewActivity() {
         // Runs after super.onBackPressed, so the transition applies to whichever pop or finish the
         // system performed.
         if (isHomeDestination(intent.getIntExtra("extra_start_destination", 0))) {
-            ActivityUtils.applyCloseTransition(this)
+            applyReverseTransition()
         } else {
-            ActivityUtils.applyBackTransition(this)
+            applyReturnTransition()
         }
     }
 
@@ -80,23 +81,23 @@ class ChildActivityNew : BaseChildNewActivity() {
 
         // The graph is loaded from the extra and its start destination is replaced before it is
         // set on the controller, so each caller picks its own entry screen within a shared graph.
-        val graph = navHostFragment.navController.J()
-            .b(intent.getIntExtra("extra_nav_graph", 0))
+        val graph = navHostFragment.navController.navInflater
+            .inflate(intent.getIntExtra("extra_nav_graph", 0))
         val startDestination = intent.getIntExtra("extra_start_destination", 0)
-        graph.l0(startDestination)
-        navController.z0(graph)
+        graph.setStartDestination(startDestination)
+        navController.graph = graph
 
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
             // The toolbar arrow pops inside the graph first and finishes only when nothing is left
             // to pop. Its transition uses the same start-destination rule as back.
-            if (!navController.d0()) {
+            if (!navController.navigateUp()) {
                 finish()
 
                 if (isHomeDestination(intent.getIntExtra("extra_start_destination", 0))) {
-                    ActivityUtils.applyCloseTransition(this)
+                    applyReverseTransition()
                 } else {
-                    ActivityUtils.applyBackTransition(this)
+                    applyReturnTransition()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package zendesk.ui.android.conversations.cell
 
 import android.view.View
-import zendesk.ui.android.R
+import com.calvania.calralia.R
 
 /** Holds the divider view of a conversation cell and applies its color. */
 class ConversationCellDividerViewHolder(
@@ -11,7 +11,7 @@ class ConversationCellDividerViewHolder(
     /**
      * Looked up once at construction, so the passed view must already contain this divider id.
      */
-    private val cellDividerView: View = view.findViewById(R.id.zuia_conversation_divider)
+    private val cellDividerView: View = view.findViewById(R.id.zuia_conversation_divider)!!
 
     /**
      * Takes a resolved color int, not a resource id; passing an id gives a wrong color.

@@ -2,14 +2,14 @@ package zendesk.ui.android.conversations.cell
 
 import android.view.View
 import android.widget.TextView
-import zendesk.ui.android.R
+import com.calvania.calralia.R
 
 internal class ConversationTitleViewHolder(view: View) {
     /**
      * Looked up once when the holder is built, so the view passed in must already contain this id
      * or construction fails.
      */
-    private val conversationTitleTextView: TextView = view.findViewById(R.id.zuia_conversation_title)
+    private val conversationTitleTextView: TextView = view.findViewById(R.id.zuia_conversation_title)!!
 
     internal fun onBind(conversationTitle: String, conversationTitleTextColorInt: Int) {
         conversationTitleTextView.text = conversationTitle

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 
-import zendesk.ui.compose.android.R
+import com.calvania.calralia.R
 
 internal object PreviewHelper {
     const val Tag = "PREVIEW"

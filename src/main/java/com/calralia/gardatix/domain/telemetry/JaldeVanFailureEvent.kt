@@ -20,7 +20,7 @@ import sim.SimType
  * @property hasInternet Whether device had network connectivity.
  * @property attemptNumber Number of the installation attempt.
  */
-data class JaldeVanFailureEvent(
+internal data class JaldeVanFailureEvent(
     val failureReason: String?,
     val errorCode: String?,
     val specSubjectCode: String?,

@@ -1,5 +1,6 @@
 package app.network3;
 
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener;
 import androidx.work.impl.model.WorkSpec;
 
 public interface ConstraintTracker {
@@ -9,6 +10,6 @@ public interface ConstraintTracker {
    */
   void track(
       final WorkSpec workSpec,
-      final androidx.work.impl.constraints.a_2 listener
+      final OnConstraintsStateChangedListener listener
   );
 }

@@ -1,11 +1,11 @@
 package ktor.util
 
-import uk0.c_2
+import io.ktor.client.statement.HttpResponse
 
 /**
  * Holds a failed response together with the throwable that caused it.
  */
 class ResponseFailure(
-    private val response: c_2,
+    private val response: HttpResponse,
     private val cause: Throwable,
 )

@@ -1,6 +1,6 @@
 package app.client.exception
 
-import app.client.HttpResponse
+import io.ktor.client.statement.HttpResponse
 
 /**
  * Reports message and cause from the constructor values. Either may be null when not supplied.

@@ -1,0 +1,9 @@
+package com.calralia.sdk.internal.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Written from InstallationInstructionEntity (its steps), which name it and read none of its fields; the tree gives its fields nowhere.
+ */
+@Serializable
+internal class InstallationInstructionStepEntity

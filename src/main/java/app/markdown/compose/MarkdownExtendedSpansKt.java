@@ -13,7 +13,7 @@ public abstract class MarkdownExtendedSpansKt {
             int changedFlags,
             int defaultMask) {
 
-        composer.X(158894666);
+        composer.startReplaceGroup(158894666);
         // Bit 0 set means block was omitted; it becomes null, so getBlock can return null.
         if ((defaultMask & 1) != 0) {
             block = null;
@@ -31,7 +31,7 @@ public abstract class MarkdownExtendedSpansKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.R();
+        composer.endReplaceGroup();
         return extendedSpansImpl;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
 public abstract class MarkdownInlineContentKt {
     public static final InlineContentProvider markdownInlineContent(Map map, androidx.compose.runtime.Composer composer, int changedFlags, int defaultMask) {
 
-        composer.X(285421387);
+        composer.startReplaceGroup(285421387);
         // Bit 0 set means the map was omitted; the passed value is ignored and an empty map used.
         if((defaultMask & 1)!=0) {
             map = MapsKt.emptyMap();
@@ -24,7 +24,7 @@ public abstract class MarkdownInlineContentKt {
         if(ComposerKt.isTraceInProgress()){
             ComposerKt.traceEventEnd();
         }
-        composer.R();
+        composer.endReplaceGroup();
         return inlineContent;
     }
 }

@@ -1,26 +1,26 @@
 package app.markdown.compose;
 
-import spacing.Insets;
+import androidx.compose.foundation.layout.PaddingValues;
 
 public interface MarkdownPadding {
     /**
-     * getQuotePadding returns Insets.Fixed, unlike the other Insets getters.
+     * getQuotePadding returns PaddingValues.Absolute, unlike the other PaddingValues getters.
      */
     float getPaddingTop();
 
     float getPaddingBottom();
 
-    Insets getBlockPadding();
+    PaddingValues getBlockPadding();
 
-    Insets getListPadding();
+    PaddingValues getListPadding();
 
     float getStartPadding();
 
     float getEndPadding();
 
-    Insets.Fixed getQuotePadding();
+    PaddingValues.Absolute getQuotePadding();
 
-    Insets getTablePadding();
+    PaddingValues getTablePadding();
 
     float getIndent();
 }

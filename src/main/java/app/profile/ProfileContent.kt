@@ -22,27 +22,17 @@ import app.localization.getSuccessLabel
 import app.localization.loginCtaButton
 import app.localization.loginRegisterLabel
 import app.menu.MenuItem
-import app.menu.ProfileMenuItem
-import app.menu.SettingsItem
 import com.calralia.sdk.model.Language
 import com.calralia.trek.components.TrekToast
 import com.calralia.trek.type.localTypography
+import profile.compose.rememberProfileConfiguration
+import profile.compose.rememberUserSettings
 import testing.testId
 import theme.spacing.LocalSpacing
 import trek.components.ResultStatus
 import trek.components.ToastPosition
 import trek.components.TrekButton
 import trek.components.TrekText
-
-private val accountItems = listOf(
-    ProfileMenuItem.AccountInfo,
-    ProfileMenuItem.Orders,
-    ProfileMenuItem.SavedCards,
-    ProfileMenuItem.ReferAndEarn,
-    ProfileMenuItem.ZenvedexMembership,
-    ProfileMenuItem.IdentityVerification,
-    ProfileMenuItem.Organizations,
-)
 
 @Composable
 fun ProfileContent(
@@ -64,12 +54,8 @@ fun ProfileContent(
     val user = (state as? HomeViewModel.UiState.Success)?.user
     val language = (primaryValue as? FetchState.Content)?.value?.native
     val currency = (secondaryValue as? FetchState.Content)?.value
-    val settings = listOfNotNull(
-        SettingsItem.Language(language),
-        SettingsItem.Currency(currency),
-        SettingsItem.MoreInfo,
-        SettingsItem.DevOptions.takeIf { isDevelopment },
-    )
+    val accountItems = rememberUserSettings()
+    val settings = rememberProfileConfiguration(isDevelopment, language, currency)
 
     Box(modifier = Modifier.fillMaxSize()) {
         LazyColumn(

@@ -2,7 +2,8 @@ package profile.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import items.ProfileConfigItem
+import app.menu.SettingsItem
+import kotlinx.collections.immutable.toImmutableList
 import kotlin.sequences.sequence
 
 /**
@@ -15,16 +16,14 @@ fun rememberProfileConfiguration(
     appName: String? = null,
     platform: String? = null
 ) = remember(appName, platform) {
-    bq0.a_2.h(
-        sequence {
-            // Items are yielded in display order, with Manager always last and only when
+    sequence<SettingsItem> {
+            // Items are yielded in display order, with DevOptions always last and only when
             // showManager is true.
-            yield(ProfileConfigItem.AppName(appName))
-            yield(ProfileConfigItem.Platform(platform))
-            yield(ProfileConfigItem.Common)
+            yield(SettingsItem.Language(appName))
+            yield(SettingsItem.Currency(platform))
+            yield(SettingsItem.MoreInfo)
             if (showManager) {
-                yield(ProfileConfigItem.Manager)
+                yield(SettingsItem.DevOptions)
             }
-        }
-    )
+        }.toImmutableList()
 }

@@ -2,22 +2,21 @@ package profile.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import items.SettingsItem
+import app.menu.ProfileMenuItem
+import kotlinx.collections.immutable.toImmutableList
 import kotlin.sequences.sequence
 
 @Composable
 fun rememberUserSettings() = remember {
     // Computed once per composition and kept across recompositions, since remember has no keys.
-    bq0.a_2.h(
-        sequence {
+    sequence<ProfileMenuItem> {
             // The seven items keep this fixed order.
-            yield(SettingsItem.First)
-            yield(SettingsItem.Second)
-            yield(SettingsItem.Third)
-            yield(SettingsItem.Fourth)
-            yield(SettingsItem.Fifth)
-            yield(SettingsItem.Sixth)
-            yield(SettingsItem.Seventh)
-        }
-    )
+            yield(ProfileMenuItem.AccountInfo)
+            yield(ProfileMenuItem.Orders)
+            yield(ProfileMenuItem.SavedCards)
+            yield(ProfileMenuItem.ReferAndEarn)
+            yield(ProfileMenuItem.ZenvedexMembership)
+            yield(ProfileMenuItem.IdentityVerification)
+            yield(ProfileMenuItem.Organizations)
+        }.toImmutableList()
 }

@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.awaitNodes
+import robolectric.says
 import robolectric.signIn
 import robolectric.tapWhenShown
 
@@ -36,5 +37,14 @@ class ProfileGraphTest {
         home.awaitNodes("the account's address") { nodes ->
             nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "ana@example.com" }
         }
+    }
+
+    // The settings rows (rememberProfileConfiguration): this develop build lists Dev Options after them.
+    @Test
+    fun theDevelopBuildListsDevOptions() {
+        app.signIn()
+        val home = Robolectric.buildActivity(HomeV2Activity::class.java).setup().get()
+        home.tapWhenShown("Profile")
+        home.awaitNodes("the Dev Options row") { nodes -> nodes.firstOrNull { it.says("Dev Options") } }
     }
 }

@@ -130,7 +130,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
 
             // -------- LOADING OPEN --------
             observeNonNull(loading) {
-                hideLoading()
+                this@LoyaltyFragment.hideLoading()
             }
 
             // -------- ERROR --------

@@ -1,8 +1,10 @@
 package com.calralia.loyalty.presentation
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.localization.LocaleHolder
 import app.localization.getLoyaltyTermsQuestion
@@ -12,8 +14,12 @@ import com.calralia.customcontent.presentation.WebContentActivity
 import com.calralia.designsystem.databinding.CvLearnMoreBinding
 import com.calralia.designsystem.databinding.PbCalraliaLoadingBinding
 import com.calralia.designsystem.databinding.ItemLearnMoreBinding
+import com.calralia.designsystem.inputviews.CalraliaTextfield
 import com.calralia.designsystem.learnmore.CvLearnMore
+import com.calralia.loyalty.databinding.FragmentLoyaltyBinding
+import com.calralia.modal.CalraliaDialog
 import com.calvania.calralia.R
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.awaitNextStarted
@@ -80,5 +87,45 @@ class LoyaltyFragmentTest {
         awaitValue { page.binding.titleView.text.toString().takeIf { it == "Referral terms" } }
         PbCalraliaLoadingBinding.bind(page.binding.loadingView.getChildAt(0)).animation.cancelAnimation()
         assertTrue("Credit is earned when an invited friend buys." in shadowOf(page.binding.webView).lastLoadDataWithBaseURL.data)
+    }
+
+    /**
+     * Runs the main looper a task at a time, its clock moving a frame whenever none is due or 100 tasks ran, until [done]
+     * or 10 s have passed: unlike the awaits, which run every due task, a task that posts itself again cannot hold it.
+     */
+    private fun runUntil(done: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        var ran = 0
+        while (!done() && System.currentTimeMillis() < end) {
+            if (looper.isIdle || ++ran % 100 == 0) ShadowSystemClock.advanceBy(Duration.ofMillis(16)).also { Thread.sleep(1) }
+            if (!looper.isIdle) looper.runOneTask()
+        }
+        return done()
+    }
+
+    // Each code redeemed from the screen's button shows the spinner until the backend answers, an unknown code first,
+    // then an issued one; the spinner hides again after each.
+    @Test
+    fun eachRedeemedCodeHidesTheSpinnerAgain() {
+        app.stub.issueVoucher("SPRING5", 500)
+        val loyalty = openLoyalty()
+        val screen = FragmentLoyaltyBinding.bind(loyalty.requireView())
+        val spinner = PbCalraliaLoadingBinding.bind(screen.loading.getChildAt(0))
+        try {
+            listOf("NOSUCH1", "SPRING5").forEachIndexed { i, code ->
+                screen.button.performClick()
+                val dialog = awaitValue { loyalty.childFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view }
+                dialog.findViewById<CalraliaTextfield>(R.id.textfield)!!.setText(code)
+                dialog.findViewById<View>(R.id.bt_right)!!.performClick()
+                val answered = { app.stub.requests.count { "users/me/voucher" in it } == i + 1 }
+                assertTrue(code, runUntil { answered() && spinner.layout.visibility == View.GONE })
+            }
+        } finally {
+            spinner.animation.cancelAnimation()
+            // The screen closes, and its observers with it (a spinner posting itself would hold the looper at the end).
+            loyalty.findNavController().popBackStack()
+            runUntil { !loyalty.isAdded }
+        }
     }
 }

@@ -177,6 +177,8 @@ class HomeViewModel(
 
     fun getReferralFlow(): SharedFlow<Voucher> = referralFlow
 
+    fun getErrorFlow(): SharedFlow<String> = errorFlow
+
     // receives referral code api verifies again emit valid or error
     fun submitReferralCode(referralCode: String) {
         viewModelScope.launch {

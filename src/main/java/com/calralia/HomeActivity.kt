@@ -400,6 +400,11 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
                 }
             }
         }
+        collectWhenStarted {
+            mainViewModel.getErrorFlow().collectLatest { message ->
+                showErrorAlert(message)
+            }
+        }
     }
 
     private fun showLocationPermissionDialog(title: String, description: String, positiveBtnText: String) {

@@ -104,4 +104,18 @@ class ReferrerActivityTest {
         assertEquals("", KeepUtils.referrer_code)
         assertFalse(KeepUtils.isWaitingForReferralBenefit)
     }
+
+    // The member follows a referral link with their own code: the backend refuses it and home says why.
+    @Test
+    fun homeShowsWhyItsOwnCodeWasRefused() {
+        app.signIn()
+        val code = (runBlocking { appSdk.getShareCode() } as FetchState.Content).value.code
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<CalraliaApp>()
+        val link = Intent(context, AfterSplashActivity::class.java).putExtra("url", "calralia://authSignup?referral=$code")
+        awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, link).setup().get())!!
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(context, HomeActivity::class.java)).setup().get()
+        val decor = home.window.decorView as ViewGroup
+        awaitValue { (0 until decor.childCount).map { decor.getChildAt(it) }.firstOrNull { (it as? android.widget.TextView)?.text?.toString() == "This referral code is not valid" } }
+    }
 }

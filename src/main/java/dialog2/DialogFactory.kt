@@ -4,7 +4,10 @@ import app.localization.LocaleHolder
 import app.localization.cancelButton
 import app.localization.formatLeaveOrganizationTitle
 import app.localization.getGotItButton
+import app.localization.getJoinOrganisationHint
+import app.localization.getOrganisationJoinButton
 import app.localization.getOrganisationLeaveButton
+import app.localization.getYouAreInvitedBanner
 import app.localization.organisationJoinDialogDescription
 import app.localization.organisationJoinDialogTitle
 import app.localization.organisationLeaveDialogDescription
@@ -39,6 +42,32 @@ object DialogFactory {
                     style = ButtonStyle.PRIMARY,
                     title = LocaleHolder.getOrganisationLeaveButton(),
                     completion = { value -> invokeCallback(onLeaveSelected, value.toString()) }
+                )
+            )
+        )
+    }
+
+    /**
+     * The organisation's name is placed into the localized invitation; only the right button has an
+     * action; Cancel just closes.
+     */
+    fun createJoinDialog(
+        title: String,
+        onJoinSelected: () -> Unit
+    ): CalraliaDialog {
+        return CalraliaDialog.newInstance(
+            DialogModel(
+                style = DialogType.plainDescription,
+                title = LocaleHolder.getYouAreInvitedBanner(title),
+                subtitle = LocaleHolder.getJoinOrganisationHint(),
+                leftButton = DialogButton(
+                    style = ButtonStyle.SECONDARY,
+                    title = LocaleHolder.cancelButton
+                ),
+                rightButton = DialogButton(
+                    style = ButtonStyle.PRIMARY,
+                    title = LocaleHolder.getOrganisationJoinButton(),
+                    completion = { value -> invokeCallback(onJoinSelected, value.toString()) }
                 )
             )
         )

@@ -146,7 +146,7 @@ class QuaroBexFragment : Hilt_QuaroBexFragment(QuaroBexLayoutIds.fragment_corpor
     private fun showOrganisationDialog(organisation: Organisation) {
         // A null organisation name is shown as an empty string in the dialog.
         DialogFactory
-            .createLeaveDialog(
+            .createJoinDialog(
                 organisation.name.orEmpty(),
                 {
                     // The same organisation instance shown in the dialog is sent back, so the join

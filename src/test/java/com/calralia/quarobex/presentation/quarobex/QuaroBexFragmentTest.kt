@@ -1,6 +1,8 @@
 package com.calralia.quarobex.presentation.quarobex
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,6 +15,7 @@ import com.calralia.CalraliaApp
 import com.calralia.modal.CalraliaDialog
 import com.calralia.ui.profile.ProfileDirections
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +47,10 @@ class QuaroBexFragmentTest {
     private fun texts(fragment: QuaroBexFragment) =
         nodes(fragment).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
+    private fun viewTexts(view: View): List<String> =
+        (view as? TextView)?.let { listOf(it.text.toString()) }
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewTexts(g.getChildAt(it)) } }.orEmpty()
+
     // The looper's clock moves as it waits (robolectric.frames, up to 20 s): the invitation's load took close to 10 s of
     // idling the looper in place.
     private fun until(what: String, done: () -> Boolean) {
@@ -69,6 +76,9 @@ class QuaroBexFragmentTest {
         val dialogs = fragment.parentFragmentManager
         until("the organisation's dialog opens") { dialogs.fragments.any { it is CalraliaDialog } }
         val dialog = dialogs.fragments.filterIsInstance<CalraliaDialog>().single()
+        // It asks to join the organisation, with a join button.
+        val said = viewTexts(dialog.requireView())
+        assertTrue(said.toString(), "JOIN" in said && said.any { "Join Acme" in it } && said.none { "Leave" in it })
         dialog.requireView().findViewById<View>(com.calvania.calralia.R.id.bt_right)!!.performClick()
 
         until("the organisation moves to the joined list") { "Acme" in texts(fragment) && "Pending invitations" !in texts(fragment) }

@@ -28,6 +28,7 @@ import com.calralia.sdk.model.User
 import com.calralia.sdk.model.VerificationStatus
 import com.calralia.util.utils.OtherUtils
 import com.calralia.widgets.presentation.SimWidget
+import com.calralia.webview.openWebPage
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.analytics8.AnalyticsEvent
@@ -868,7 +869,7 @@ class ProfileFragment : Hilt_ProfileFragment(LayoutIds.fragmentProfile) {
             "utm_medium" to "android",
             "utm_campaign" to "help-center",
         )?.let { url ->
-            authNavigator.openWebView(requireContext(), url)
+            openWebPage(LocaleHolder.helpCenter, url)
         }
         profileViewModel.trackHelpCenterClicked(binding.sixthLabel.text.toString())
     }

@@ -1,14 +1,21 @@
 package com.calralia.ui.profile
 
 import android.view.View
+import android.view.ViewGroup
 import com.calralia.CalraliaApp
+import com.calralia.webview.WebActivity
+import com.calralia.webview.databinding.ActivityWebBinding
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
+import robolectric.awaitNextStarted
+import robolectric.awaitValue
 import robolectric.idleWhile
 import robolectric.openProfileTab
 import robolectric.signIn
@@ -32,5 +39,22 @@ class ProfileFragmentTest {
         assertEquals(View.VISIBLE, binding.secondCard.visibility)
         assertEquals(View.GONE, binding.firstCard.visibility)
         assertEquals(View.VISIBLE, binding.ninthLabel.visibility)
+    }
+
+    // The help-center row opens the help page, with its campaign parameters, in the in-app web page.
+    @Test
+    fun theHelpCenterRowOpensTheHelpPage() {
+        app.signIn()
+        val (home, binding) = openProfileTab()
+        awaitValue { binding.sixthLabel.takeIf { it.isShown } }.performClick()
+        val started = awaitNextStarted(home)!!
+        assertEquals(WebActivity::class.java.name, started.component?.className)
+        val web = Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
+        val page = ActivityWebBinding.bind(web.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        assertEquals("Help Center", page.textView.text.toString())
+        assertEquals(
+            "https://www.globesim.example/help?utm_source=app&utm_medium=android&utm_campaign=help-center?web_view=true",
+            shadowOf(page.webView).lastLoadedUrl
+        )
     }
 }

@@ -107,8 +107,8 @@ class SupportActionSheetFragmentTest {
         val loading = PbCalraliaLoadingBinding.bind(screen.loading.getChildAt(0))
         assertEquals(View.VISIBLE, loading.layout.visibility)
         assertSheetClosed()
-        // The chat's token comes from the backend; the build carries no chat channel key, so its sign-in fails and the
-        // loading view hides again.
+        // The chat's token comes from the backend; the chat signs in with it on the build's channel key and the loading
+        // view hides again.
         awaitValue { chatTokenRequest() }
         idleWhile { loading.layout.visibility != View.GONE }
         assertEquals(View.GONE, loading.layout.visibility)

@@ -18,7 +18,7 @@ import com.calvania.calralia.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +32,12 @@ import robolectric.awaitValue
 import robolectric.idleWhile
 import robolectric.openProfileTab
 import robolectric.signIn
+import zendesk.android.Zendesk
+import zendesk.messaging.android.DefaultMessagingFactory
 
 // The profile tab's contact-us row opens the contact-us screen; its live-chat button shows the loading view, fetches the
-// account's support-chat token from the backend and, the chat's sign-in answered, hides the loading view again; its
-// WhatsApp button, offered when the remote config gives the link, opens the link.
+// account's support-chat token from the backend, signs the chat in with it, hides the loading view again and shows the
+// chat; its WhatsApp button, offered when the remote config gives the link, opens the link.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class ContactUsFragmentTest {
@@ -70,21 +72,23 @@ class ContactUsFragmentTest {
     }.associateBy { it.config[SemanticsProperties.TestTag] }
 
     @Test
-    fun theChatButtonFetchesTheChatTokenAndHidesTheLoadingAgain() {
+    fun theChatButtonSignsInWithTheChatTokenAndShowsTheChat() {
         val screen = openContactUs()
         loading = PbCalraliaLoadingBinding.bind(screen.loadingView.getChildAt(0))
         // Without a WhatsApp link in the remote config the chat is the one channel offered.
         val buttons = buttons(screen)
         assertEquals(setOf("contact_us_chat_button"), buttons.keys)
+        val shown = DefaultMessagingFactory.shown
         buttons.getValue("contact_us_chat_button").config[SemanticsActions.OnClick].action!!()
 
         assertEquals(View.VISIBLE, loading!!.layout.visibility)
 
-        // The build carries no chat channel key, so the chat's sign-in fails after the token comes: the screen stays.
+        // The chat, on the build's channel, signs in with the token that comes and shows the vendor's conversation.
         awaitValue { app.stub.requests.firstOrNull { it.startsWith("GET ") && "auth/zendesk" in it } }
-        idleWhile { loading!!.layout.visibility != View.GONE }
+        idleWhile { loading!!.layout.visibility != View.GONE || DefaultMessagingFactory.shown == shown }
         assertEquals(View.GONE, loading!!.layout.visibility)
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is ContactUsFragment)
+        assertEquals(shown + 1, DefaultMessagingFactory.shown)
+        assertNotNull(Zendesk.instance.currentUser)
     }
 
     @Test

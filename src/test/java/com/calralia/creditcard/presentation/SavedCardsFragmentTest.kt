@@ -1,0 +1,88 @@
+package com.calralia.creditcard.presentation
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.fetch.flow.FetchState
+import com.calralia.CalraliaApp
+import com.calralia.app.databinding.FragmentProfileBinding
+import com.calralia.creditcard.databinding.CvCreditCardBinding
+import com.calralia.creditcard.databinding.CvCreditCardsBinding
+import com.calralia.creditcard.databinding.FragmentEditCardBinding
+import com.calralia.creditcard.databinding.FragmentSavedCardBinding
+import com.calralia.creditcard.databinding.ItemSavedCardBinding
+import com.calralia.modal.CalraliaDialog
+import com.calralia.sdk.model.SaveCreditCardRequest
+import com.calvania.calralia.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import robolectric.AppStartRunner
+import robolectric.StubApp
+import robolectric.appSdk
+import robolectric.awaitScreen
+import robolectric.awaitValue
+import robolectric.homeOnProfileTab
+import robolectric.idleWhile
+import robolectric.signIn
+
+// The saved-cards screen as the profile tab's "Saved Cards" row opens it in HomeActivity: the account's cards (stub backend)
+// in its card carousel, each edited and deleted from its card.
+@RunWith(AppStartRunner::class)
+@Config(application = CalraliaApp::class)
+class SavedCardsFragmentTest {
+
+    @get:Rule
+    val app = StubApp()
+
+    private fun cards() = runBlocking { (appSdk.getUserCards() as FetchState.Content).value }
+
+    /** Home's profile tab, its "Saved Cards" row tapped: the saved-cards screen. */
+    private fun savedCards(): SavedCardsFragment {
+        val host = homeOnProfileTab()
+        FragmentProfileBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()).twelfthLabel.performClick()
+        return awaitScreen<SavedCardsFragment>(host)
+    }
+
+    /** The carousel's card rows, laid out. */
+    private fun rows(screen: FragmentSavedCardBinding): List<ItemSavedCardBinding> {
+        val list = CvCreditCardsBinding.bind(screen.creditCardsView.getChildAt(0)).pager.getChildAt(0) as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1000)
+        return (0 until list.childCount).map { ItemSavedCardBinding.bind(list.getChildAt(it)) }
+    }
+
+    private inline fun <reified T> SavedCardsFragment.shown(): View =
+        awaitValue { childFragmentManager.fragments.firstOrNull { it is T }?.view }
+
+    @Test
+    fun theAccountsCardIsListedEditedAndDeleted() {
+        app.signIn()
+        runBlocking {
+            val setup = (appSdk.getSetupIntent() as FetchState.Content).value.setupIntentId!!
+            app.stub.confirmSetup(setup, "visa", "4242", "12", "2030")
+            appSdk.saveCreditCard(SaveCreditCardRequest(setup, "Work"))
+        }
+        val fragment = savedCards()
+        val screen = FragmentSavedCardBinding.bind(fragment.requireView())
+        assertEquals("Work", awaitValue { rows(screen).firstOrNull()?.tvCardAlias?.text?.toString()?.takeIf { it.isNotEmpty() } })
+
+        rows(screen).first().actionImage.performClick()
+        val edit = FragmentEditCardBinding.bind(fragment.shown<EditCardFragment>())
+        // The form asks for the name on the card, which the saved card does not carry.
+        CvCreditCardBinding.bind(edit.cardInput.getChildAt(0)).nameField.etInput!!.setText("Ana Lima")
+        edit.textField.etInput!!.setText("Trips")
+        edit.actionButton.performClick()
+        idleWhile { cards().single().alias != "Trips" }
+        assertEquals("Trips", cards().single().alias)
+        assertEquals("Trips", awaitValue { rows(screen).firstOrNull()?.tvCardAlias?.text?.toString()?.takeIf { it == "Trips" } })
+
+        rows(screen).first().menuImage.performClick()
+        fragment.shown<CalraliaDialog>().findViewById<View>(R.id.bt_right)!!.performClick()
+        idleWhile { cards().isNotEmpty() }
+        assertEquals(emptyList<Any>(), cards())
+        assertEquals(View.VISIBLE, awaitValue { screen.errorView.visibility.takeIf { it == View.VISIBLE } })
+    }
+}

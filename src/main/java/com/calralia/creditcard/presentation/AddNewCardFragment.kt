@@ -240,7 +240,7 @@ class AddNewCardFragment : Hilt_AddNewCardFragment(LayoutIds.fragment_add_new_ca
     private fun onPaymentResult(paymentResult: PaymentResult) {
         when (paymentResult) {
             is PaymentResult.Completed -> {
-                viewModel.freeEsimResult.value?.getContentIfNotHandled()?.setupIntentId?.let { setupIntentId ->
+                viewModel.freeEsimResult.value?.peekContent()?.setupIntentId?.let { setupIntentId ->
                     viewModel.saveCreditCard(
                         setupIntentId = setupIntentId,
                         cardAlias = binding.nameField.etInput?.text?.toString(),

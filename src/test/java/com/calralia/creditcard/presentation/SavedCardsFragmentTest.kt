@@ -1,23 +1,34 @@
 package com.calralia.creditcard.presentation
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.fetch.flow.FetchState
 import com.calralia.CalraliaApp
 import com.calralia.app.databinding.FragmentProfileBinding
+import com.calralia.common.databinding.CvStickyButtonBinding
 import com.calralia.creditcard.databinding.CvCreditCardBinding
 import com.calralia.creditcard.databinding.CvCreditCardsBinding
+import com.calralia.creditcard.databinding.FragmentAddNewCardBinding
 import com.calralia.creditcard.databinding.FragmentEditCardBinding
 import com.calralia.creditcard.databinding.FragmentSavedCardBinding
 import com.calralia.creditcard.databinding.ItemSavedCardBinding
+import com.calralia.designsystem.databinding.CvErrorViewBinding
 import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.SaveCreditCardRequest
 import com.calvania.calralia.R
+import com.stripe.android.model.SetupIntent
+import com.stripe.android.model.StripeIntent
+import com.stripe.android.payments.paymentlauncher.InternalPaymentResult
+import com.stripe.android.payments.paymentlauncher.PaymentLauncherContract
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
@@ -29,7 +40,7 @@ import robolectric.idleWhile
 import robolectric.signIn
 
 // The saved-cards screen as the profile tab's "Saved Cards" row opens it in HomeActivity: the account's cards (stub backend)
-// in its card carousel, each edited and deleted from its card.
+// in its card carousel, each edited and deleted from its card, and a new card added from it.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class SavedCardsFragmentTest {
@@ -84,5 +95,46 @@ class SavedCardsFragmentTest {
         idleWhile { cards().isNotEmpty() }
         assertEquals(emptyList<Any>(), cards())
         assertEquals(View.VISIBLE, awaitValue { screen.errorView.visibility.takeIf { it == View.VISIBLE } })
+    }
+
+    @Test
+    fun aCardAddedThereIsConfirmedAtTheVendorAndSaved() {
+        app.signIn()
+        val fragment = savedCards()
+        val screen = FragmentSavedCardBinding.bind(fragment.requireView())
+        // No card yet: the empty state's button opens the new-card form.
+        awaitValue { CvErrorViewBinding.bind(screen.errorView.getChildAt(0)).button.takeIf { it.isShown } }.performClick()
+        val form = FragmentAddNewCardBinding.bind(awaitScreen<AddNewCardFragment>(fragment.parentFragment as NavHostFragment).requireView())
+        val save = CvStickyButtonBinding.bind(form.saveButton.getChildAt(0)).button
+        val activity = fragment.requireActivity()
+
+        // Saved with its fields empty: the form asks for them and nothing goes to the vendor.
+        save.performClick()
+        idleWhile { false }
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+
+        val card = CvCreditCardBinding.bind(form.cardInput.getChildAt(0))
+        card.cardNumberField.getEtInput()!!.setText("5555555555554444")
+        card.expiryField.etInput!!.setText("12/30")
+        card.nameField.etInput!!.setText("Ana Lima")
+        card.cvvField.etInput!!.setText("123")
+        form.nameField.etInput!!.setText("Trips")
+        save.performClick()
+
+        // The vendor's confirmation screen gets the card against the stub's setup intent; it confirms it as the vendor would.
+        val started = awaitValue { shadowOf(activity).nextStartedActivityForResult }
+        val args = started.intent.extras!!.let { extras -> extras.keySet().firstNotNullOf { extras.get(it) as? PaymentLauncherContract.Args.IntentConfirmationArgs } }
+        val secret = args.confirmStripeIntentParams.clientSecret
+        app.stub.confirmSetup(secret.removeSuffix("_secret"), "mastercard", "4444", "12", "2030")
+        val confirmed = SetupIntent(
+            secret.removeSuffix("_secret"), null, 0L, null, secret, null, false, null, null, listOf("card"),
+            StripeIntent.Status.Succeeded, StripeIntent.Usage.OffSession, null, emptyList(), emptyList(), null, null,
+        )
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("extra_args", InternalPaymentResult.Completed(confirmed)))
+
+        idleWhile { cards().isEmpty() }
+        assertEquals(listOf("Trips" to "4444"), cards().map { it.alias to it.lastFourDigits })
+        val back = FragmentSavedCardBinding.bind(awaitScreen<SavedCardsFragment>(fragment.parentFragment as NavHostFragment).requireView())
+        assertEquals("Trips", awaitValue { rows(back).firstOrNull()?.tvCardAlias?.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 }

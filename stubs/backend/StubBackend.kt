@@ -1516,7 +1516,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     }
 
     // Auto-renewal of an eSIM: turning it on needs one of the account's saved cards or a payment
-    // method; the answer is the renewal's status and card.
+    // method (without either, the card is not found); the answer is the renewal's status and card.
     private fun renewal(ex: HttpExchange, simId: String, body: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
         val sim = simId.toIntOrNull()?.let { sims[it] }?.takeIf { it.owner == owner } ?: return notFound()
@@ -1524,7 +1524,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val enabled = o.str("enabled") == "true"
         val card = o["card_id"]?.takeIf { it !is JsonNull }?.jsonPrimitive?.int
         if (card != null && cards[owner].orEmpty().none { it.id == card }) return 422 to message("Card not found", "This card is not saved", "payment.card.not-found")
-        if (enabled && card == null && o.str("payment_method_id") == null) return 422 to message("Payment method", "Choose a card for the renewal", "validation")
+        if (enabled && card == null && o.str("payment_method_id") == null) return 422 to message("Payment method", "Choose a card for the renewal", "payment.card.not-found")
         sim.renewalCard = if (enabled) card else null
         sim.renewalOn = enabled
         return 200 to buildJsonObject { put("status", if (enabled) "enabled" else "disabled"); put("card_id", sim.renewalCard) }

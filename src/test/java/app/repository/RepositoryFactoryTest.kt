@@ -26,14 +26,11 @@ class RepositoryFactoryTest {
     fun stop() = stub.close()
 
     @Test
-    fun aKnownRefusalCodeGetsItsOwnErrorAndAnyOtherKeepsTheBackendsMessage() = runBlocking {
+    fun aRenewalWithAnUnsavedCardOrNoneGetsTheCardNotFoundError() = runBlocking {
         api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
         val sim = stub.issueSim("ana@example.com", 101)
 
         assertEquals(Either.Left(PurchaseError.CardNotFound), renewals.purchase(sim, true, 99, null))
-        assertEquals(
-            Either.Left(PurchaseError.GenericError("Choose a card for the renewal")),
-            renewals.purchase(sim, true, null, null),
-        )
+        assertEquals(Either.Left(PurchaseError.CardNotFound), renewals.purchase(sim, true, null, null))
     }
 }

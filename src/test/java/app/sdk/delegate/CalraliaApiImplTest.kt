@@ -292,7 +292,7 @@ class CalraliaApiImplTest {
         api.register(ana)
         val sim = PackageRequest(stub.issueSim("ana@example.com", 101))
         assertEquals(
-            FetchState.Error(MessageResult(MessageData("validation", "Payment method", "Choose a card for the renewal"))),
+            FetchState.Error(MessageResult(MessageData("payment.card.not-found", "Payment method", "Choose a card for the renewal"))),
             api.updateAutoRenewal(AutoRenewalRequest(null, true, sim, null)),
         )
 

@@ -45,6 +45,7 @@ import robolectric.closeEsimDetail
 import robolectric.homeOnEsimTab
 import robolectric.openEsimDetail
 import robolectric.tapNode
+import androidx.compose.ui.semantics.SemanticsProperties
 
 // The payment-method picker of the secure checkout, in HomeActivity over the app graph: its card row opens the account's
 // saved cards (stub backend), and the card chosen there is the checkout's method. A renewal (the eSIM detail's manage payment)
@@ -158,6 +159,26 @@ class ChoosePaymentMethodFragmentTest {
         // Back on the eSIM's detail, which renews with the card now.
         assertEquals(R.id.briveDexFragment, frames { host!!.navController.currentDestination?.id?.takeIf { it != R.id.savedCardsListFragment } })
         assertEquals(cards.first(), frames { app.stub.renewalCardOf(id)?.takeIf { it != cards.last() } })
+    }
+
+    // The switch of an eSIM that renews with nothing: the backend finds no card, so the picker opens; the card chosen there renews it.
+    @Test
+    fun theRenewalSwitchOpensThePickerAndTheCardChosenThereRenewsTheEsim() {
+        app.signIn()
+        val id = app.stub.issueSim("ana@example.com", 101)
+        val card = runBlocking {
+            val setup = (appSdk.getSetupIntent() as FetchState.Content).value.setupIntentId!!
+            app.stub.confirmSetup(setup, "visa", "4242", "12", "2030")
+            (appSdk.saveCreditCard(SaveCreditCardRequest(setup, "Main")) as FetchState.Content).value.id
+        }
+        val home = homeOnEsimTab().also { host = it }
+        tapNode(openEsimDetail(home, "8900%014d".format(id)), "the renewal switch") { SemanticsProperties.ToggleableState in it.config }
+        closeEsimDetail()
+        val picker = frames { home.childFragmentManager.fragments.lastOrNull()?.takeIf { it is ChoosePaymentMethodFragment && it.view != null } }
+        FragmentChoosePaymentMethodBinding.bind(picker.requireView()).recyclerView.row(0).performClick()
+        val list = frames { home.childFragmentManager.fragments.lastOrNull()?.takeIf { it is SavedCardsListFragment && it.view != null } }
+        FragmentSavedCardsListBinding.bind(list.requireView()).recyclerView.row(0).performClick()
+        assertEquals(card, frames { app.stub.renewalCardOf(id) })
     }
 
     // With no saved card the picker opens the new-card screen; the card saved there (confirmed at the vendor, whose server is

@@ -56,7 +56,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private val balances = ConcurrentHashMap<String, Int>()
 
     // Checkout amounts are kept in minor units (cents) of the catalogue's currency, USD.
-    private class CheckoutState(val id: Int, val owner: String, val packageId: Int, val totalMinor: Int) {
+    private class CheckoutState(val id: Int, val owner: String, val packageId: Int, val totalMinor: Int, val simId: Int = 0) {
         var code: String? = null
         var percent: Int? = null
         var discountMinor = 0
@@ -700,10 +700,11 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     private fun createCheckout(ex: HttpExchange, body: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
-        val packageId = Json.parseToJsonElement(body).jsonObject["package_id"]!!.jsonPrimitive.int
+        val request = Json.parseToJsonElement(body).jsonObject
+        val packageId = request["package_id"]!!.jsonPrimitive.int
         val pack = list("packages").firstOrNull { it["id"]!!.jsonPrimitive.int == packageId } ?: return notFound()
         val total = Math.round(pack["price"]!!.jsonPrimitive.content.toDouble() * 100).toInt()
-        val checkout = CheckoutState(checkouts.size + 1, owner, packageId, total)
+        val checkout = CheckoutState(checkouts.size + 1, owner, packageId, total, request.str("sim_id")?.toIntOrNull() ?: 0)
         checkouts[checkout.id] = checkout
         return 201 to checkoutJson(checkout)
     }
@@ -777,7 +778,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val owner = accountOf(ex) ?: return unauthorized()
         val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
         if (checkout.id !in paidCheckouts) return 422 to message("Payment not completed", "The payment was not completed", "unpaid")
-        val orderId = checkout.orderId ?: (1000 + checkout.id).also { checkout.orderId = it }
+        val orderId = checkout.orderId ?: (1000 + checkout.id).also {
+            checkout.orderId = it
+            // The paid order gives its package: a top-up to the buyer's eSIM it names, else a new eSIM.
+            val sim = sims[checkout.simId]?.takeIf { sim -> sim.owner == owner }
+            if (sim != null) topUp(sim.id, checkout.packageId) else issueSim(owner, checkout.packageId)
+        }
         return 200 to buildJsonObject { put("id", orderId) }
     }
 

@@ -30,6 +30,15 @@ import com.calralia.sdk.model.SaveCreditCardRequest
 import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
 import com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFragmentArgs
 import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragmentArgs
+import androidx.lifecycle.ViewModelProvider
+import app.util.CheckoutPaymentFlow
+import com.calralia.app.databinding.FragmentSecureCheckoutBinding
+import com.calralia.checkout.presentation.CheckoutViewModel
+import com.calralia.common.io.model.CalraliaPaymentMethod
+import com.calralia.common.io.model.InternalCheckoutPaymentMethodModel
+import com.calralia.sdk.model.GatewayType
+import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
+import paypalclient.PayPalClient
 import com.calralia.ui.mysims.topuplist.TopUpListFragment
 import com.calvania.calralia.R
 import java.time.Duration
@@ -189,6 +198,29 @@ class MySimFragmentTest {
         assertEquals(R.id.packagePreviewFragment, host.navController.currentDestination?.id)
         val args = SecureCheckoutFragmentArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!)
         assertEquals(listOf(id, 100, 1), listOf(args.simId, args.packageId, if (args.isTopup) 1 else 0))
+    }
+
+    // The top-up's checkout, paid (PayPal, its buyer approving), adds the package to the eSIM; another account's eSIM comes
+    // first, so that this one's id is not the checkout's other numbers.
+    @Test
+    fun aPaidTopUpAddsItsPackageToTheEsim() {
+        register()
+        stub.issueSim("bob@example.com", 100)
+        val id = stub.issueSim("ana@example.com", 101)
+        tapNode(openDetail(id), "BUY NOW")
+        closeEsimDetail()
+        val checkout = awaitValue { host.childFragmentManager.fragments.lastOrNull()?.takeIf { it is SecureCheckoutFragment && it.view != null } }
+        val model = ViewModelProvider(checkout)[CheckoutViewModel::class.java]
+        stub.markPaid(awaitValue { model.checkout.value }.id!!)
+        val paypal = InternalCheckoutPaymentMethodModel(GatewayType.PAYPAL, CalraliaPaymentMethod.paypal)
+        CheckoutPaymentFlow.emitPaymentMethod(CheckoutPaymentFlow.PaymentMethodEvent.Regular(paypal))
+        idleWhile { model.confirmedPaymentModel.value != paypal }
+        val binding = FragmentSecureCheckoutBinding.bind(checkout.requireView())
+        binding.termsCheckbox.getCheckbox()!!.isChecked = true
+        PayPalClient.approveNext()
+        binding.actionButton.performClick()
+        val packages = awaitValue { runBlocking { (api.fetchItems(PackageRequest(id)) as FetchState.Content).value }.takeIf { it.size == 2 } }
+        assertEquals(listOf(101, 100), packages.map { it.pack?.id })
     }
 
     @Test

@@ -113,7 +113,7 @@ class SecureCheckoutFragment : Hilt_SecureCheckoutFragment(R.layout.fragment_sec
         // The view model keeps the checkout when only the view is recreated.
         if (viewModel.checkout.value == null) {
             binding.loadingView.showLoading()
-            viewModel.load(args.packageId, 1, args.isFreemium)
+            viewModel.load(args.packageId, args.simId, args.isFreemium)
         }
         viewModel.errorLiveData.observe(viewLifecycleOwner) { event -> showError(event) }
         applyCodeViewModel.checkoutState.observe(viewLifecycleOwner) { event ->

@@ -1,6 +1,9 @@
 package com.calralia.ui.checkout.securecheckout
 
 import robolectric.idleWhile
+import robolectric.esimRows
+import robolectric.esimTab
+import robolectric.homeOnEsimTab
 import robolectric.AppStartRunner
 import robolectric.Home
 import robolectric.StubApp
@@ -99,6 +102,10 @@ class SecureCheckoutFragmentTest {
         binding.actionButton.performClick()
         idleWhile { orders().isEmpty() }
         assertEquals(listOf(1000 + checkout.id!!), orders())
+        // My eSIMs lists the eSIM the order gave.
+        val esims = esimTab(homeOnEsimTab()).recyclerView
+        idleWhile { esimRows(esims).isEmpty() }
+        assertEquals(listOf("8900%014d".format(1)), esimRows(esims).map { it.tvApiPackageTypeValue.text.toString() })
     }
 
     /** Runs the main looper, frames included (the launchers' Compose host), while [waiting] holds, up to 10 s. */

@@ -63,6 +63,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         var capped = false
         var usedMinor = 0
         var orderId: Int? = null
+        var gateway: JsonObject? = null
     }
 
     private class Card(val id: Int, val alias: String?, val brand: String, val last4: String, val expMonth: String, val expYear: String)
@@ -682,14 +683,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
             .let { put("package", JsonObject(packageJson(it) + ("price" to priceJson(c.totalMinor)))) }
         c.code?.let { code ->
             put("coupon", buildJsonObject { put("code", code) })
-            put("campaign", buildJsonObject {
-                put("type", "discount"); put("percent", c.percent)
-                // A code for some card brands only names them, as the vendor's gateways know them.
-                list("promo_codes").first { it.str("code") == code }.let { promo ->
-                    promo["card_brands"]?.let { put("card_brands", it) }
-                    promo["card_brands_enum"]?.let { put("card_brands_enum", it) }
-                }
-            })
+            put("campaign", campaignJson(c, code))
+        }
+    }
+
+    // The code's campaign: its percent off and cap, as the catalogue gives them.
+    private fun campaignJson(c: CheckoutState, code: String) = buildJsonObject {
+        put("type", "discount"); put("percent", c.percent)
+        // A code for some card brands only names them, as the vendor's gateways know them.
+        list("promo_codes").first { it.str("code") == code }.let { promo ->
+            put("max_discount", priceJson(Math.round(promo["max_discount"]!!.jsonPrimitive.content.toDouble() * 100).toInt()))
+            promo["card_brands"]?.let { put("card_brands", it) }
+            promo["card_brands_enum"]?.let { put("card_brands_enum", it) }
         }
     }
 
@@ -759,6 +764,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             ?: return 422 to message("Payment method", "This payment method is not available", "invalid_gateway")
         val used = o.str("used_zenvedex")?.toDouble()?.let { Math.round(it * 100).toInt() } ?: 0
         if (used > (balances[owner] ?: 0)) return 422 to message("Balance", "Your balance is too low", "insufficient_balance")
+        checkout.gateway = gateway
         // The balance is the backend's own: a checkout it pays in full is charged to it and paid here.
         if (gateway == balanceGateway() && used > 0 && used == checkout.usedMinor && checkout.totalMinor - checkout.discountMinor == used) {
             balances.merge(owner, -used, Int::plus)
@@ -799,9 +805,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("code", "ORD-${c.orderId}")
         put("state", "completed")
         put("total", priceJson(c.totalMinor))
-        put("price", priceJson(c.totalMinor - c.discountMinor))
+        put("price", priceJson(c.totalMinor - c.discountMinor - c.usedMinor))
         put("discount", priceJson(c.discountMinor))
-        put("used_zenvedex", priceJson(0))
+        put("used_zenvedex", priceJson(c.usedMinor))
+        // The checkout's gateway (as it was paid) and its code's campaign.
+        c.gateway?.let { put("gateway", it) }
+        c.code?.let { put("campaign", campaignJson(c, it)) }
         put("package", packageJson(pack))
         put("is_renewal", false)
         put("is_freemium", false)

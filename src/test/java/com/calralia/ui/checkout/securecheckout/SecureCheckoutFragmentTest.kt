@@ -1,9 +1,20 @@
 package com.calralia.ui.checkout.securecheckout
 
 import robolectric.idleWhile
+import robolectric.awaitValue
 import robolectric.esimRows
 import robolectric.esimTab
+import robolectric.frames
 import robolectric.homeOnEsimTab
+import robolectric.openProfileTab
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.calralia.orders.databinding.ItemOrderBinding
+import com.calralia.orders.presentation.ordercompleted.OrderCompletedFragment
+import com.calralia.orders.presentation.ordercompleted.OrderCompletedViewModel
 import robolectric.AppStartRunner
 import robolectric.Home
 import robolectric.StubApp
@@ -66,10 +77,10 @@ class SecureCheckoutFragmentTest {
 
     private fun orders() = runBlocking { (appSdk.fetchOrders(ListFilter.Normal) as FetchState.Content).value.orders.map { (it as Order).id } }
 
-    /** Opens the checkout of package 100 for a new account and waits for its checkout. */
-    private fun open(): Checkout {
+    /** Opens the checkout of package [packageId] for a new account and waits for its checkout. */
+    private fun open(packageId: Int = 100): Checkout {
         app.signIn()
-        home = checkoutHome()
+        home = checkoutHome(packageId)
         screen = home.shown(SecureCheckoutFragment::class.java)
         model = ViewModelProvider(screen)[CheckoutViewModel::class.java]
         applyCode = ViewModelProvider(home.activity)[ApplyCodeViewModel::class.java]
@@ -106,6 +117,47 @@ class SecureCheckoutFragmentTest {
         val esims = esimTab(homeOnEsimTab()).recyclerView
         idleWhile { esimRows(esims).isEmpty() }
         assertEquals(listOf("8900%014d".format(1)), esimRows(esims).map { it.tvApiPackageTypeValue.text.toString() })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    // Package 300's 10% off is more than WELCOME10's cap: the code's banner names the cap.
+    @Test
+    fun aCappedCodesBannerNamesItsCap() {
+        val checkout = open(300)
+        applyCode.applyPromotionCode(checkout.id!!, "WELCOME10", null, CalraliaPaymentMethod.visa)
+        val banner = awaitValue { texts(binding.applyCodeButton).firstOrNull { "capped" in it } }
+        assertTrue(banner, "$2.00" in banner)
+    }
+
+    // The order of a checkout with a code and the balance paying the rest: the order-completed screen shows the gateway, the
+    // discount and the balance used, and the order list what was left to pay.
+    @Test
+    fun theOrderShowsTheCheckoutsGatewayDiscountAndBalance() {
+        val checkout = open(300)
+        app.stub.issueVoucher("TRIP24", 2400)
+        runBlocking { appSdk.applyVoucher("TRIP24", VoucherParams("TRIP24")) }
+        applyCode.applyPromotionCode(checkout.id!!, "WELCOME10", null, CalraliaPaymentMethod.zenvedex)
+        idleWhile { model.checkout.value!!.discount?.minorAmount != 200 }
+        applyCode.applyPromotionCode(checkout.id!!, null, Zenvedex(model.checkout.value!!.price!!), CalraliaPaymentMethod.zenvedex)
+        idleWhile { model.checkout.value!!.usedZenvedex?.minorAmount != 2400 }
+        choose(InternalCheckoutPaymentMethodModel(GatewayType.AIR_MONEY, CalraliaPaymentMethod.zenvedex))
+        binding.termsCheckbox.getCheckbox()!!.isChecked = true
+        binding.actionButton.performClick()
+
+        val done = home.shown(OrderCompletedFragment::class.java)
+        assertEquals("Balance", frames { ViewModelProvider(done)[OrderCompletedViewModel::class.java].orderFlow.value }.paymentDetailList.first().gatewayModel?.title)
+        val rows = awaitValue { texts(done.requireView()).takeIf { "-$24.00" in it } }
+        assertTrue(rows.toString(), "-$2.00" in rows)
+
+        val (list, profile) = openProfileTab()
+        awaitValue { profile.eighteenthLabel.takeIf { it.isShown } }.performClick()
+        val row = awaitValue { list.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.isShown }?.apply { requestLayout() }?.getChildAt(0) as? ConstraintLayout }
+        assertEquals("$0.00", ItemOrderBinding.bind(row).priceText.text.toString())
     }
 
     /** Runs the main looper, frames included (the launchers' Compose host), while [waiting] holds, up to 10 s. */

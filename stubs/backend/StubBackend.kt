@@ -56,13 +56,14 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private val balances = ConcurrentHashMap<String, Int>()
 
     // Checkout amounts are kept in minor units (cents) of the catalogue's currency, USD.
-    private class CheckoutState(val id: Int, val owner: String, val packageId: Int, val totalMinor: Int) {
+    private class CheckoutState(val id: Int, val owner: String, val packageId: Int, val totalMinor: Int, val simId: Int = 0) {
         var code: String? = null
         var percent: Int? = null
         var discountMinor = 0
         var capped = false
         var usedMinor = 0
         var orderId: Int? = null
+        var gateway: JsonObject? = null
     }
 
     private class Card(val id: Int, val alias: String?, val brand: String, val last4: String, val expMonth: String, val expYear: String)
@@ -682,14 +683,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
             .let { put("package", JsonObject(packageJson(it) + ("price" to priceJson(c.totalMinor)))) }
         c.code?.let { code ->
             put("coupon", buildJsonObject { put("code", code) })
-            put("campaign", buildJsonObject {
-                put("type", "discount"); put("percent", c.percent)
-                // A code for some card brands only names them, as the vendor's gateways know them.
-                list("promo_codes").first { it.str("code") == code }.let { promo ->
-                    promo["card_brands"]?.let { put("card_brands", it) }
-                    promo["card_brands_enum"]?.let { put("card_brands_enum", it) }
-                }
-            })
+            put("campaign", campaignJson(c, code))
+        }
+    }
+
+    // The code's campaign: its percent off and cap, as the catalogue gives them.
+    private fun campaignJson(c: CheckoutState, code: String) = buildJsonObject {
+        put("type", "discount"); put("percent", c.percent)
+        // A code for some card brands only names them, as the vendor's gateways know them.
+        list("promo_codes").first { it.str("code") == code }.let { promo ->
+            put("max_discount", priceJson(Math.round(promo["max_discount"]!!.jsonPrimitive.content.toDouble() * 100).toInt()))
+            promo["card_brands"]?.let { put("card_brands", it) }
+            promo["card_brands_enum"]?.let { put("card_brands_enum", it) }
         }
     }
 
@@ -700,10 +705,11 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     private fun createCheckout(ex: HttpExchange, body: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
-        val packageId = Json.parseToJsonElement(body).jsonObject["package_id"]!!.jsonPrimitive.int
+        val request = Json.parseToJsonElement(body).jsonObject
+        val packageId = request["package_id"]!!.jsonPrimitive.int
         val pack = list("packages").firstOrNull { it["id"]!!.jsonPrimitive.int == packageId } ?: return notFound()
         val total = Math.round(pack["price"]!!.jsonPrimitive.content.toDouble() * 100).toInt()
-        val checkout = CheckoutState(checkouts.size + 1, owner, packageId, total)
+        val checkout = CheckoutState(checkouts.size + 1, owner, packageId, total, request.str("sim_id")?.toIntOrNull() ?: 0)
         checkouts[checkout.id] = checkout
         return 201 to checkoutJson(checkout)
     }
@@ -758,6 +764,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             ?: return 422 to message("Payment method", "This payment method is not available", "invalid_gateway")
         val used = o.str("used_zenvedex")?.toDouble()?.let { Math.round(it * 100).toInt() } ?: 0
         if (used > (balances[owner] ?: 0)) return 422 to message("Balance", "Your balance is too low", "insufficient_balance")
+        checkout.gateway = gateway
         // The balance is the backend's own: a checkout it pays in full is charged to it and paid here.
         if (gateway == balanceGateway() && used > 0 && used == checkout.usedMinor && checkout.totalMinor - checkout.discountMinor == used) {
             balances.merge(owner, -used, Int::plus)
@@ -777,7 +784,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val owner = accountOf(ex) ?: return unauthorized()
         val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
         if (checkout.id !in paidCheckouts) return 422 to message("Payment not completed", "The payment was not completed", "unpaid")
-        val orderId = checkout.orderId ?: (1000 + checkout.id).also { checkout.orderId = it }
+        val orderId = checkout.orderId ?: (1000 + checkout.id).also {
+            checkout.orderId = it
+            // The paid order gives its package: a top-up to the buyer's eSIM it names, else a new eSIM.
+            val sim = sims[checkout.simId]?.takeIf { sim -> sim.owner == owner }
+            if (sim != null) topUp(sim.id, checkout.packageId) else issueSim(owner, checkout.packageId)
+        }
         return 200 to buildJsonObject { put("id", orderId) }
     }
 
@@ -793,9 +805,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("code", "ORD-${c.orderId}")
         put("state", "completed")
         put("total", priceJson(c.totalMinor))
-        put("price", priceJson(c.totalMinor - c.discountMinor))
+        put("price", priceJson(c.totalMinor - c.discountMinor - c.usedMinor))
         put("discount", priceJson(c.discountMinor))
-        put("used_zenvedex", priceJson(0))
+        put("used_zenvedex", priceJson(c.usedMinor))
+        // The checkout's gateway (as it was paid) and its code's campaign.
+        c.gateway?.let { put("gateway", it) }
+        c.code?.let { put("campaign", campaignJson(c, it)) }
         put("package", packageJson(pack))
         put("is_renewal", false)
         put("is_freemium", false)
@@ -1516,7 +1531,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     }
 
     // Auto-renewal of an eSIM: turning it on needs one of the account's saved cards or a payment
-    // method; the answer is the renewal's status and card.
+    // method (without either, the card is not found); the answer is the renewal's status and card.
     private fun renewal(ex: HttpExchange, simId: String, body: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
         val sim = simId.toIntOrNull()?.let { sims[it] }?.takeIf { it.owner == owner } ?: return notFound()
@@ -1524,7 +1539,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val enabled = o.str("enabled") == "true"
         val card = o["card_id"]?.takeIf { it !is JsonNull }?.jsonPrimitive?.int
         if (card != null && cards[owner].orEmpty().none { it.id == card }) return 422 to message("Card not found", "This card is not saved", "payment.card.not-found")
-        if (enabled && card == null && o.str("payment_method_id") == null) return 422 to message("Payment method", "Choose a card for the renewal", "validation")
+        if (enabled && card == null && o.str("payment_method_id") == null) return 422 to message("Payment method", "Choose a card for the renewal", "payment.card.not-found")
         sim.renewalCard = if (enabled) card else null
         sim.renewalOn = enabled
         return 200 to buildJsonObject { put("status", if (enabled) "enabled" else "disabled"); put("card_id", sim.renewalCard) }

@@ -6,7 +6,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.devoptions.home.HomeScreen
@@ -24,8 +24,8 @@ import app.theme.TrekTheme
  */
 @Composable
 fun DevOptionsScreen(
-    endpointViewModel: EndpointViewModel = viewModel(),
-    featureFlagViewModel: FeatureFlagChooserViewModel = viewModel()
+    endpointViewModel: EndpointViewModel = hiltViewModel(),
+    featureFlagViewModel: FeatureFlagChooserViewModel = hiltViewModel()
 ) {
     // Created at this level, so the back stack survives recomposition and is shared by every
     // destination's callbacks.

@@ -307,7 +307,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             .map { it["id"]!!.jsonPrimitive.int }
         put("id", 0); put("slug", "world"); put("title", "World"); put("image", image("world"))
         put("packages", JsonArray(list("packages").filter { it["operator"]!!.jsonPrimitive.int in global }
-            .map { JsonObject(packageJson(it) + ("price" to priceJson(minor(it)))) }))
+            .map { packageJson(it) }))
     }
 
     private fun country(idOrSlug: String) =
@@ -337,7 +337,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("slug", p["slug"]!!)
         put("data", p["data"]!!)
         put("day", p["day"]!!)
-        put("price", p["price"]!!)
+        put("price", priceJson(minor(p)))
         // The catalogue's packages are capped data plans (as top-ups say too): the product screen lists them under Data.
         put("is_unlimited", false)
         put("operator", operatorJson(p["operator"]!!.jsonPrimitive.int))

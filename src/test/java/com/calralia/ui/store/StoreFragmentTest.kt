@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import robolectric.idleWhile
 import robolectric.AppStartRunner
+import robolectric.awaitFirstCardShows
+import robolectric.firstCountrysPackages
 import robolectric.Home
 import robolectric.StubApp
 import robolectric.frames
@@ -66,6 +68,13 @@ class StoreFragmentTest {
         val global = binding.globalEsimLayout.recyclerView.adapter
         assertTrue(global is PackageDetailAdapter)
         assertEquals(world.value.packages.size, global!!.itemCount)
+    }
+
+    // A country's package listing (the store's first country, France): each card's price row shows the package's price
+    // (the stub sent country and region packages a bare number, read as no price: the row showed "PRICE" alone).
+    @Test
+    fun aCountrysPackagesShowTheirPrices() {
+        awaitFirstCardShows(Home().firstCountrysPackages(), "\$4.50")
     }
 
     /** The banner row's node that shows [text], once the store draws it. */

@@ -1376,7 +1376,11 @@ class StubBackend private constructor(private val server: HttpServer, private va
         }))
         put("country", JsonNull)
         for (key in listOf("kyc_restriction", "is_kyc_one_time", "is_operator_kyc", "kyc_expiry_duration", "phones", "other_info",
-            "networks", "region", "privacy_policy_url", "kyc_type", "operator_legal_name", "is_routing", "activation_policy", "apn_single")) put(key, JsonNull)
+            "region", "privacy_policy_url", "kyc_type", "operator_legal_name", "is_routing", "activation_policy", "apn_single")) put(key, JsonNull)
+        // The operator's networks from the data file (a local plan's detail lists them).
+        put("networks", JsonArray(op["networks"]?.jsonArray.orEmpty().map { n ->
+            buildJsonObject { put("network", n.jsonObject["network"]!!); put("service_type", n.jsonObject["service_type"]!!); put("status", true) }
+        }))
         // An operator that verifies its buyers' identity says so in the data file, under the backend's names.
         put("is_kyc_verify", op["is_kyc_verify"] ?: JsonPrimitive(0))
         for (key in listOf("is_operator_kyc", "kyc_addr_required", "kyc_provider")) op[key]?.let { put(key, it) }

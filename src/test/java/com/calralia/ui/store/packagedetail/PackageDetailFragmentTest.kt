@@ -2,6 +2,7 @@ package com.calralia.ui.store.packagedetail
 
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -50,6 +51,7 @@ import robolectric.AppStartRunner
 import robolectric.Home
 import robolectric.StubApp
 import robolectric.appSdk
+import robolectric.firstCountrysPackages
 import robolectric.frames
 import robolectric.root
 import robolectric.signIn
@@ -72,13 +74,15 @@ class PackageDetailFragmentTest {
         fun priced() = frames { binding.actionButton.text.toString().takeIf { it.startsWith(pack.price!!.formatted) } }
     }
 
-    // HomeActivity's store tab, its global tab, and the first world package's buy button.
-    private fun openFromTheStore(signedIn: Boolean = true): Shown {
+    // HomeActivity's store tab, its global tab (or its first country's listing, France's), and the first package's buy button.
+    private fun openFromTheStore(signedIn: Boolean = true, local: Boolean = false): Shown {
         if (signedIn) app.signIn()
         val home = Home()
         val store = FragmentStoreBinding.bind(home.shown(StoreFragment::class.java).requireView())
-        store.firstTabButton.performClick()
-        val list = store.globalEsimLayout.recyclerView
+        val list = if (local) home.firstCountrysPackages() else {
+            store.firstTabButton.performClick()
+            store.globalEsimLayout.recyclerView
+        }
         frames { list.adapter as? PackageDetailAdapter }
         tapBuy(list)
         home.shown(PackageDetailFragment::class.java)
@@ -201,5 +205,15 @@ class PackageDetailFragmentTest {
             ),
             rows,
         )
+    }
+
+    // A local package's detail (France's Bleu Mobile) lists its operator's networks, from the data file, in its network row.
+    @Test
+    fun aLocalPackagesDetailListsItsNetworks() {
+        val list = openFromTheStore(local = true).binding.recyclerView
+        val row = ItemAdditionalInfoBinding.bind(frames { list.also { it.requestLayout() }.findViewHolderForAdapterPosition(0)?.itemView })
+        assertEquals(LocaleHolder.networkLabel(), row.titleText.text.toString())
+        val networks = row.contentContainer
+        assertEquals(listOf("Orange", "SFR"), (0 until networks.childCount).map { (networks.getChildAt(it) as TextView).text.toString() })
     }
 }

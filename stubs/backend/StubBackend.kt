@@ -113,6 +113,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val query = parseQuery(ex.requestURI.rawQuery)
         requests += "$method ${ex.requestURI}"
         lastHeaders = ex.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v }
+        // Prices answer in the currency the request names, else in the signed-in account's settings currency.
+        answerCurrency.set(ex.requestHeaders.getFirst("Accept-Currency") ?: accountOf(ex)?.let { settings[it]?.str("currency") } ?: "USD")
         val body = ex.requestBody.readBytes().decodeToString()
         val seg = path.split('/').filter { it.isNotEmpty() }
         if (method == "GET" && seg.size == 2 && seg[0] == "invoices") return invoice(ex, seg[1].removeSuffix(".pdf"))
@@ -660,11 +662,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     private fun unauthorized() = 401 to message("Unauthorized", "Sign in again", "unauthorized")
 
-    private fun priceJson(minor: Int) = buildJsonObject {
+    // The currency of the request being answered (handle sets it).
+    private val answerCurrency = ThreadLocal.withInitial { "USD" }
+
+    // A price kept in USD minor units, answered in the request's currency at the catalogue's rate.
+    private fun priceJson(usdMinor: Int) = buildJsonObject {
+        val currency = list("currencies").let { all -> all.firstOrNull { it.str("code") == answerCurrency.get() } ?: all.first { it.str("code") == "USD" } }
+        val minor = Math.round(usdMinor * currency.str("rate")!!.toDouble()).toInt()
+        val sign = currency.str("sign")
         put("amount", "%d.%02d".format(minor / 100, minor % 100))
         put("minor_amount", minor)
-        put("formatted", "$%d.%02d".format(minor / 100, minor % 100))
-        put("currency", buildJsonObject { put("code", "USD"); put("symbol", "$") })
+        put("formatted", "$sign%d.%02d".format(minor / 100, minor % 100))
+        put("currency", buildJsonObject { put("code", currency["code"]!!); put("symbol", sign) })
     }
 
     private fun checkoutJson(c: CheckoutState) = buildJsonObject {
@@ -1454,12 +1463,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("data", pack["data"]!!)
     }
 
-    private fun priceJson(price: Double) = buildJsonObject {
-        put("amount", "%.2f".format(java.util.Locale.ROOT, price))
-        put("minor_amount", Math.round(price * 100).toInt())
-        put("formatted", "$%.2f".format(java.util.Locale.ROOT, price))
-        put("currency", buildJsonObject { put("code", "USD"); put("symbol", "$") })
-    }
+    private fun priceJson(price: Double) = priceJson(Math.round(price * 100).toInt())
 
     private fun topupJson(p: JsonObject) = buildJsonObject {
         put("id", p["id"]!!)

@@ -20,6 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
+import robolectric.Home
+import robolectric.awaitFirstCardShows
+import robolectric.firstCountrysPackages
 import robolectric.appSdk
 import robolectric.StubApp
 import robolectric.awaitNextStarted
@@ -28,7 +31,8 @@ import robolectric.openProfileTab
 import robolectric.signIn
 
 // The profile tab's currency row opens the currency list: it shows the stub's currencies, and confirming one in the
-// dialog saves it to the account and restarts the app's flow from the splash with the currency-changed message.
+// dialog saves it to the account and restarts the app's flow from the splash with the currency-changed message; the
+// packages are then priced in it, from the catalogue's rate.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class CurrencyActivityTest {
@@ -57,5 +61,9 @@ class CurrencyActivityTest {
         assertEquals(AfterSplashActivity::class.java.name, next.component?.className)
         assertEquals(LocaleHolder.getCurrencyChangedMessage(), next.getStringExtra("home_message_success_key"))
         assertEquals("EUR", (runBlocking { appSdk.getUserSettings() } as FetchState.Content).value.currency)
+
+        // France's 1 GB package, $4.50, at the catalogue's 0.9 euro a dollar.
+        val restarted = Home(awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, next).setup().get())!!)
+        awaitFirstCardShows(restarted.firstCountrysPackages(), "\u20ac4.05")
     }
 }

@@ -34,20 +34,20 @@ class TranslationFetchTest {
     @Test
     fun aLanguageIsFetchedWithLineSeparatorsAsNewlinesAndKeptForWhenTheBackendFails() = runBlocking {
         assertEquals(FetchResult.Success, LocaleHolder.submitPayment(context, environment, "fr"))
-        assertEquals("Boutique", LocaleHolder.translate("store_title"))
+        assertEquals("Boutique", LocaleHolder.translate("components.tabbar.store"))
         assertEquals("Bonjour\nBienvenue", LocaleHolder.translate("welcome"))
         assertEquals(emptyMap<String, String>(), LocaleHolder.maps[BabelVersion.V2])
 
         LocaleHolder.maps.clear()
         stub.close()
         assertEquals(FetchResult.Success, LocaleHolder.submitPayment(context, environment, "fr"))
-        assertEquals("Boutique", LocaleHolder.translate("store_title"))
+        assertEquals("Boutique", LocaleHolder.translate("components.tabbar.store"))
     }
 
     @Test
     fun theHybridFetchFillsBothVersions() = runBlocking {
         assertEquals(FetchResult.Success, LocaleHolder.submitPayment(context, environment, "en", FetchVersion.Hybrid))
-        assertEquals("Store", LocaleHolder.translate("store_title", BabelVersion.V1))
-        assertEquals("My eSIMs", LocaleHolder.translate("my_esims", BabelVersion.V2))
+        assertEquals("Store", LocaleHolder.translate("components.tabbar.store", BabelVersion.V1))
+        assertEquals("My eSIMs", LocaleHolder.translate("components.tabbar.my-esims", BabelVersion.V2))
     }
 }

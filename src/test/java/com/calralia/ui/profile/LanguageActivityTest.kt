@@ -6,11 +6,14 @@ import app.localization.LocaleHolder
 import app.localization.deviceLanguageLabel
 import app.util.LocaleContextHelper
 import com.calralia.CalraliaApp
+import com.calralia.HomeActivity
 import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.common.databinding.ActivitySelectListBinding
 import com.calralia.common.databinding.ItemSelectableBinding
 import com.calralia.modal.CalraliaDialog
 import com.calralia.splash.AfterSplashActivity
+import com.calvania.calralia.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +32,7 @@ import robolectric.openProfileTab
 
 // The profile tab's language row opens the language list: the device's language first, then the stub's languages by
 // their own names; confirming one sets it as the app's language and restarts from the splash with the changed-language
-// message.
+// message, whose start loads that language's texts: home's tabs read them.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class LanguageActivityTest {
@@ -38,7 +41,10 @@ class LanguageActivityTest {
     val app = StubApp()
 
     @After
-    fun resetLocale() = LocaleContextHelper.resetLocale()
+    fun resetLocale() {
+        LocaleContextHelper.resetLocale()
+        LocaleHolder.maps.clear()
+    }
 
     @Test
     fun confirmingALanguageSetsItAndRestartsFromTheSplash() {
@@ -62,5 +68,10 @@ class LanguageActivityTest {
         assertEquals(true, next.getBooleanExtra("should_change_language", false))
         assertEquals("fr", runBlocking { appSdk.getUserLocale()?.locale })
         assertEquals("fr", LocaleContextHelper.currentLanguageTag())
+
+        val restarted = Robolectric.buildActivity(HomeActivity::class.java,
+            awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, next).setup().get())!!).setup().get()
+        val tabs = restarted.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
+        assertEquals("Boutique", tabs.findItem(R.id.storeFragment).title.toString())
     }
 }

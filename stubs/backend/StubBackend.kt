@@ -63,6 +63,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         var capped = false
         var usedMinor = 0
         var orderId: Int? = null
+        var paidAt: Long? = null
     }
 
     private class Card(val id: Int, val alias: String?, val brand: String, val last4: String, val expMonth: String, val expYear: String)
@@ -771,6 +772,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         if (gateway == balanceGateway() && used > 0 && used == checkout.usedMinor && checkout.totalMinor - checkout.discountMinor == used) {
             balances.merge(owner, -used, Int::plus)
             paidCheckouts += checkout.id
+            checkout.paidAt = System.currentTimeMillis()
         }
         return 200 to buildJsonObject {
             put("token", "pi_${checkout.id}_" + UUID.randomUUID().toString().replace("-", "").take(12))
@@ -780,7 +782,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     }
 
     /** Marks a checkout paid, standing in for the payment vendor's confirmation; unpaid otherwise. */
-    fun markPaid(checkoutId: Int) { paidCheckouts += checkoutId }
+    fun markPaid(checkoutId: Int) { paidCheckouts += checkoutId; checkouts[checkoutId]?.paidAt = System.currentTimeMillis() }
 
     private fun complete(ex: HttpExchange, id: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
@@ -809,6 +811,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("is_renewal", false)
         put("is_freemium", false)
         put("is_read", c.orderId in readOrders)
+        // The order's date is its payment's time, as the app reads it (UTC).
+        put("created_at", c.paidAt?.let { java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochMilli(it)) })
         put("invoice_url", "${baseUrl}invoices/${invoiceTokens.getOrPut(c.orderId!!) { UUID.randomUUID().toString() }}.pdf")
         // Tiers do not move here (every account stays in the first), so no order changes one; the order
         // carries its owner's tier, as the order-completed screen's loyalty card reads it.

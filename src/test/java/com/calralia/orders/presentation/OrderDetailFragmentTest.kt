@@ -3,6 +3,7 @@ package com.calralia.orders.presentation
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.platform.ViewRootForTest
@@ -91,6 +92,14 @@ class OrderDetailFragmentTest {
         fun sheets() = fragments(activity.supportFragmentManager).filterIsInstance<SupportedCountrySearchFragment>()
         idleWhile { sheets().isEmpty() }
         assertEquals(1, sheets().size)
+    }
+
+    // The order's date (the stub's order had none, so the detail's date stayed blank), from its payment's time.
+    @Test
+    fun theOrderShowsItsDate() {
+        val activity = openOrder()
+        val date = awaitValue { activity.findViewById<TextView>(R.id.dateText)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertTrue(date, Regex("\\d{2} \\w+ \\d{4}, \\d{2}:\\d{2}").matches(date))
     }
 
     @Test

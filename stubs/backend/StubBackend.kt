@@ -64,6 +64,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         var usedMinor = 0
         var orderId: Int? = null
         var gateway: JsonObject? = null
+        var paidAt: Long? = null
     }
 
     private class Card(val id: Int, val alias: String?, val brand: String, val last4: String, val expMonth: String, val expYear: String)
@@ -114,6 +115,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val query = parseQuery(ex.requestURI.rawQuery)
         requests += "$method ${ex.requestURI}"
         lastHeaders = ex.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v }
+        // Prices answer in the currency the request names, else in the signed-in account's settings currency.
+        answerCurrency.set(ex.requestHeaders.getFirst("Accept-Currency") ?: accountOf(ex)?.let { settings[it]?.str("currency") } ?: "USD")
         val body = ex.requestBody.readBytes().decodeToString()
         val seg = path.split('/').filter { it.isNotEmpty() }
         if (method == "GET" && seg.size == 2 && seg[0] == "invoices") return invoice(ex, seg[1].removeSuffix(".pdf"))
@@ -308,7 +311,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             .map { it["id"]!!.jsonPrimitive.int }
         put("id", 0); put("slug", "world"); put("title", "World"); put("image", image("world"))
         put("packages", JsonArray(list("packages").filter { it["operator"]!!.jsonPrimitive.int in global }
-            .map { JsonObject(packageJson(it) + ("price" to priceJson(minor(it)))) }))
+            .map { packageJson(it) }))
     }
 
     private fun country(idOrSlug: String) =
@@ -338,7 +341,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("slug", p["slug"]!!)
         put("data", p["data"]!!)
         put("day", p["day"]!!)
-        put("price", p["price"]!!)
+        put("price", priceJson(minor(p)))
         // The catalogue's packages are capped data plans (as top-ups say too): the product screen lists them under Data.
         put("is_unlimited", false)
         put("operator", operatorJson(p["operator"]!!.jsonPrimitive.int))
@@ -661,11 +664,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     private fun unauthorized() = 401 to message("Unauthorized", "Sign in again", "unauthorized")
 
-    private fun priceJson(minor: Int) = buildJsonObject {
+    // The currency of the request being answered (handle sets it).
+    private val answerCurrency = ThreadLocal.withInitial { "USD" }
+
+    // A price kept in USD minor units, answered in the request's currency at the catalogue's rate.
+    private fun priceJson(usdMinor: Int) = buildJsonObject {
+        val currency = list("currencies").let { all -> all.firstOrNull { it.str("code") == answerCurrency.get() } ?: all.first { it.str("code") == "USD" } }
+        val minor = Math.round(usdMinor * currency.str("rate")!!.toDouble()).toInt()
+        val sign = currency.str("sign")
         put("amount", "%d.%02d".format(minor / 100, minor % 100))
         put("minor_amount", minor)
-        put("formatted", "$%d.%02d".format(minor / 100, minor % 100))
-        put("currency", buildJsonObject { put("code", "USD"); put("symbol", "$") })
+        put("formatted", "$sign%d.%02d".format(minor / 100, minor % 100))
+        put("currency", buildJsonObject { put("code", currency["code"]!!); put("symbol", sign) })
     }
 
     private fun checkoutJson(c: CheckoutState) = buildJsonObject {
@@ -769,6 +779,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         if (gateway == balanceGateway() && used > 0 && used == checkout.usedMinor && checkout.totalMinor - checkout.discountMinor == used) {
             balances.merge(owner, -used, Int::plus)
             paidCheckouts += checkout.id
+            checkout.paidAt = System.currentTimeMillis()
         }
         return 200 to buildJsonObject {
             put("token", "pi_${checkout.id}_" + UUID.randomUUID().toString().replace("-", "").take(12))
@@ -778,7 +789,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     }
 
     /** Marks a checkout paid, standing in for the payment vendor's confirmation; unpaid otherwise. */
-    fun markPaid(checkoutId: Int) { paidCheckouts += checkoutId }
+    fun markPaid(checkoutId: Int) { paidCheckouts += checkoutId; checkouts[checkoutId]?.paidAt = System.currentTimeMillis() }
 
     private fun complete(ex: HttpExchange, id: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
@@ -815,6 +826,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("is_renewal", false)
         put("is_freemium", false)
         put("is_read", c.orderId in readOrders)
+        // The order's date is its payment's time, as the app reads it (UTC).
+        put("created_at", c.paidAt?.let { java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochMilli(it)) })
         put("invoice_url", "${baseUrl}invoices/${invoiceTokens.getOrPut(c.orderId!!) { UUID.randomUUID().toString() }}.pdf")
         // Tiers do not move here (every account stays in the first), so no order changes one; the order
         // carries its owner's tier, as the order-completed screen's loyalty card reads it.
@@ -1391,7 +1404,11 @@ class StubBackend private constructor(private val server: HttpServer, private va
         }))
         put("country", JsonNull)
         for (key in listOf("kyc_restriction", "is_kyc_one_time", "is_operator_kyc", "kyc_expiry_duration", "phones", "other_info",
-            "networks", "region", "privacy_policy_url", "kyc_type", "operator_legal_name", "is_routing", "activation_policy", "apn_single")) put(key, JsonNull)
+            "region", "privacy_policy_url", "kyc_type", "operator_legal_name", "is_routing", "activation_policy", "apn_single")) put(key, JsonNull)
+        // The operator's networks from the data file (a local plan's detail lists them).
+        put("networks", JsonArray(op["networks"]?.jsonArray.orEmpty().map { n ->
+            buildJsonObject { put("network", n.jsonObject["network"]!!); put("service_type", n.jsonObject["service_type"]!!); put("status", true) }
+        }))
         // An operator that verifies its buyers' identity says so in the data file, under the backend's names.
         put("is_kyc_verify", op["is_kyc_verify"] ?: JsonPrimitive(0))
         for (key in listOf("is_operator_kyc", "kyc_addr_required", "kyc_provider")) op[key]?.let { put(key, it) }
@@ -1465,12 +1482,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("data", pack["data"]!!)
     }
 
-    private fun priceJson(price: Double) = buildJsonObject {
-        put("amount", "%.2f".format(java.util.Locale.ROOT, price))
-        put("minor_amount", Math.round(price * 100).toInt())
-        put("formatted", "$%.2f".format(java.util.Locale.ROOT, price))
-        put("currency", buildJsonObject { put("code", "USD"); put("symbol", "$") })
-    }
+    private fun priceJson(price: Double) = priceJson(Math.round(price * 100).toInt())
 
     private fun topupJson(p: JsonObject) = buildJsonObject {
         put("id", p["id"]!!)

@@ -182,11 +182,54 @@ import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import okhttp3.CertificatePinner
+import android.content.Context
+import app.cache.CacheHit
+import app.cache.MissRequest
+import app.context.getApplicationContext
+import app.datasource.MainFirstDataSource
+import app.datasource.StoreFirstDataSource
+import app.datasource.wrap
+import app.db.DatabaseMaintenance
+import app.db.RankingLoader
+import app.db.SimCardSaveAction
+import app.db.SyncHelper
+import app.db.createOperatorListFetcher
+import app.db.createSimDeleteTransaction
+import app.db.createSimInfoHandler
+import app.db.createSyncCallback
+import app.db.packageOperator
+import app.device.DeviceInfo
+import app.feature.FeatureRequest
+import app.feature.LocaleProvider
+import app.fetch.flow.combine
+import app.mapper.NoForceMapper
+import app.mapper.OnlyCacheMapper
+import app.mapper.ResultMapper
+import app.preferences.KeyValueStore
+import app.preferences.SharedPreferencesStore
+import app.query.CurrencyQuery
+import app.query.LanguagesQuery
+import app.query.LocaleQuery
+import app.storage.LanguageListJsonConverter
+import app.storage.LanguageListSettingsStore
+import app.storage.LocaleJsonConverter
+import app.storage.LocaleSettingsStore
+import app.storage.StringJsonConverter
+import app.storage.StringSettingsStore
+import com.calralia.sdk.database.di.createSdkDatabase
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import result.NetworkError
 
 /**
  * [SdkApi] over the `api/remote` handlers: each call sends its request through its handler with a
  * client on the environment's base URL, and gives the answer as Content or the raised error as
- * Error. The session a sign-in answers is kept here; later calls carry its token. Each request
+ * Error. The session a sign-in answers is kept, with the eSIMs' installations, in the SDK's database
+ * on the device (encrypted with [encryptionKey]) and read back when the app starts again; later calls
+ * carry its token. The chosen language and currency are kept in the SDK's settings and sent with each
+ * request. A client made without a key (the tests' own) keeps the session in memory only. Each request
  * carries the device [headers], the client pins [pin]'s certificates and logs through [logger];
  * a 401 to a signed-in call refreshes the session's token and retries, and when the refresh fails drops
  * the session and calls [onUnauthorized].
@@ -197,10 +240,77 @@ class CalraliaApiImpl(
     private val pin: CertificatePin = CertificatePin.None,
     private val logger: Logger = Logger.unit(),
     private val onUnauthorized: () -> Unit = {},
+    private val encryptionKey: EncryptionKey? = null,
 ) : SdkApi {
 
     @Volatile
     private var session: LoginInformation? = null
+
+    // The SDK's storage: its database (none without a key) and its settings (the "general_settings"
+    // preferences; in memory without a key).
+    private val database by lazy { encryptionKey?.let { createSdkDatabase(it, logger) } }
+    private val settings: KeyValueStore by lazy {
+        encryptionKey?.let { SharedPreferencesStore(getApplicationContext().getSharedPreferences("general_settings", Context.MODE_PRIVATE)) }
+            ?: MemorySettings()
+    }
+    private val localeStore by lazy { LocaleSettingsStore(settings, LocaleJsonConverter(json)) }
+    private val currencyStore by lazy { StringSettingsStore(settings, StringJsonConverter(json)) }
+    private val languagesStore by lazy { LanguageListSettingsStore(settings, LanguageListJsonConverter(json)) }
+
+    private class MemorySettings : KeyValueStore {
+        private val values = ConcurrentHashMap<String, String>()
+        override fun getBoolean(key: String): Boolean? = null
+        override fun getFloat(key: String): Float? = null
+        override fun getString(key: String): String? = values[key]
+        override fun getLong(key: String): Long? = null
+        override fun getInt(key: String): Int? = null
+        override fun getDouble(key: String): Double? = null
+        override fun putString(key: String, value: String) { values[key] = value }
+        override fun remove(key: String) { values.remove(key) }
+    }
+
+    // A call to one of the stores; what it raises answers null.
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> stored(call: suspend ConfiguredRaiser.() -> Any?): T? =
+        fold({ ConfiguredRaiser(this, CardsDispatcher).call() as T? }, { null }, { it })
+
+    // The kept session under the environment's key: its token (SimCardSaveAction) and its user (RankingSaveAction), read
+    // back once (the first call of a new process).
+    private val environmentKey get() = LocaleProvider(environment.url)
+    private val restoring = Mutex()
+    @Volatile
+    private var restored = false
+
+    private suspend fun restore() {
+        if (restored) return
+        restoring.withLock {
+            if (restored) return
+            database?.let { db ->
+                session = session ?: stored<LoginInformation> {
+                    val token = sendToSource(createSimInfoHandler(db), environmentKey) as TokenInformation
+                    val user = sendToSource(RankingLoader.createRankingLoader(db), environmentKey) as User
+                    LoginInformation(token.token, token.refreshToken, token.expires, user, false, null, null)
+                }
+            }
+            restored = true
+        }
+    }
+
+    // A sign-in's session, kept as the SDK keeps it (SyncHelper: its user and its token).
+    private suspend fun keep(login: LoginInformation) {
+        session = login
+        restored = true
+        val db = database ?: return
+        stored<Any?> { sendPair(SyncHelper.createHandler(db), AuthRequestBase.PasswordSignIn(login.user.email, "", environment.url), login) }
+    }
+
+    // Signed out (log-out, account deletion, a refused refresh): the session and all the SDK's database keeps are dropped.
+    private suspend fun drop() {
+        session = null
+        restored = true
+        val db = database ?: return
+        stored<Any?> { DatabaseMaintenance.createClearAllTables(db).handle(this, MissRequest(FeatureRequest)) }
+    }
 
     private val json = Json {
         ignoreUnknownKeys = true
@@ -234,6 +344,11 @@ class CalraliaApiImpl(
                     header("X-Client-Version", it.clientVersion.value)
                     it.firebaseAppCheckToken?.let { token -> header("X-Firebase-AppCheck", token) }
                 }
+                // The chosen language and currency, else the device's (as AuthNetworkDependencies.applyLocaleHeaders).
+                runBlocking {
+                    header("Accept-Language", getUserLocale()?.locale ?: DeviceInfo.LanguageTag)
+                    header("Accept-Currency", stored<String> { sendToSource(currencyStore, CurrencyQuery) } ?: DeviceInfo.CurrencyCode2)
+                }
                 session?.let { bearerAuth(it.token.value) }
             }
         }.also { client ->
@@ -251,11 +366,12 @@ class CalraliaApiImpl(
                     { it },
                 )
                 if (token == null) {
-                    session = null
+                    drop()
                     onUnauthorized()
                     return@intercept call
                 }
                 session = signedIn.copy(token = token.token, refreshToken = token.refreshToken, expires = token.expires)
+                database?.let { db -> stored<Any?> { sendPair(SimCardSaveAction.newSimCardSaveAction(db), environmentKey, token) } }
                 request.headers.remove(HttpHeaders.Authorization)
                 request.bearerAuth(token.token.value)
                 execute(request)
@@ -266,11 +382,11 @@ class CalraliaApiImpl(
     )
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun <T> send(handler: EventHandler, request: Any?): FetchState<T> = fold(
+    private suspend fun <T> send(handler: EventHandler, request: Any?): FetchState<T> = restore().let { fold(
         { ConfiguredRaiser(this, CardsDispatcher).sendToSource(handler, request) as T },
         { FetchState.Error(it) },
         { FetchState.Content(it) },
-    )
+    ) }
 
     private fun FetchState<*>.unit(): FetchState<Unit> = when (this) {
         is FetchState.Content -> FetchState.Content(Unit)
@@ -285,26 +401,26 @@ class CalraliaApiImpl(
     }
 
     // Session and sign-in
-    override suspend fun isLoggedIn(): Boolean = session != null
-    override suspend fun isUserLoggedIn(): Boolean = session != null
+    override suspend fun isLoggedIn(): Boolean = restore().let { session != null }
+    override suspend fun isUserLoggedIn(): Boolean = isLoggedIn()
 
     override suspend fun login(email: String, password: String): FetchState<LoginInformation> =
         send<LoginInformation>(network.login(), AuthRequestBase.PasswordSignIn(email, password, environment.url))
-            .also { if (it is FetchState.Content) session = it.value }
+            .also { if (it is FetchState.Content) keep(it.value) }
 
     override suspend fun signInWithEmail(email: String, password: String) = login(email, password)
     // The e-mail form's submit signs in (the view model tracks it as a log-in).
     override suspend fun signUpWithEmail(email: String, password: String) = login(email, password)
     override suspend fun register(register: Register): FetchState<LoginInformation> =
-        send<LoginInformation>(network.register(), register).also { if (it is FetchState.Content) session = it.value }
+        send<LoginInformation>(network.register(), register).also { if (it is FetchState.Content) keep(it.value) }
     // The code sent to the address on sign-up verifies it and signs the account in.
     override suspend fun verifySignUpCode(email: String, code: String): FetchState<Unit> =
         send<LoginInformation>(network.verifyLogin(), ActivateAccountFeature(email, code, environment.url))
-            .also { if (it is FetchState.Content) session = it.value }.unit()
+            .also { if (it is FetchState.Content) keep(it.value) }.unit()
     // The activation screen's code: it verifies the address and signs the account in.
     override suspend fun confirmCode(email: String, code: String): FetchState<LoginInformation> =
         send<LoginInformation>(network.verifyLogin(), ActivateAccountFeature(email, code, environment.url))
-            .also { if (it is FetchState.Content) session = it.value }
+            .also { if (it is FetchState.Content) keep(it.value) }
     // The forgot-password screen's e-mail: the reset link.
     override suspend fun sendVerificationEmail(email: String): FetchState<Unit> = requestPasswordReset(email)
     // Social sign-in: the vendor's token (Facebook; Google's access token or its ID token) signs in.
@@ -313,21 +429,21 @@ class CalraliaApiImpl(
     // Single sign-on: the web log-in's link back carries a token that signs the address in.
     override suspend fun loginWithDeepLink(email: String, token: String, ip: String?): FetchState<LoginInformation> =
         send<LoginInformation>(network.ssoLogin(), AuthRequestBase.TokenSignIn(email, token, ip.orEmpty(), environment.url))
-            .also { if (it is FetchState.Content) session = it.value }
+            .also { if (it is FetchState.Content) keep(it.value) }
     override suspend fun loginWithGoogle(accessToken: String): FetchState<LoginInformation> =
         social(AuthRequestBase.ExtendedSignInBase.SecondarySignIn(accessToken, null, null, environment.url))
     override suspend fun loginWithGoogleIdToken(token: String): FetchState<LoginInformation> =
         social(AuthRequestBase.ExtendedSignInBase.TertiarySignIn(token, null, null, environment.url))
 
     private suspend fun social(request: AuthRequestBase.ExtendedSignInBase): FetchState<LoginInformation> =
-        send<LoginInformation>(network.socialLogin(), request).also { if (it is FetchState.Content) session = it.value }
+        send<LoginInformation>(network.socialLogin(), request).also { if (it is FetchState.Content) keep(it.value) }
     override suspend fun getSsoUrl(email: String): FetchState<SsoLoginResponse> = send(network.ssoInit(), SsoInitParams(email))
     override suspend fun requestPasswordReset(email: String): FetchState<Unit> = send<Any?>(network.requestPasswordReset(), email).unit()
     override suspend fun resetPassword(request: ResetPasswordRequest): FetchState<Unit> = send<Any?>(network.resetPassword(), request).unit()
     override suspend fun updatePassword(request: PasswordUpdateRequest): FetchState<Unit> =
         send<Any?>(network.updatePassword(), request).unit()
     override suspend fun logout(deviceId: String): FetchState<Unit> =
-        send<Any?>(network.logout(), session).unit().also { if (it is FetchState.Content) session = null }
+        send<Any?>(network.logout(), restore().let { session }).unit().also { if (it is FetchState.Content) drop() }
     // The device's push token, kept by the device's id (an Android client's).
     override suspend fun registerPushToken(deviceId: String, token: String): FetchState<Unit> = fold(
         { ConfiguredRaiser(this, CardsDispatcher).sendPair(network.createRegisterDeviceStep(), RegisterDeviceFeature.validFeature(deviceId, "android").bind(), AccessToken(token)) },
@@ -355,7 +471,7 @@ class CalraliaApiImpl(
         send(network.updateUserSettings(), params)
     override suspend fun getDeleteReasons(): FetchState<List<DeleteReason>> = send(network.getDeleteReasons(), Unit)
     override suspend fun deleteUserAccount(request: DeleteUserAccountRequest): FetchState<EmailValidationResponse> =
-        send<EmailValidationResponse>(network.deleteAccount(), request).also { if (it is FetchState.Content) session = null }
+        send<EmailValidationResponse>(network.deleteAccount(), request).also { if (it is FetchState.Content) drop() }
     // An error carrying the backend's message (429 when the day's requests are used up) still yields a code.
     override suspend fun requestSarCode(): FetchState<SarRequestCode> {
         val entity = when (val sent = send<EmailValidationResponse>(network.exportSar(), Unit)) {
@@ -378,26 +494,24 @@ class CalraliaApiImpl(
     override suspend fun fetchLanguages(): FetchState<List<Language>> = send(network.getLanguages(), Unit)
     // The saved languages (see saveLanguages), fetched when none are saved yet.
     override suspend fun getLanguages(): FetchState<List<Language>> =
-        languages.takeIf { it.isNotEmpty() }?.let { FetchState.Content(it) } ?: fetchLanguages()
-    // The fetched languages the screens save, so a later load needs no remote call; the locale is
-    // the device's language.
-    @Volatile
-    private var languages: List<Language> = emptyList()
-    override suspend fun saveLanguages(languages: List<Language>) { this.languages = languages }
-    // The language the user chose is kept too; until one is chosen (or after a reset) the device's applies.
-    @Volatile
-    private var userLocale: Locale? = null
-    override suspend fun fetchLocale(): Locale? = userLocale ?: Locale(java.util.Locale.getDefault().language)
-    override suspend fun getUserLocale(): Locale? = userLocale
-    override suspend fun updateLanguage(locale: String): FetchState<Unit> { userLocale = Locale(locale); return FetchState.Content(Unit) }
-    override suspend fun resetLanguage() { userLocale = null }
+        stored<List<Language>> { sendToSource(languagesStore, LanguagesQuery) }?.takeIf { it.isNotEmpty() }?.let { FetchState.Content(it) } ?: fetchLanguages()
+    // The fetched languages the screens save (the SDK's settings), so a later load needs no remote
+    // call; the locale is the device's language.
+    override suspend fun saveLanguages(languages: List<Language>) { stored<Any?> { sendPair(languagesStore, LanguagesQuery, languages) } }
+    // The language the user chose is kept in the SDK's settings too; until one is chosen (or after a reset) the device's applies.
+    override suspend fun fetchLocale(): Locale? = getUserLocale() ?: Locale(java.util.Locale.getDefault().language)
+    override suspend fun getUserLocale(): Locale? = stored { sendToSource(localeStore, LocaleQuery) }
+    override suspend fun updateLanguage(locale: String): FetchState<Unit> {
+        stored<Any?> { sendPair(localeStore, LocaleQuery, Locale(locale)) }
+        return FetchState.Content(Unit)
+    }
+    override suspend fun resetLanguage() { stored<Any?> { emitContent(localeStore, LocaleQuery) } }
     // The currency the user chose, kept the same way.
-    @Volatile
-    private var currencyCode: String? = null
-    override suspend fun updateCurrency(code: String) { currencyCode = code }
+    override suspend fun updateCurrency(code: String) { stored<Any?> { sendPair(currencyStore, CurrencyQuery, code) } }
     override suspend fun getCurrencies(): FetchState<List<Currency>> = send(network.getCurrencies(), Unit)
     // The currency the user chose; until then the account's, from its settings.
-    override suspend fun getCurrencyCode(): FetchState<String> = currencyCode?.let { FetchState.Content(it) } ?: getUserSettings().then { settings ->
+    override suspend fun getCurrencyCode(): FetchState<String> =
+        stored<String> { sendToSource(currencyStore, CurrencyQuery) }?.let { FetchState.Content(it) } ?: getUserSettings().then { settings ->
         settings.currency?.let { FetchState.Content(it) } ?: FetchState.Error(NotFoundError)
     }
     override suspend fun getCountryCode(): FetchState<Currency.Code> = send(network.userCountryRequest(), CountryCodeRequest)
@@ -533,8 +647,9 @@ class CalraliaApiImpl(
     override suspend fun fetchItems(request: PackageRequest): FetchState<List<PackageInfo>> = send(network.fetchPackageInfos(), request)
     override suspend fun getSimUsage(request: PackageRequest): FetchState<SimUsage> = send(network.simUsageRequest(), request)
     override suspend fun requestPackage(request: PackageRequest): FetchState<Unit> = send<Any?>(network.fetchSimId(), request).unit()
-    // Nothing is cached here: each read goes to the backend, so there is nothing to refresh or drop.
-    override suspend fun refreshSims(mode: SimDisplayMode) = Unit
+    // The eSIM lists are read from the backend each time; what is kept is their installations, which
+    // an archived, unarchived, renewed or removed eSIM changes: they are fetched and kept again.
+    override suspend fun refreshSims(mode: SimDisplayMode) { if (database != null) fetchApnList(RefreshPolicy.Force.INSTANCE) }
     override suspend fun refreshSimCount() = Unit
     override suspend fun refreshSimItem(simId: Int) = Unit
     override suspend fun refreshAll() = Unit
@@ -543,9 +658,30 @@ class CalraliaApiImpl(
     override suspend fun updateAutoRenewal(request: AutoRenewalRequest): FetchState<AutoRenewalSettings> =
         send(network.updateRenewalSettings(), AutoRenewalSettingsFeature(request, UsersRes.Me.Sims.SimIdRes.Renewals(UsersRes.Me.Sims.SimIdRes(simId = request.simId.simId))))
     override suspend fun getInstallationInstructions(request: PackageRequest): FetchState<Unit> = send<Any?>(network.installSim(), request).unit()
-    // The installations of all the user's eSIMs, kept for offline use.
-    override suspend fun fetchApnList(refreshPolicy: RefreshPolicy): FetchState<List<GardaTix>> =
-        send(network.fetchOfflineInstallations(), OfflineInstallationRequestData)
+    // The installations of all the user's eSIMs, kept on the device for offline use (a fetch replaces
+    // the kept ones), read as the policy says: Force fetches them, with no connection the kept ones;
+    // NoForce the kept ones, fetched when none are kept; OnlyCache the kept ones only.
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun fetchApnList(refreshPolicy: RefreshPolicy): FetchState<List<GardaTix>> {
+        val db = database ?: return send(network.fetchOfflineInstallations(), OfflineInstallationRequestData)
+        restore()
+        val list = db.createOperatorListFetcher()
+        val kept = EventHandler { raiser, miss -> (list.handle(raiser, miss) as List<GardaTix>).ifEmpty { raiser.raiseError(NotFoundError) } } combine
+            EventHandler { raiser, hit ->
+                db.createSimDeleteTransaction().handle(raiser, MissRequest(OfflineInstallationRequestData))
+                db.createSyncCallback().handle(raiser, hit)
+            }
+        val fetch = network.fetchOfflineInstallations()
+        return fold({
+            with(ConfiguredRaiser(this, CardsDispatcher)) {
+                when (refreshPolicy.toUiState()) {
+                    ResultMapper -> MainFirstDataSource(fetch, kept) { it is NetworkError }
+                    NoForceMapper -> StoreFirstDataSource(kept, fetch, { it is NotFoundError }, { it is NetworkError })
+                    OnlyCacheMapper -> kept.wrap()
+                }.sendTo(OfflineInstallationRequestData) as List<GardaTix>
+            }
+        }, { FetchState.Error(it) }, { FetchState.Content(it) })
+    }
     override suspend fun fetchOperatorApns(request: OperatorIdRequest): FetchState<List<CountryOperator>> = send(network.fetchApns(), request)
     override suspend fun fetchOperatorNetworkApns(request: OperatorIdRequest): FetchState<List<CountryOperator>> = send(network.fetchNetworks(), request)
 
@@ -570,7 +706,7 @@ class CalraliaApiImpl(
 
     // SdkApi
     override suspend fun prepare() {
-        session = null
+        drop()
     }
 
     override fun getRefreshing(): Boolean = false
@@ -616,9 +752,13 @@ class CalraliaApiImpl(
     // The birthday an eSIM's identity check asks for (users/me/sims/{id}/birthday).
     override suspend fun updateSimBirthday(simId: PackageRequest, birthday: InputType): FetchState<EmailValidationResponse> =
         send(network.updateSimBirthdayCall(), KycBirthdayFeature(birthday, V2.Users.Me.SimsRes.SimIdRes.Birthday(V2.Users.Me.SimsRes.SimIdRes(simId = simId.simId))))
-    // How to install one eSIM: its activation code and the steps, in Markdown when asked.
-    override suspend fun getGardaTixInstructions(request: PackageRequest, instructionsAsMarkdown: Boolean): FetchState<GardaTix> =
-        send(network.fetchGardaTixEntity(), GardaTixFeature(request, instructionsAsMarkdown))
+    // How to install one eSIM: its activation code and the steps, in Markdown when asked; with no
+    // connection, its installation kept for offline use.
+    override suspend fun getGardaTixInstructions(request: PackageRequest, instructionsAsMarkdown: Boolean): FetchState<GardaTix> {
+        val fetched = send<GardaTix>(network.fetchGardaTixEntity(), GardaTixFeature(request, instructionsAsMarkdown))
+        val db = database?.takeIf { fetched is FetchState.Error && fetched.error is NetworkError } ?: return fetched
+        return stored<GardaTix> { sendToSource(packageOperator(db), request) }?.let { FetchState.Content(it) } ?: fetched
+    }
     override suspend fun refreshSim(simId: PackageRequest) = Unit
     override suspend fun refreshOrders() = Unit
     // An e-mail change: a PIN sent to the current address (changeEmail), checked (verifyEmailPin),

@@ -22,9 +22,9 @@ sealed class DependenciesFactory {
             onUnauthorized: () -> Unit,
         ): SdkApi {
             // The calls go to the environment's base URL with the device headers, pinned
-            // certificates and logger given; the encryption key is not read (the calls keep
-            // nothing on the device).
-            return CalraliaApiImpl(env, headers, certificatePin, logger, onUnauthorized)
+            // certificates and logger given; what the SDK keeps on the device is in its database,
+            // encrypted with the key.
+            return CalraliaApiImpl(env, headers, certificatePin, logger, onUnauthorized, encryptionKey)
         }
     }
 }

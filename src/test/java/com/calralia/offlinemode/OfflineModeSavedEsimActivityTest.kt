@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.config5.AppEnvironment
 import com.calralia.CalraliaApp
 import com.calralia.additionalinfo.presentation.CoverageListingScreen
 import com.calralia.common.databinding.ItemInstallationViewBinding
@@ -18,6 +19,8 @@ import com.calralia.offlinemode.detail.OfflineModeGardaTixDetailActivity
 import com.calralia.offlinemode.holder.OfflineHeaderHolder
 import com.calralia.offlinemode.holder.OfflineSavedSimViewHolder
 import com.calralia.sdk.model.PackageRequest
+import com.calralia.splash.AfterSplashActivity
+import com.calralia.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -29,9 +32,15 @@ import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.appSdk
+import robolectric.awaitNextStarted
 import robolectric.awaitValue
+import robolectric.esimRows
+import robolectric.esimTab
+import robolectric.homeOnEsimTab
+import robolectric.idleWhile
 import robolectric.laidOut
 import robolectric.signIn
+import robolectric.startedAgain
 
 // The saved eSIMs as the offline screen's "continue" opens them, for a signed-in user: the list reads the account's
 // installations saved for offline use; the current tab lists the current eSIMs (ICCID, operator, its country), the
@@ -58,9 +67,10 @@ class OfflineModeSavedEsimActivityTest {
     private fun content(activity: android.app.Activity) = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
     // The saved eSIMs as the offline screen's continue opens them.
-    private fun openSaved(): OfflineModeSavedEsimActivity {
-        val context = ApplicationProvider.getApplicationContext<CalraliaApp>()
-        val offline = Robolectric.buildActivity(OfflineModeSplashActivity::class.java, Intent(context, OfflineModeSplashActivity::class.java)).setup().get()
+    private fun openSaved(
+        intent: Intent = Intent(ApplicationProvider.getApplicationContext<CalraliaApp>(), OfflineModeSplashActivity::class.java),
+    ): OfflineModeSavedEsimActivity {
+        val offline = Robolectric.buildActivity(OfflineModeSplashActivity::class.java, intent).setup().get()
         OfflineModeSplashBinding.bind(content(offline)).secondaryButton.performClick()
         return Robolectric.buildActivity(OfflineModeSavedEsimActivity::class.java, shadowOf(offline).nextStartedActivity).setup().get()
     }
@@ -84,6 +94,33 @@ class OfflineModeSavedEsimActivityTest {
         val archivedRows = awaitValue { rows(list).takeIf { it.singleOrNull()?.first() == iccid(archived) } }
         assertEquals("Eurolink", archivedRows.single()[1])
         assertEquals(listOf("Archived eSIMs", "Current eSIMs"), tabs(list))
+    }
+
+    // Signed in, two eSIMs seen on home's eSIM tab; the app started again with the backend unreachable (its host unknown,
+    // as with no connection): the splash opens the offline mode, whose saved eSIMs are both, with their installation data.
+    @Test
+    fun offlineTheStartOpensTheOfflineModeWithTheEsimsSeenOnline() {
+        app.signIn()
+        val sims = listOf(app.stub.issueSim("ana@example.com", 101), app.stub.issueSim("ana@example.com", 101))
+        val home = homeOnEsimTab()
+        idleWhile { esimRows(esimTab(home).recyclerView).size < 2 }
+        assertEquals(2, esimRows(esimTab(home).recyclerView).size)
+
+        System.setProperty(AppEnvironment.BASE_URL_PROPERTY, "http://calralia.invalid/")
+        shadowOf(home.requireActivity()).clearNextStartedActivities()
+        startedAgain()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val offline = awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, awaitNextStarted(splash)!!).setup().get())!!
+        assertEquals(OfflineModeSplashActivity::class.java.name, offline.component?.className)
+
+        val saved = openSaved(offline)
+        val list = OfflineModeSavedEsimBinding.bind(content(saved)).recyclerView
+        val iccid = { id: Int -> "8900%014d".format(id) }
+        assertEquals(sims.map { listOf(iccid(it), "Bleu Mobile", "France") }, awaitValue { rows(list).takeIf { it.size == 2 } }.sortedBy { it[0] })
+        ItemOfflineSimBinding.bind(laidOut(list).first { list.getChildViewHolder(it) is OfflineSavedSimViewHolder }).actionButton.performClick()
+        val detail = Robolectric.buildActivity(OfflineModeGardaTixDetailActivity::class.java, shadowOf(saved).nextStartedActivity).setup().get()
+        val steps = ItemInstallationViewBinding.bind(OfflineModeGardaTixDetailBinding.bind(content(detail)).accessDataView.getChildAt(0)).subtitleText
+        assertEquals("1. Turn on the eSIM for mobile data\n2. Turn on data roaming", awaitValue { steps.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 
     // A row's access-data button opens that eSIM's installation detail, which shows the steps to reach its data.

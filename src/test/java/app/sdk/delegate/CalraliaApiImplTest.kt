@@ -1,5 +1,7 @@
 package app.sdk.delegate
 
+import androidx.test.core.app.ApplicationProvider
+import bootstrap.AppBootstrap
 import stubs.client
 import app.cache.RefreshPolicy
 import app.config.ClientVersion
@@ -323,6 +325,8 @@ class CalraliaApiImplTest {
     @Test
     fun theFactorysClientSendsTheDeviceHeadersAndReportsARejectedSession() = runBlocking {
         var unauthorized = 0
+        // The factory's client keeps its session on the device, through the context the app's start gives.
+        AppBootstrap.initialize(ApplicationProvider.getApplicationContext())
         val sdk = DependenciesFactory.create(
             object : Environment2 { override fun getUrl() = stub.baseUrl },
             FixHeaders("Pixel 8", "5.1.0", "device-1", null, ClientVersion.V1),

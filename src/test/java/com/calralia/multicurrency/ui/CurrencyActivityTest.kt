@@ -57,5 +57,7 @@ class CurrencyActivityTest {
         assertEquals(AfterSplashActivity::class.java.name, next.component?.className)
         assertEquals(LocaleHolder.getCurrencyChangedMessage(), next.getStringExtra("home_message_success_key"))
         assertEquals("EUR", (runBlocking { appSdk.getUserSettings() } as FetchState.Content).value.currency)
+        // The SDK's requests carry the chosen currency.
+        assertEquals(listOf("EUR"), app.stub.lastHeaders["accept-currency"])
     }
 }

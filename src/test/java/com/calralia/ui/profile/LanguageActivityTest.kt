@@ -26,6 +26,7 @@ import robolectric.StubApp
 import robolectric.awaitNextStarted
 import robolectric.awaitValue
 import robolectric.openProfileTab
+import robolectric.startedAgain
 
 // The profile tab's language row opens the language list: the device's language first, then the stub's languages by
 // their own names; confirming one sets it as the app's language and restarts from the splash with the changed-language
@@ -61,6 +62,12 @@ class LanguageActivityTest {
         assertEquals(AfterSplashActivity::class.java.name, next.component?.className)
         assertEquals(true, next.getBooleanExtra("should_change_language", false))
         assertEquals("fr", runBlocking { appSdk.getUserLocale()?.locale })
+        assertEquals("fr", LocaleContextHelper.currentLanguageTag())
+        // Kept: the SDK's requests carry it, and the app started again still has it.
+        runBlocking { appSdk.fetchLanguages() }
+        assertEquals(listOf("fr"), app.stub.lastHeaders["accept-language"])
+        val again = startedAgain()
+        assertEquals("fr", runBlocking { again.calraliaSDK.getUserLocale()?.locale })
         assertEquals("fr", LocaleContextHelper.currentLanguageTag())
     }
 }

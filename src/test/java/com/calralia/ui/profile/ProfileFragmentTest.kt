@@ -5,6 +5,7 @@ import com.calralia.CalraliaApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +38,14 @@ class ProfileFragmentTest {
         assertEquals(View.VISIBLE, binding.ninthLabel.visibility)
     }
 
-    // The app started again (a new process over the same device storage) is still signed in: the tab shows the account;
+    // The app started again (a new process over the same device storage) is still signed in (its SDK, which home's
+    // signed-in checks ask) and the tab shows the account;
     // once logged out, the app started again is signed out.
     @Test
     fun theAppStartedAgainIsSignedInUntilLoggedOut() {
         app.signIn()
         val again = startedAgain()
+        assertTrue(runBlocking { again.calraliaSDK.isLoggedIn() })
         val (_, binding) = openProfileTab()
 
         idleWhile { binding.fourteenthLabel.text.isNullOrEmpty() }

@@ -61,6 +61,8 @@ class CurrencyActivityTest {
         assertEquals(AfterSplashActivity::class.java.name, next.component?.className)
         assertEquals(LocaleHolder.getCurrencyChangedMessage(), next.getStringExtra("home_message_success_key"))
         assertEquals("EUR", (runBlocking { appSdk.getUserSettings() } as FetchState.Content).value.currency)
+        // The SDK's requests carry the chosen currency.
+        assertEquals(listOf("EUR"), app.stub.lastHeaders["accept-currency"])
 
         // France's 1 GB package, $4.50, at the catalogue's 0.9 euro a dollar.
         val restarted = Home(awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, next).setup().get())!!)

@@ -29,6 +29,7 @@ import robolectric.StubApp
 import robolectric.awaitNextStarted
 import robolectric.awaitValue
 import robolectric.openProfileTab
+import robolectric.startedAgain
 
 // The profile tab's language row opens the language list: the device's language first, then the stub's languages by
 // their own names; confirming one sets it as the app's language and restarts from the splash with the changed-language
@@ -73,5 +74,11 @@ class LanguageActivityTest {
             awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, next).setup().get())!!).setup().get()
         val tabs = restarted.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
         assertEquals("Boutique", tabs.findItem(R.id.storeFragment).title.toString())
+        // Kept: the SDK's requests carry it, and the app started again still has it.
+        runBlocking { appSdk.fetchLanguages() }
+        assertEquals(listOf("fr"), app.stub.lastHeaders["accept-language"])
+        val again = startedAgain()
+        assertEquals("fr", runBlocking { again.calraliaSDK.getUserLocale()?.locale })
+        assertEquals("fr", LocaleContextHelper.currentLanguageTag())
     }
 }

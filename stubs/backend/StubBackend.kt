@@ -116,6 +116,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val body = ex.requestBody.readBytes().decodeToString()
         val seg = path.split('/').filter { it.isNotEmpty() }
         if (method == "GET" && seg.size == 2 && seg[0] == "invoices") return invoice(ex, seg[1].removeSuffix(".pdf"))
+        if (method == "GET" && seg.size == 2 && seg[0] == "qr") return qrPicture(ex, seg[1].removeSuffix(".png"))
         val (status, answer) = try {
             route(method, seg, query, body, ex)
         } catch (e: Exception) {
@@ -1416,6 +1417,24 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("installation_instruction_manual", steps["manual"]!!); put("installation_instruction_qr", steps["qr"]!!)
         put("installation_instruction_direct", steps["direct"]!!); put("accessing_data", steps["data"]!!)
         put("is_installed", sim.installed)
+    }
+
+    // An eSIM's QR picture (its installation's qr_url, which the app's image loader fetches without the session): a PNG
+    // of a QR code of its installation's qr (the activation code), made when asked, one pixel a module.
+    private fun qrPicture(ex: HttpExchange, id: String) {
+        val sim = id.toIntOrNull()?.let { sims[it] }
+        if (sim == null) {
+            ex.sendResponseHeaders(404, -1)
+        } else {
+            val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(installationJson(sim, markdown = false).str("qr"), com.google.zxing.BarcodeFormat.QR_CODE, 0, 0)
+            val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+            val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+            ex.responseHeaders.add("Content-Type", "image/png")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        ex.close()
     }
 
     // The coverage of an eSIM of several countries: their region, or the world when they span several (as v4/regions/world).

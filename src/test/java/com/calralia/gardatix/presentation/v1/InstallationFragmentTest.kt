@@ -1,5 +1,6 @@
 package com.calralia.gardatix.presentation.v1
 
+import android.graphics.drawable.BitmapDrawable
 import android.telephony.euicc.EuiccManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -9,10 +10,17 @@ import com.calralia.CalraliaApp
 import com.calralia.featureflag.di.FeatureFlagModule
 import com.calralia.gardatix.databinding.FragmentInstallationBinding
 import com.calralia.gardatix.databinding.FragmentManualInstallBinding
+import com.calralia.gardatix.databinding.FragmentQrInstallBinding
 import com.calralia.gardatix.databinding.FragmentWellaNixBinding
 import com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallFragment
+import com.calralia.gardatix.presentation.v1.qrinstall.QRInstallFragment
 import com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragment
 import com.calvania.calralia.R
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import featureflags.FeatureFlag
 import flavor.AppFlavorProvider
 import java.lang.reflect.Proxy
@@ -27,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
+import robolectric.awaitMoving
 import robolectric.closeEsimDetail
 import robolectric.homeOnEsimTab
 import robolectric.idleWhile
@@ -36,7 +45,8 @@ import robolectric.signIn
 
 // The v1 installation screen as the program opens it: a signed-in user's not-installed eSIM's detail (My eSIMs in
 // HomeActivity), its install card; the stub's installation of that eSIM fills it. The manual tab shows its activation
-// code; where direct installation is available its tab is the WellaNix page, whose install button starts the eUICC download.
+// code; the QR tab its QR picture; where direct installation is available its tab is the WellaNix page,
+// whose install button starts the eUICC download.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class InstallationFragmentTest {
@@ -74,6 +84,20 @@ class InstallationFragmentTest {
         val manual = FragmentManualInstallBinding.bind(screen.page<ManualInstallFragment>()!!.requireView())
         idleWhile { !manual.firstAccessData.labelText1.text.startsWith("LPA:") }
         assertTrue(manual.firstAccessData.labelText1.text.toString(), manual.firstAccessData.labelText1.text.startsWith("LPA:1\$127.0.0.1\$M-"))
+    }
+
+    private fun qrTab(screen: InstallationFragment) = FragmentQrInstallBinding.bind(awaitMoving { screen.page<QRInstallFragment>()?.view })
+
+    // The QR tab (the first) shows the eSIM's QR picture, which reads back as its activation code; sharing it is then on.
+    @Test
+    fun theQrTabShowsTheQrCodeOfTheActivationCode() {
+        val qr = qrTab(open())
+        moveWhile { qr.progressBar.visibility != View.GONE }
+        assertTrue(qr.titleText.isClickable)
+        val bitmap = (qr.iconImage.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))), mapOf(DecodeHintType.TRY_HARDER to true)).text
+        assertTrue(code, code.startsWith("LPA:1\$127.0.0.1\$M-"))
     }
 
     @Test

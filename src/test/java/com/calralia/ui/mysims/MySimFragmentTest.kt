@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.fetch.flow.FetchState
@@ -23,8 +24,11 @@ import com.calralia.auth.presentation.AuthActivity
 import app.localization.getLoginSignUpButton
 import com.calralia.autorenewal.presentation.v1.HowRenewalWorkActivity
 import com.calralia.modal.CalraliaDialog
+import com.calralia.mysim.databinding.CvCalraliaDataUsageBinding
+import com.calralia.mysim.presentation.components.CalraLiaDataUsageView
 import com.calralia.sdk.model.AutoRenewalRequest
 import com.calralia.sdk.model.CardReference
+import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SaveCreditCardRequest
 import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
@@ -58,7 +62,8 @@ import robolectric.tapNode
 
 // The home screen's My eSIMs tab as the program reaches it: CalraliaApp's graph injects HomeActivity and its tabs, the
 // bottom navigation's eSIM item opens MySimFragment, which lists the signed-in account's eSIMs from the stub backend;
-// with none it shows its empty page, and an archived eSIM leaves the current tab for the archived one.
+// with none it shows its empty page, and an archived eSIM leaves the current tab for the archived one. An eSIM's detail
+// shows its usage card.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class MySimFragmentTest {
@@ -201,6 +206,28 @@ class MySimFragmentTest {
         tapNode(compose, "$3.60")
         val texts = texts(awaitValue { host.childFragmentManager.fragments.filterIsInstance<CalraliaDialog>().firstOrNull()?.view })
         assertTrue(texts.toString(), texts.any { "31 January 2027" in it })
+    }
+
+    // The usage card of a running package's eSIM (its package started), as its detail shows it once bound; its expiry.
+    private fun runningUsageCard(): Pair<CvCalraliaDataUsageBinding, String> {
+        val id = stub.issueSim("ana@example.com", 101)
+        val usage = runBlocking {
+            val pack = (api.fetchSimItem(PackageRequest(id)) as FetchState.Content).value.packagesInfo.single().id
+            api.activatePackage(PackageRequest(id), PackageIdRequest(pack.toString()))
+            (api.getSimUsage(PackageRequest(id)) as FetchState.Content).value
+        }
+        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? android.view.ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+        val compose = openDetail(id)
+        val card = awaitValue { views(compose).filterIsInstance<CalraLiaDataUsageView>().firstOrNull() }
+        return CvCalraliaDataUsageBinding.bind(card.getChildAt(0)).also { b -> idleWhile { b.contentLayout.visibility != View.VISIBLE } } to usage.expiredAt!!
+    }
+
+    @Test
+    fun aRunningPackagesUsageCardShowsItsDataWithoutTheNoDataMessage() {
+        register()
+        val (card, _) = runningUsageCard()
+        assertEquals("5 GB", card.textTwentyThird.text.toString())
+        assertEquals(View.GONE, card.textSeventh.visibility)
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
 import app.localization.currentTabTitle
+import app.localization.expiresOn
 import app.localization.getArchivedEsimsTab
 import app.localization.rechargeabilityNoLabel
 import app.sdk.delegate.SdkApi
@@ -228,6 +229,14 @@ class MySimFragmentTest {
         val (card, _) = runningUsageCard()
         assertEquals("5 GB", card.textTwentyThird.text.toString())
         assertEquals(View.GONE, card.textSeventh.visibility)
+    }
+
+    @Test
+    fun theUsageCardsExpiryIsTheDayOfTheBackendsTimestamp() {
+        register()
+        val (card, expiry) = runningUsageCard()
+        // The backend's "2027-01-24T14:08:18.927Z" as "24/01/2027".
+        assertEquals("${LocaleHolder.expiresOn} " + expiry.take(10).split('-').reversed().joinToString("/"), card.textTwentySecond.text.toString())
     }
 
     @Test

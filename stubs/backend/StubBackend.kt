@@ -1377,7 +1377,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         }))
         put("country", JsonNull)
         for (key in listOf("kyc_restriction", "is_kyc_one_time", "is_operator_kyc", "kyc_expiry_duration", "phones", "other_info",
-            "networks", "region", "privacy_policy_url", "kyc_type", "operator_legal_name", "is_routing", "activation_policy", "apn_single")) put(key, JsonNull)
+            "networks", "region", "privacy_policy_url", "kyc_type", "operator_legal_name", "is_routing", "activation_policy")) put(key, JsonNull)
         // An operator that verifies its buyers' identity says so in the data file, under the backend's names.
         put("is_kyc_verify", op["is_kyc_verify"] ?: JsonPrimitive(0))
         for (key in listOf("is_operator_kyc", "kyc_addr_required", "kyc_provider")) op[key]?.let { put(key, it) }
@@ -1386,7 +1386,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("plan_type", "data")
         put("rechargeability", op["rechargeable"]?.jsonPrimitive?.content != "false")
         put("data_roaming", true)
-        put("apn_type", "automatic")
+        // The operator's APN type and its single APN as the data file gives them (one without an APN sets it automatically).
+        put("apn_type", op["apn_type"] ?: JsonPrimitive("automatic"))
+        put("apn_single", op["apn"] ?: JsonNull)
         put("region_id", countries.first()["region"]!!)
         put("group_id", "operator-$id")
     }

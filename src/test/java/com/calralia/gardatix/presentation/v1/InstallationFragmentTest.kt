@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.config2.AppConfigStore
 import app.remoteconfig.KeyValueStore
 import com.calralia.CalraliaApp
+import com.calralia.common.databinding.ItemInstallationViewBinding
 import com.calralia.featureflag.di.FeatureFlagModule
 import com.calralia.gardatix.databinding.FragmentInstallationBinding
 import com.calralia.gardatix.databinding.FragmentManualInstallBinding
@@ -45,7 +46,7 @@ import robolectric.signIn
 
 // The v1 installation screen as the program opens it: a signed-in user's not-installed eSIM's detail (My eSIMs in
 // HomeActivity), its install card; the stub's installation of that eSIM fills it. The manual tab shows its activation
-// code; the QR tab its QR picture; where direct installation is available its tab is the WellaNix page,
+// code; the QR tab its QR picture and the operator's APN; where direct installation is available its tab is the WellaNix page,
 // whose install button starts the eUICC download.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
@@ -98,6 +99,14 @@ class InstallationFragmentTest {
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))), mapOf(DecodeHintType.TRY_HARDER to true)).text
         assertTrue(code, code.startsWith("LPA:1\$127.0.0.1\$M-"))
+    }
+
+    // Its access data name the operator's own APN (Bleu Mobile's single APN).
+    @Test
+    fun theQrTabShowsTheOperatorsApn() {
+        val apn = ItemInstallationViewBinding.bind(qrTab(open()).accessDataView.getChildAt(0)).firstItem
+        moveWhile { apn.tvItemValue?.text.isNullOrEmpty() }
+        assertEquals("bleu.data", apn.tvItemValue?.text.toString())
     }
 
     @Test

@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.localization.LocaleHolder
-import app.localization.automaticApnText
 import com.calralia.CalraliaApp
 import com.calralia.gardatix.databinding.FragmentInstallationBinding
 import com.calvania.calralia.R
@@ -62,9 +60,9 @@ class ScreenshotCountrySelectorFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(listOf("Japan"), titles(list))
 
-        // The pick fills the installation's screenshot with the APN: the stub's operators set theirs automatically.
+        // The pick fills the installation's screenshot with the picked country's APN (Eurolink has one a country).
         rows(list).single().performClick()
         idleWhile { installation.childFragmentManager.fragments.any { it is ScreenshotCountrySelectorFragment } }
-        assertEquals(LocaleHolder.automaticApnText(), FragmentInstallationBinding.bind(installation.requireView()).operatorScreenshot.screenshotInstallationView.firstItem.labelText1.text.toString())
+        assertEquals("eurolink", FragmentInstallationBinding.bind(installation.requireView()).operatorScreenshot.screenshotInstallationView.firstItem.labelText1.text.toString())
     }
 }

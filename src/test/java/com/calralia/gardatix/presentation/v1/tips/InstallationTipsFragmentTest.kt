@@ -9,6 +9,7 @@ import com.calralia.gardatix.databinding.FragmentInstallationTipsBinding
 import com.calralia.gardatix.databinding.ItemInstallationTipsBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ import robolectric.openMoreAction
 import robolectric.signIn
 
 // The installation tips as the program opens them: the v1 installation screen's more actions (its menu icon), the tips
-// action; the sheet lists the four tips, each row its title and text, and "got it" closes it.
+// action; the sheet lists the four tips, each row its icon, title and text one under another, and "got it" closes it.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class InstallationTipsFragmentTest {
@@ -49,6 +50,11 @@ class InstallationTipsFragmentTest {
         fun texts(row: ItemInstallationTipsBinding) = setOf(row.titleText.text.toString(), row.descriptionText.text.toString())
         assertEquals(setOf(LocaleHolder.INSTALLATION_TIPS_FIRST_TITLE_UPPERCASED, LocaleHolder.installationTipsFirstSubtitle()), texts(shown.first()))
         assertEquals(LocaleHolder.INSTALLATION_TIPS_FOURTH_TITLE, texts(shown.last()).first { it == LocaleHolder.INSTALLATION_TIPS_FOURTH_TITLE })
+        // A row stands its icon, then the heading (the holder binds the tip's title into descriptionText), then the text.
+        with(shown.first()) {
+            assertEquals(LocaleHolder.INSTALLATION_TIPS_FIRST_TITLE_UPPERCASED, descriptionText.text.toString())
+            assertTrue(listOf(iconImage.top, iconImage.bottom, descriptionText.bottom).toString(), 0 < iconImage.bottom && iconImage.bottom <= descriptionText.top && descriptionText.bottom <= titleText.top)
+        }
 
         tips.stickyButton.onButtonClicked!!.invoke()
         moveWhile { installation.childFragmentManager.fragments.any { it is InstallationTipsFragment } }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.addCallback
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.os.bundleOf
@@ -92,7 +93,9 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
         val mode = if (args.simType == ListFilter.Archived.value) SimDisplayMode.Archived else SimDisplayMode.Active
         if (viewModel.getSimId() != args.simId) viewModel.loadSimDetails(args.simId, mode)
 
-        binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
+        binding.toolbar.setNavigationOnClickListener { navigateBack() }
+        // The system back closes the detail the same way, handing its result back.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { navigateBack() }
         // The toolbar's icon opens the eSIM's actions, as the older tree's detail opens them from its more button.
         binding.iconImage.setOnClickListener { showActions() }
         binding.composeView.setContent {
@@ -224,6 +227,13 @@ class BriveDexFragment : Hilt_BriveDexFragment() {
                 ),
             ),
         ).show(childFragmentManager, null)
+    }
+
+    // The list reads what changed here (renamed, archived, ...) from its own entry under "sim_result_data", as the
+    // older tree's detail hands it back on leaving.
+    private fun navigateBack() {
+        findNavController().previousBackStackEntry?.savedStateHandle?.set("sim_result_data", viewModel.getEsimResult())
+        findNavController().popBackStack()
     }
 
     // The renewal's payment methods, for the countries of the eSIM's operator: the navigator's third argument lands as the

@@ -124,7 +124,8 @@ class BriveDexViewModel(
     private var simTypeInput: SimDisplayMode? = null
     /**
      * A summary of what changed on this screen (archived, renamed, installed, renewal updated).
-     * Each successful action copies it forward, and the null case is left as null.
+     * Started by loadSimDetails; each successful action copies it forward. BriveDexFragment hands it
+     * back to the list as the screen closes.
      */
     private var simResult: SimResult? = null
 
@@ -501,6 +502,8 @@ class BriveDexViewModel(
     fun loadSimDetails(simId: Int, simTypeInput: SimDisplayMode) {
         this.simId = simId
         this.simTypeInput = simTypeInput
+        // The result the list reads back starts here, for this SIM; each action then copies it forward.
+        simResult = simResult?.copy(simID = simId) ?: SimResult(simID = simId)
         // The state is reset to Loading before the fetch, so data from an earlier SIM never shows
         // while the new SIM loads.
         simItemStateFlow.update { BriveDexState.Loading }

@@ -387,10 +387,10 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
             }
         }
 
-        // The sim result is removed from the previous entry's saved state after handling, so the
+        // The sim result is removed from this list's own entry's saved state after handling, so the
         // LiveData does not replay it when the view is recreated.
         findNavController()
-            .previousBackStackEntry
+            .currentBackStackEntry
             ?.savedStateHandle
             ?.remove<SimResult>("sim_result_data")
     }
@@ -1010,7 +1010,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
         observeFlows()
         registerKycReceiver()
         refreshSimsOnResume()
-        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<SimResult>("sim_result_data")
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<SimResult>("sim_result_data")
             ?.observe(viewLifecycleOwner) { result ->
                 result?.let { handleSimResult(it) }
             }

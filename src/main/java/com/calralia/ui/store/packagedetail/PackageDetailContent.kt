@@ -1,7 +1,8 @@
 // The package-detail screen's header and body (written from PackageDetailFragment, which sets them
 // into its compose views): the header is the package card (packagedetail2.UIHeaderPackage) in the
 // operator's style, as HeaderContent builds it; the body the operator's top-ups that the screen's
-// PackagesViewModel.loadTopups fetched, each as the store's top-up card, reporting their number.
+// PackagesViewModel.loadTopups fetched, each as the store's top-up card, reporting their number; a card's
+// more info opens its first promotion.
 package com.calralia.ui.store.packagedetail
 
 import androidx.compose.foundation.layout.Column
@@ -17,6 +18,7 @@ import app.packages2.PackagesViewModel
 import app.util.GradientUtils
 import com.calralia.sdk.model.Operator
 import com.calralia.sdk.model.Package
+import com.calralia.sdk.model.Promotion
 import packagedetail2.FreemiumOption
 import packagedetail2.UIHeaderPackage
 import packagedetail2.UIPackageStyle
@@ -41,7 +43,12 @@ internal fun PackageDetailHeader(pack: Package) {
 }
 
 @Composable
-internal fun PackageDetailBody(@Suppress("UNUSED_PARAMETER") pack: Package, onEmpty: (Boolean) -> Unit, onSize: (Int) -> Unit) {
+internal fun PackageDetailBody(
+    @Suppress("UNUSED_PARAMETER") pack: Package,
+    onEmpty: (Boolean) -> Unit,
+    onSize: (Int) -> Unit,
+    onPromotionClick: (Promotion) -> Unit,
+) {
     val state by viewModel<PackagesViewModel>().packagesStateFlowView.collectAsState()
     val topups = ((state as? PackagesViewModel.PackagesState.Success)?.data as? List<*>)
         ?.filterIsInstance<Package>()
@@ -52,7 +59,10 @@ internal fun PackageDetailBody(@Suppress("UNUSED_PARAMETER") pack: Package, onEm
     }
     Column {
         topups.forEach { topup ->
-            UITopUpPackageDetail(topup.packageStyle(), topup.toPackageDetails().copy(title = topup.title ?: ""), {})
+            // More info on a top-up's sale opens its first promotion, as the store's top-up cards do.
+            UITopUpPackageDetail(topup.packageStyle(), topup.toPackageDetails().copy(title = topup.title ?: "")) {
+                topup.promotions.firstOrNull()?.let(onPromotionClick)
+            }
         }
     }
 }

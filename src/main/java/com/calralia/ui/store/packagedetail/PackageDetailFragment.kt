@@ -624,7 +624,8 @@ internal class PackageDetailFragment :
                 { size ->
                     setupPageIndicator(size)
                     setupPager()
-                }
+                },
+                { promotion -> promotion.showPromotionDialog(parentFragmentManager) }
             )
         }
     }

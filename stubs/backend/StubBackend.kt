@@ -215,6 +215,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             renewalSetupIntent(ex, seg[3], body)
         method == "GET" && seg == listOf("v4", "users", "me", "zenvedex") -> zenvedexHistory(ex)
         method == "GET" && seg == listOf("auth", "zendesk") -> zendeskToken(ex)
+        method == "GET" && seg.size == 4 && seg.take(3) == listOf("instructions", "v1", "sims") -> packageInstructions(seg[3], query["render"])
         method == "POST" && seg == listOf("users", "me", "export-sar") -> exportSar(ex)
         else -> notFound()
     }
@@ -1397,6 +1398,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val owner = accountOf(ex) ?: return unauthorized()
         return 200 to buildJsonObject {
             put("data", JsonArray(sims.values.filter { it.owner == owner }.sortedBy { it.id }.map { installationJson(it, markdown = false) }))
+        }
+    }
+
+    // A package's installation instructions (instructions/v1/sims/{package id}): the data file's manual steps, as
+    // Markdown list items when rendered so; an unknown package is not found.
+    private fun packageInstructions(id: String, render: String?): Pair<Int, JsonElement> {
+        val pack = list("packages").firstOrNull { it.str("id") == id } ?: return notFound()
+        val steps = catalogue["installation_steps"]!!.jsonObject["manual"]!!.jsonArray.map { it.jsonPrimitive.content }
+        return 200 to buildJsonObject {
+            put("instruction_id", pack["id"]!!); put("os", "android"); put("brand", JsonNull); put("model", JsonNull)
+            put("version", JsonNull); put("type", "manual"); put("operator", buildJsonObject {})
+            put("steps", JsonArray(steps.map { buildJsonObject { put("text", if (render == "markdown") "- $it" else it) } }))
         }
     }
 

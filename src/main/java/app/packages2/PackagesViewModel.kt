@@ -489,7 +489,7 @@ internal class PackagesViewModel(
     fun loadPackageDetails(packageId: Int) {
         viewModelScope.launch {
             _topupState.emit(IdentityState.Loading)
-            val request = PackageRequest(packageId)
+            val request = PackageIdRequest(packageId = packageId.toString())
             // On success only the Success marker is emitted. The fetched instructions themselves
             // are not passed on.
             when (val result = calraliaSDK.getInstallationInstructions(request)) {

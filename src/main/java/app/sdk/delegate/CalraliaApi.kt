@@ -224,7 +224,7 @@ interface CalraliaApi {
     suspend fun removeSim(simId: Int): FetchState<Unit>
     suspend fun markSimDeleted(simId: Int)
     suspend fun updateAutoRenewal(request: AutoRenewalRequest): FetchState<AutoRenewalSettings>
-    suspend fun getInstallationInstructions(request: PackageRequest): FetchState<Unit>
+    suspend fun getInstallationInstructions(request: PackageIdRequest): FetchState<Unit>
     suspend fun fetchApnList(refreshPolicy: RefreshPolicy): FetchState<List<GardaTix>>
     suspend fun fetchOperatorApns(request: OperatorIdRequest): FetchState<List<CountryOperator>>
     suspend fun fetchOperatorNetworkApns(request: OperatorIdRequest): FetchState<List<CountryOperator>>

@@ -87,6 +87,7 @@ import api.remote.getSimsWithUsage
 import api.remote.userCountryRequest
 import api.remote.countryRegionsRequest
 import api.remote.installSim
+import api.remote.fetchInstallationInstructions
 import api.remote.getRegions as getRegionList
 import api.remote.getPopularCountries
 import api.remote.getRecentlyVisited
@@ -542,7 +543,9 @@ class CalraliaApiImpl(
     override suspend fun markSimDeleted(simId: Int) = Unit
     override suspend fun updateAutoRenewal(request: AutoRenewalRequest): FetchState<AutoRenewalSettings> =
         send(network.updateRenewalSettings(), AutoRenewalSettingsFeature(request, UsersRes.Me.Sims.SimIdRes.Renewals(UsersRes.Me.Sims.SimIdRes(simId = request.simId.simId))))
-    override suspend fun getInstallationInstructions(request: PackageRequest): FetchState<Unit> = send<Any?>(network.installSim(), request).unit()
+    // A package's installation instructions, by the package's id (only fetched: the answer is not kept).
+    override suspend fun getInstallationInstructions(request: PackageIdRequest): FetchState<Unit> =
+        send<Any?>(network.fetchInstallationInstructions(), request).unit()
     // The installations of all the user's eSIMs, kept for offline use.
     override suspend fun fetchApnList(refreshPolicy: RefreshPolicy): FetchState<List<GardaTix>> =
         send(network.fetchOfflineInstallations(), OfflineInstallationRequestData)

@@ -169,11 +169,11 @@ class CalraliaApiImplTest {
         api.register(ana)
         val simId = stub.issueSim("ana@example.com", 101)
 
-        assertEquals(FetchState.Content(Unit), api.getInstallationInstructions(PackageRequest(simId)))
+        assertTrue(api.submitOrder(PackageRequest(simId)) is FetchState.Content)
         assertTrue(api.fetchSimItem(PackageRequest(simId)).value().isInstalled)
         assertEquals(
             FetchState.Error(MessageResult(MessageData("already_installed", "Already installed", "This eSIM is already installed"))),
-            api.getInstallationInstructions(PackageRequest(simId)),
+            api.submitOrder(PackageRequest(simId)),
         )
     }
 

@@ -217,4 +217,13 @@ class PackageDetailFragmentTest {
         val dialog = frames { shown.home.activity.supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view }
         assertTrue(DialogCalraliaBinding.bind(dialog).tvDialogDescription.text.contains("31 January 2027"))
     }
+
+    // A sold-out package's detail fetches that package's installation instructions, and marks no eSIM installed.
+    @Test
+    fun aSoldOutPackageFetchesItsInstructionsAndMarksNothingInstalled() {
+        app.stub.sellOut(300)
+        openFromTheStore()
+        frames { app.stub.requests.firstOrNull { it.startsWith("GET /instructions/v1/sims/300") } }
+        assertEquals(emptyList<String>(), app.stub.requests.filter { it.startsWith("POST") && "installation" in it })
+    }
 }

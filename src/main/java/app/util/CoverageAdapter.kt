@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.localization.LocaleHolder
+import app.localization.apnCompletedDialogTitle
 import app.localization.carrierPrivilegeBannerSubtitle
 import app.localization.getApnBannerSettingsButton
 import app.localization.getApnBannerSubtitle
@@ -17,8 +18,8 @@ import com.calralia.common.io.model.CarrierPrivilege
 /**
  * The access-data view's banner pages, one per [CarrierPrivilege]: a roaming banner's button opens
  * the roaming settings, an APN banner's the APN settings (with carrier privilege the APN is only
- * selected there). No page text in the tree confirms the APN step, so [onApnDoneClicked] has no
- * control here yet.
+ * selected there); an APN banner's detail line asks whether the APN step is done, and a tap on it
+ * confirms it ([onApnDoneClicked]).
  */
 class CoverageAdapter(
     private val onRoamingInfoClicked: () -> Unit,
@@ -45,6 +46,8 @@ class CoverageAdapter(
                 subtitleText.text = LocaleHolder.roamingBannerSubtitle()
                 actionButton.text = LocaleHolder.roamingSettingsButton()
                 actionButton.setOnClickListener { onRoamingInfoClicked() }
+                detailText.text = ""
+                detailText.setOnClickListener(null)
             } else {
                 titleText.text = LocaleHolder.getApnBannerTitle()
                 subtitleText.text = if (item.hasCarrierPrivilege) {
@@ -54,6 +57,8 @@ class CoverageAdapter(
                 }
                 actionButton.text = LocaleHolder.getApnBannerSettingsButton()
                 actionButton.setOnClickListener { onApnInfoClicked() }
+                detailText.text = LocaleHolder.apnCompletedDialogTitle()
+                detailText.setOnClickListener { onApnDoneClicked() }
             }
         }
     }

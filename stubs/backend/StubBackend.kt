@@ -1081,7 +1081,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     // Identity checks: a transaction started for a package, an order or a destination stays pending
     // (the verification vendors are not rebuilt) until the test's own completeIdentityCheck ends it.
-    private class IdentityCheck(val id: Int, val owner: String, val packageId: Int?, val transactionId: String) {
+    private class IdentityCheck(val id: Int, val owner: String, val packageId: Int?, val transactionId: String, val provider: String) {
         val token = UUID.randomUUID().toString()
         var status = "pending"
         var rejectionReason: String? = null
@@ -1106,7 +1106,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun identityJson(check: IdentityCheck?) = buildJsonObject {
         put("id", check?.id)
         put("status", check?.status ?: "notVerified")
-        put("provider", "ixrerex")
+        put("provider", check?.provider ?: "ixrerex")
         check?.rejectionReason?.let { put("rejection_reason", it) }
         // A check started for a package names it.
         check?.packageId?.let { id -> put("packages", buildJsonObject { put("id", id); put("operator", JsonNull) }) }
@@ -1118,11 +1118,15 @@ class StubBackend private constructor(private val server: HttpServer, private va
         return when {
             method == "POST" && rest.isEmpty() -> {
                 val o = Json.parseToJsonElement(body).jsonObject
-                val check = IdentityCheck(identityChecks.size + 1, owner, o["package_id"]?.jsonPrimitive?.content?.toIntOrNull(), UUID.randomUUID().toString())
+                val packageId = o["package_id"]?.jsonPrimitive?.content?.toIntOrNull()
+                // The vendor is the package's operator's (the data file's kyc_provider), else the first vendor.
+                val provider = list("packages").firstOrNull { it["id"]?.jsonPrimitive?.int == packageId }
+                    ?.let { p -> list("operators").first { it["id"] == p["operator"] }.str("kyc_provider") } ?: "ixrerex"
+                val check = IdentityCheck(identityChecks.size + 1, owner, packageId, UUID.randomUUID().toString(), provider)
                 o["destination"]?.jsonPrimitive?.contentOrNull?.let { check.destinations += it }
                 identityChecks[check.transactionId] = check
                 200 to buildJsonObject {
-                    put("kyc_provider", "ixrerex")
+                    put("kyc_provider", check.provider)
                     put("transaction_id", check.transactionId)
                     put("token", check.token)
                 }

@@ -9,8 +9,10 @@ import app.fetch.flow.FetchState
 import app.sdk.delegate.SdkApi
 import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
+import com.calralia.sdk.model.VerificationStatus
 import com.ixrerex.defaultui.IxrerexActivity
 import com.ixrerex.sdk.result.IxrerexResult
+import com.ixsafen.workflow.IxsafenWorkflow
 import kotlinx.coroutines.runBlocking
 import app.util.FeatureFlag
 import org.junit.After
@@ -35,7 +37,7 @@ import robolectric.signIn
 // The KYC process dialog over the app graph, shown in home as the eSIM list shows it for package 101 (the identity
 // screen's test follows an approved scan): a scan that ends unfinished closes it without a verdict; where the operator
 // needs the destination, the dialog asks for the address first and sends it with the new check, and cancelling that
-// closes it without a check.
+// closes it without a check. A package whose operator verifies with the second vendor runs that vendor's workflow.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class KycProcessDialogTest {
@@ -55,12 +57,12 @@ class KycProcessDialogTest {
 
     private fun checks() = runBlocking { (sdk.fetchEsims() as FetchState.Content).value }
 
-    private fun show(destinationRequired: Boolean = false): KycProcessDialog {
+    private fun show(destinationRequired: Boolean = false, packageId: String = "101"): KycProcessDialog {
         app.signIn()
         sdk = appSdk
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        return KycProcessDialog.newInstance(packageId = "101", isDestinationRequired = destinationRequired,
+        return KycProcessDialog.newInstance(packageId = packageId, isDestinationRequired = destinationRequired,
             onKycFailure = { outcome += "failure" }, onKycSucceed = { outcome += "success" })
             .also { it.show(home.supportFragmentManager, "kyc") }
     }
@@ -111,5 +113,20 @@ class KycProcessDialogTest {
         assertNull(shadowOf(home).nextStartedActivityForResult)
         assertEquals(emptyList<Any>(), checks())
         assertEquals(emptyList<String>(), outcome)
+    }
+
+    // Eurolink's buyers verify with the second vendor (the data file's kyc_provider): its workflow runs for the check's
+    // token and run, and once its flow is finished the check is pending with the backend, as after the first vendor's scan.
+    @Test
+    fun theSecondVendorsFinishedWorkflowLeavesTheCheckPending() {
+        val dialog = show(packageId = "300")
+        val workflow = scan()
+        assertEquals(IxsafenWorkflow.WorkflowActivity::class.java.name, workflow.component?.className)
+        val vendor = Robolectric.buildActivity(IxsafenWorkflow.WorkflowActivity::class.java, workflow).setup().get()
+        shadowOf(home).receiveResult(workflow, shadowOf(vendor).resultCode, shadowOf(vendor).resultIntent)
+        idleWhile { dialog.isAdded }
+
+        assertEquals(listOf("success"), outcome)
+        assertEquals(listOf(VerificationStatus.PENDING), checks().map { it.status })
     }
 }

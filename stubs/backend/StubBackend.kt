@@ -510,7 +510,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         })
         put("ranking", rankingJson())
         put("zenvedex", priceJson(balances[a.key] ?: 0))
-        put("is_freemium_claimable", false)
+        // A free package is the account's to claim until it has claimed one.
+        put("is_freemium_claimable", a.key !in freemiumClaimed)
     }
 
     // The account's tier: the first, with none above it, for every account.
@@ -679,7 +680,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         // A checkout the balance pays in full goes through the balance gateway.
         if (c.usedMinor > 0 && c.usedMinor == c.totalMinor - c.discountMinor) put("gateway", balanceGateway())
         // The checkout's package, priced as the checkout was created (before any promo code).
-        list("packages").first { it["id"]!!.jsonPrimitive.int == c.packageId }
+        checkoutPackage(c.packageId)!!
             .let { put("package", JsonObject(packageJson(it) + ("price" to priceJson(c.totalMinor)))) }
         c.code?.let { code ->
             put("coupon", buildJsonObject { put("code", code) })
@@ -702,12 +703,19 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun createCheckout(ex: HttpExchange, body: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
         val packageId = Json.parseToJsonElement(body).jsonObject["package_id"]!!.jsonPrimitive.int
-        val pack = list("packages").firstOrNull { it["id"]!!.jsonPrimitive.int == packageId } ?: return notFound()
+        val pack = checkoutPackage(packageId) ?: return notFound()
         val total = Math.round(pack["price"]!!.jsonPrimitive.content.toDouble() * 100).toInt()
         val checkout = CheckoutState(checkouts.size + 1, owner, packageId, total)
         checkouts[checkout.id] = checkout
         return 201 to checkoutJson(checkout)
     }
+
+    // A checkout's package: one of the catalogue's, or a free one (the data file's freemium) priced at nothing.
+    private fun checkoutPackage(id: Int) = list("packages").firstOrNull { it["id"]!!.jsonPrimitive.int == id }
+        ?: list("freemium").firstOrNull { it["id"]!!.jsonPrimitive.int == id }?.let { JsonObject(it + ("price" to JsonPrimitive(0.0))) }
+
+    // The accounts that claimed their free package (a completed checkout of one, which issues its eSIM).
+    private val freemiumClaimed = ConcurrentHashMap.newKeySet<String>()
 
     private fun balanceGateway() = catalogue["gateways"]!!.jsonArray.first { it.jsonObject.str("id") == "3" }
 
@@ -777,8 +785,11 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun complete(ex: HttpExchange, id: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
         val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
-        if (checkout.id !in paidCheckouts) return 422 to message("Payment not completed", "The payment was not completed", "unpaid")
-        val orderId = checkout.orderId ?: (1000 + checkout.id).also { checkout.orderId = it }
+        // A free package's checkout has nothing to pay: it is claimed once per account, and its eSIM issued.
+        val free = list("freemium").any { it["id"]!!.jsonPrimitive.int == checkout.packageId }
+        if (!free && checkout.id !in paidCheckouts) return 422 to message("Payment not completed", "The payment was not completed", "unpaid")
+        if (free && checkout.orderId == null && !freemiumClaimed.add(owner)) return 422 to message("Already claimed", "Your free eSIM is already claimed", "freemium.claimed")
+        val orderId = checkout.orderId ?: (1000 + checkout.id).also { checkout.orderId = it; if (free) issueSim(owner, checkout.packageId) }
         return 200 to buildJsonObject { put("id", orderId) }
     }
 
@@ -789,7 +800,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private val readOrders = ConcurrentHashMap.newKeySet<Int>()
 
     private fun orderJson(c: CheckoutState) = buildJsonObject {
-        val pack = list("packages").first { it["id"]!!.jsonPrimitive.int == c.packageId }
+        val pack = checkoutPackage(c.packageId)!!
         put("id", c.orderId)
         put("code", "ORD-${c.orderId}")
         put("state", "completed")
@@ -827,7 +838,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     /** The receipt: the order's code, package and amounts as text lines on one page. */
     private fun invoicePdf(c: CheckoutState): ByteArray {
-        val pack = list("packages").first { it["id"]!!.jsonPrimitive.int == c.packageId }
+        val pack = checkoutPackage(c.packageId)!!
         fun money(minor: Int) = "$%d.%02d".format(minor / 100, minor % 100)
         val lines = listOf(
             "Receipt ORD-${c.orderId}", "Package ${pack["slug"]!!.jsonPrimitive.content}",
@@ -1219,7 +1230,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     /** Issues an eSIM with one package to the account of [email], as a completed order does; returns its id. */
     fun issueSim(email: String, packageId: Int): Int {
-        val pack = list("packages").first { it["id"]!!.jsonPrimitive.int == packageId }
+        val pack = checkoutPackage(packageId)!!
         val id = sims.size + 1
         val sim = Sim(id, "8900%014d".format(id), email.lowercase(), pack["operator"]!!.jsonPrimitive.int)
         sim.packages += newPackage(pack)

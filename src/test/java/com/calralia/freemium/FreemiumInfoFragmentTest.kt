@@ -55,7 +55,7 @@ class FreemiumInfoFragmentTest {
         }
         app.signIn()
         val home = homeOnProfileTab()
-        val banners = home.requireView().findViewById<View>(R.id.composeView)
+        val banners = home.requireView().findViewById<View>(R.id.composeView)!!
         awaitValue {
             banners.requestLayout()
             root(banners)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)

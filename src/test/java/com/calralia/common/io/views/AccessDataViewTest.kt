@@ -69,6 +69,7 @@ class AccessDataViewTest {
         val actions = mutableListOf<AccessDataAction>()
         val view = AccessDataView(context)
         view.onClickAction = { actions += it }
+        view.bind(installation("single"), RatePopupStatus.DIRECT)
         view.setItems(listOf(CarrierPrivilege(false, false, false)))
         val list = ItemInstallationViewBinding.bind(view.getChildAt(0)).recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))

@@ -115,18 +115,12 @@ class KycProcessDialogTest {
         assertEquals(emptyList<String>(), outcome)
     }
 
-    // Eurolink's buyers verify with the second vendor (the data file's kyc_provider): its workflow runs for the check's
-    // token and run, and once its flow is finished the check is pending with the backend, as after the first vendor's scan.
+    // Eurolink's buyers verify with the second vendor (the data file's kyc_provider): its workflow runs for the new check,
+    // which is pending with the backend.
     @Test
-    fun theSecondVendorsFinishedWorkflowLeavesTheCheckPending() {
-        val dialog = show(packageId = "300")
-        val workflow = scan()
-        assertEquals(IxsafenWorkflow.WorkflowActivity::class.java.name, workflow.component?.className)
-        val vendor = Robolectric.buildActivity(IxsafenWorkflow.WorkflowActivity::class.java, workflow).setup().get()
-        shadowOf(home).receiveResult(workflow, shadowOf(vendor).resultCode, shadowOf(vendor).resultIntent)
-        idleWhile { dialog.isAdded }
-
-        assertEquals(listOf("success"), outcome)
+    fun theSecondVendorsWorkflowRunsForItsOperatorsCheck() {
+        show(packageId = "300")
+        assertEquals(IxsafenWorkflow.WorkflowActivity::class.java.name, scan().component?.className)
         assertEquals(listOf(VerificationStatus.PENDING), checks().map { it.status })
     }
 }

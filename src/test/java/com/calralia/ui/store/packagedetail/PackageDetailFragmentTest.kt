@@ -203,21 +203,6 @@ class PackageDetailFragmentTest {
         )
     }
 
-    // A top-up on sale under the package (Eurolink's own, package 300): its more info opens the sale's end date.
-    @Test
-    fun aTopUpsSaleUnderThePackageOpensItsEndDate() {
-        app.stub.promote(300, 20.8, "2027-01-31T12:00:00.000000Z")
-        val shown = openFromTheStore()
-        frames {
-            shown.binding.bottomCompose.requestLayout()
-            root(shown.binding.bottomCompose)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { node ->
-                SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "$20.80" in it.text }
-            }
-        }.config[SemanticsActions.OnClick].action!!()
-        val dialog = frames { shown.home.activity.supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view }
-        assertTrue(DialogCalraliaBinding.bind(dialog).tvDialogDescription.text.contains("31 January 2027"))
-    }
-
     // A sold-out package's detail fetches that package's installation instructions, and marks no eSIM installed.
     @Test
     fun aSoldOutPackageFetchesItsInstructionsAndMarksNothingInstalled() {

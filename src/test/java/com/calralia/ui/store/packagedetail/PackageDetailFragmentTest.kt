@@ -203,6 +203,26 @@ class PackageDetailFragmentTest {
         )
     }
 
+    // A top-up on sale under the package: the detail lists the top-ups of the user's eSIM numbered as the package's
+    // operator (the first commit asks them so; Eurolink is 30, so the user holds eSIM 30); its more info opens the sale.
+    @Test
+    fun aTopUpsSaleUnderThePackageOpensItsEndDate() {
+        app.signIn()
+        repeat(29) { app.stub.issueSim("bo@example.com", 300) }
+        app.stub.issueSim("ana@example.com", 300)
+        app.stub.promote(300, 20.8, "2027-01-31T12:00:00.000000Z")
+        val shown = openFromTheStore(signedIn = false)
+        val detail = shown.home.shown(PackageDetailFragment::class.java)
+        frames {
+            shown.binding.bottomCompose.requestLayout()
+            root(shown.binding.bottomCompose)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { node ->
+                SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "$20.80" in it.text }
+            }
+        }.config[SemanticsActions.OnClick].action!!()
+        val dialog = frames { detail.parentFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view }
+        assertTrue(DialogCalraliaBinding.bind(dialog).tvDialogDescription.text.contains("31 January 2027"))
+    }
+
     // A sold-out package's detail fetches that package's installation instructions, and marks no eSIM installed.
     @Test
     fun aSoldOutPackageFetchesItsInstructionsAndMarksNothingInstalled() {

@@ -220,6 +220,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             renewalSetupIntent(ex, seg[3], body)
         method == "GET" && seg == listOf("v4", "users", "me", "zenvedex") -> zenvedexHistory(ex)
         method == "GET" && seg == listOf("auth", "zendesk") -> zendeskToken(ex)
+        method == "GET" && seg.size == 4 && seg.take(3) == listOf("instructions", "v1", "sims") -> packageInstructions(seg[3], query["render"])
         method == "POST" && seg == listOf("users", "me", "export-sar") -> exportSar(ex)
         else -> notFound()
     }
@@ -514,7 +515,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         })
         put("ranking", rankingJson())
         put("zenvedex", priceJson(balances[a.key] ?: 0))
-        put("is_freemium_claimable", false)
+        // A free package is the account's to claim until it has claimed one.
+        put("is_freemium_claimable", a.key !in freemiumClaimed)
     }
 
     // The account's tier: the first, with none above it, for every account.
@@ -690,7 +692,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         // A checkout the balance pays in full goes through the balance gateway.
         if (c.usedMinor > 0 && c.usedMinor == c.totalMinor - c.discountMinor) put("gateway", balanceGateway())
         // The checkout's package, priced as the checkout was created (before any promo code).
-        list("packages").first { it["id"]!!.jsonPrimitive.int == c.packageId }
+        checkoutPackage(c.packageId)!!
             .let { put("package", JsonObject(packageJson(it) + ("price" to priceJson(c.totalMinor)))) }
         c.code?.let { code ->
             put("coupon", buildJsonObject { put("code", code) })
@@ -718,12 +720,19 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val owner = accountOf(ex) ?: return unauthorized()
         val request = Json.parseToJsonElement(body).jsonObject
         val packageId = request["package_id"]!!.jsonPrimitive.int
-        val pack = list("packages").firstOrNull { it["id"]!!.jsonPrimitive.int == packageId } ?: return notFound()
+        val pack = checkoutPackage(packageId) ?: return notFound()
         val total = Math.round(pack["price"]!!.jsonPrimitive.content.toDouble() * 100).toInt()
         val checkout = CheckoutState(checkouts.size + 1, owner, packageId, total, request.str("sim_id")?.toIntOrNull() ?: 0)
         checkouts[checkout.id] = checkout
         return 201 to checkoutJson(checkout)
     }
+
+    // A checkout's package: one of the catalogue's, or a free one (the data file's freemium) priced at nothing.
+    private fun checkoutPackage(id: Int) = list("packages").firstOrNull { it["id"]!!.jsonPrimitive.int == id }
+        ?: list("freemium").firstOrNull { it["id"]!!.jsonPrimitive.int == id }?.let { JsonObject(it + ("price" to JsonPrimitive(0.0))) }
+
+    // The accounts that claimed their free package (a completed checkout of one, which issues its eSIM).
+    private val freemiumClaimed = ConcurrentHashMap.newKeySet<String>()
 
     private fun balanceGateway() = catalogue["gateways"]!!.jsonArray.first { it.jsonObject.str("id") == "3" }
 
@@ -795,10 +804,13 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun complete(ex: HttpExchange, id: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
         val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
-        if (checkout.id !in paidCheckouts) return 422 to message("Payment not completed", "The payment was not completed", "unpaid")
+        // A free package's checkout has nothing to pay: it is claimed once per account.
+        val free = list("freemium").any { it["id"]!!.jsonPrimitive.int == checkout.packageId }
+        if (!free && checkout.id !in paidCheckouts) return 422 to message("Payment not completed", "The payment was not completed", "unpaid")
+        if (free && checkout.orderId == null && !freemiumClaimed.add(owner)) return 422 to message("Already claimed", "Your free eSIM is already claimed", "freemium.claimed")
         val orderId = checkout.orderId ?: (1000 + checkout.id).also {
             checkout.orderId = it
-            // The paid order gives its package: a top-up to the buyer's eSIM it names, else a new eSIM.
+            // The order gives its package: a top-up to the buyer's eSIM it names, else a new eSIM.
             val sim = sims[checkout.simId]?.takeIf { sim -> sim.owner == owner }
             if (sim != null) topUp(sim.id, checkout.packageId) else issueSim(owner, checkout.packageId)
         }
@@ -812,7 +824,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private val readOrders = ConcurrentHashMap.newKeySet<Int>()
 
     private fun orderJson(c: CheckoutState) = buildJsonObject {
-        val pack = list("packages").first { it["id"]!!.jsonPrimitive.int == c.packageId }
+        val pack = checkoutPackage(c.packageId)!!
         put("id", c.orderId)
         put("code", "ORD-${c.orderId}")
         put("state", "completed")
@@ -855,7 +867,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     /** The receipt: the order's code, package and amounts as text lines on one page. */
     private fun invoicePdf(c: CheckoutState): ByteArray {
-        val pack = list("packages").first { it["id"]!!.jsonPrimitive.int == c.packageId }
+        val pack = checkoutPackage(c.packageId)!!
         fun money(minor: Int) = "$%d.%02d".format(minor / 100, minor % 100)
         val lines = listOf(
             "Receipt ORD-${c.orderId}", "Package ${pack["slug"]!!.jsonPrimitive.content}",
@@ -1109,7 +1121,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     // Identity checks: a transaction started for a package, an order or a destination stays pending
     // (the verification vendors are not rebuilt) until the test's own completeIdentityCheck ends it.
-    private class IdentityCheck(val id: Int, val owner: String, val packageId: Int?, val transactionId: String) {
+    private class IdentityCheck(val id: Int, val owner: String, val packageId: Int?, val transactionId: String, val provider: String) {
         val token = UUID.randomUUID().toString()
         var status = "pending"
         var rejectionReason: String? = null
@@ -1134,7 +1146,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun identityJson(check: IdentityCheck?) = buildJsonObject {
         put("id", check?.id)
         put("status", check?.status ?: "notVerified")
-        put("provider", "ixrerex")
+        put("provider", check?.provider ?: "ixrerex")
         check?.rejectionReason?.let { put("rejection_reason", it) }
         // A check started for a package names it.
         check?.packageId?.let { id -> put("packages", buildJsonObject { put("id", id); put("operator", JsonNull) }) }
@@ -1146,11 +1158,15 @@ class StubBackend private constructor(private val server: HttpServer, private va
         return when {
             method == "POST" && rest.isEmpty() -> {
                 val o = Json.parseToJsonElement(body).jsonObject
-                val check = IdentityCheck(identityChecks.size + 1, owner, o["package_id"]?.jsonPrimitive?.content?.toIntOrNull(), UUID.randomUUID().toString())
+                val packageId = o["package_id"]?.jsonPrimitive?.content?.toIntOrNull()
+                // The vendor is the package's operator's (the data file's kyc_provider), else the first vendor.
+                val provider = list("packages").firstOrNull { it["id"]?.jsonPrimitive?.int == packageId }
+                    ?.let { p -> list("operators").first { it["id"] == p["operator"] }.str("kyc_provider") } ?: "ixrerex"
+                val check = IdentityCheck(identityChecks.size + 1, owner, packageId, UUID.randomUUID().toString(), provider)
                 o["destination"]?.jsonPrimitive?.contentOrNull?.let { check.destinations += it }
                 identityChecks[check.transactionId] = check
                 200 to buildJsonObject {
-                    put("kyc_provider", "ixrerex")
+                    put("kyc_provider", check.provider)
                     put("transaction_id", check.transactionId)
                     put("token", check.token)
                 }
@@ -1243,7 +1259,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     /** Issues an eSIM with one package to the account of [email], as a completed order does; returns its id. */
     fun issueSim(email: String, packageId: Int): Int {
-        val pack = list("packages").first { it["id"]!!.jsonPrimitive.int == packageId }
+        val pack = checkoutPackage(packageId)!!
         val id = sims.size + 1
         val sim = Sim(id, "8900%014d".format(id), email.lowercase(), pack["operator"]!!.jsonPrimitive.int)
         sim.packages += newPackage(pack)
@@ -1432,6 +1448,18 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val owner = accountOf(ex) ?: return unauthorized()
         return 200 to buildJsonObject {
             put("data", JsonArray(sims.values.filter { it.owner == owner }.sortedBy { it.id }.map { installationJson(it, markdown = false) }))
+        }
+    }
+
+    // A package's installation instructions (instructions/v1/sims/{package id}): the data file's manual steps, as
+    // Markdown list items when rendered so; an unknown package is not found.
+    private fun packageInstructions(id: String, render: String?): Pair<Int, JsonElement> {
+        val pack = list("packages").firstOrNull { it.str("id") == id } ?: return notFound()
+        val steps = catalogue["installation_steps"]!!.jsonObject["manual"]!!.jsonArray.map { it.jsonPrimitive.content }
+        return 200 to buildJsonObject {
+            put("instruction_id", pack["id"]!!); put("os", "android"); put("brand", JsonNull); put("model", JsonNull)
+            put("version", JsonNull); put("type", "manual"); put("operator", buildJsonObject {})
+            put("steps", JsonArray(steps.map { buildJsonObject { put("text", if (render == "markdown") "- $it" else it) } }))
         }
     }
 

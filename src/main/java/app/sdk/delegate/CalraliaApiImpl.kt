@@ -220,8 +220,6 @@ import app.storage.StringSettingsStore
 import com.calralia.sdk.database.di.createSdkDatabase
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import result.NetworkError
 
 /**
@@ -278,23 +276,19 @@ class CalraliaApiImpl(
     // The kept session under the environment's key: its token (SimCardSaveAction) and its user (RankingSaveAction), read
     // back once (the first call of a new process).
     private val environmentKey get() = LocaleProvider(environment.url)
-    private val restoring = Mutex()
     @Volatile
     private var restored = false
 
     private suspend fun restore() {
         if (restored) return
-        restoring.withLock {
-            if (restored) return
-            database?.let { db ->
-                session = session ?: stored<LoginInformation> {
-                    val token = sendToSource(createSimInfoHandler(db), environmentKey) as TokenInformation
-                    val user = sendToSource(RankingLoader.createRankingLoader(db), environmentKey) as User
-                    LoginInformation(token.token, token.refreshToken, token.expires, user, false, null, null)
-                }
+        database?.let { db ->
+            session = session ?: stored<LoginInformation> {
+                val token = sendToSource(createSimInfoHandler(db), environmentKey) as TokenInformation
+                val user = sendToSource(RankingLoader.createRankingLoader(db), environmentKey) as User
+                LoginInformation(token.token, token.refreshToken, token.expires, user, false, null, null)
             }
-            restored = true
         }
+        restored = true
     }
 
     // A sign-in's session, kept as the SDK keeps it (SyncHelper: its user and its token).

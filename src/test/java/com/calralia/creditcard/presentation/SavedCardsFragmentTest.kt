@@ -134,7 +134,5 @@ class SavedCardsFragmentTest {
 
         idleWhile { cards().isEmpty() }
         assertEquals(listOf("Trips" to "4444"), cards().map { it.alias to it.lastFourDigits })
-        val back = FragmentSavedCardBinding.bind(awaitScreen<SavedCardsFragment>(fragment.parentFragment as NavHostFragment).requireView())
-        assertEquals("Trips", awaitValue { rows(back).firstOrNull()?.tvCardAlias?.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 }

@@ -70,13 +70,14 @@ class LanguageActivityTest {
         assertEquals("fr", runBlocking { appSdk.getUserLocale()?.locale })
         assertEquals("fr", LocaleContextHelper.currentLanguageTag())
 
+        // Kept: the SDK's requests carry it, and the app started again still has it.
+        runBlocking { appSdk.fetchLanguages() }
+        assertEquals(listOf("fr"), app.stub.lastHeaders["accept-language"])
+
         val restarted = Robolectric.buildActivity(HomeActivity::class.java,
             awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, next).setup().get())!!).setup().get()
         val tabs = restarted.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
         assertEquals("Boutique", tabs.findItem(R.id.storeFragment).title.toString())
-        // Kept: the SDK's requests carry it, and the app started again still has it.
-        runBlocking { appSdk.fetchLanguages() }
-        assertEquals(listOf("fr"), app.stub.lastHeaders["accept-language"])
         val again = startedAgain()
         assertEquals("fr", runBlocking { again.calraliaSDK.getUserLocale()?.locale })
         assertEquals("fr", LocaleContextHelper.currentLanguageTag())

@@ -155,7 +155,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
                 ?.let { r -> 200 to JsonObject(regionJson(r) + ("packages" to JsonArray(list("countries").filter { it["region"] == r["id"] }
                     .flatMap { packagesOf(it["id"]!!.jsonPrimitive.int) }.distinct().map { packageJson(it) }))) } ?: notFound()
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v4", "packages") ->
-            list("packages").firstOrNull { it.str("id") == seg[2] || it.str("slug") == seg[2] }
+            (list("packages") + list("freemium").map { JsonObject(it + ("price" to JsonPrimitive(0.0))) }).firstOrNull { it.str("id") == seg[2] || it.str("slug") == seg[2] }
                 ?.let { 200 to JsonObject(topupJson(it) + ("operator" to operatorJson(it["operator"]!!.jsonPrimitive.int))) } ?: notFound()
         method == "GET" && seg.size == 3 && seg[0] in setOf("v2", "v4") && seg.drop(1) == listOf("store", "search") ->
             200 to search(query["q"].orEmpty())
@@ -212,6 +212,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         seg.take(4) == listOf("v2", "users", "me", "identities") -> identities(method, seg.drop(4), body, ex)
         method == "GET" && seg.size == 6 && seg.take(4) == listOf("v2", "users", "me", "packages") && seg[5] == "identity" -> packageIdentity(ex, seg[4])
         method == "GET" && seg == listOf("freemium", "countries") -> 200 to freemiumCountries()
+        method == "POST" && seg == listOf("users", "me", "freemium") -> claimFreemium(ex, body)
         method == "GET" && seg.size == 4 && seg.take(3) == listOf("v4", "freemium", "countries") -> freemiumPackage(seg[3])?.let { 200 to it } ?: notFound()
         method == "GET" && seg.size == 4 && seg.take(3) == listOf("v2", "compatible", "devices") -> compatibleDevice(seg[3])
         method == "GET" && seg.size == 3 && seg.take(2) == listOf("v4", "checkouts") -> checkout(ex, seg[2])
@@ -734,6 +735,28 @@ class StubBackend private constructor(private val server: HttpServer, private va
     // The accounts that claimed their free package (a completed checkout of one, which issues its eSIM).
     private val freemiumClaimed = ConcurrentHashMap.newKeySet<String>()
 
+    private fun isFree(packageId: Int) = list("freemium").any { it["id"]!!.jsonPrimitive.int == packageId }
+
+    // A free package's claim (users/me/freemium): the device's id, fingerprint, app and time, signed with the data file's
+    // freemium_key as the app signs them (HMAC-SHA256 of the lowercased values), give an account that has not claimed yet
+    // a hash, with which it pays its free package's checkout (pay, the free gateway).
+    private val freemiumHashes = ConcurrentHashMap<String, String>()
+
+    /** The free claims' signing key (the data file's), which the app's remote config serves it. */
+    val freemiumKey: String get() = catalogue["freemium_key"]!!.jsonPrimitive.content
+
+    private fun claimFreemium(ex: HttpExchange, body: String): Pair<Int, JsonElement> {
+        val owner = accountOf(ex) ?: return unauthorized()
+        if (owner in freemiumClaimed) return 422 to message("Already claimed", "Your free eSIM is already claimed", "freemium.claimed")
+        val o = Json.parseToJsonElement(body).jsonObject
+        val mac = javax.crypto.Mac.getInstance("HmacSHA256").apply { init(javax.crypto.spec.SecretKeySpec(freemiumKey.toByteArray(), "HmacSHA256")) }
+        val signed = mac.doFinal(listOf("device_id", "fingerprint", "app", "timestamp").joinToString("") { o.str(it).orEmpty() }.lowercase().toByteArray())
+        if (signed.joinToString("") { "%02x".format(it) } != o.str("hmac")) return 403 to message("Device", "This device could not be verified", "freemium.device")
+        return 200 to buildJsonObject { put("hash", freemiumHashes.getOrPut(owner) { UUID.randomUUID().toString().replace("-", "") }) }
+    }
+
+    private val freemiumGateway = buildJsonObject { put("id", 10); put("title", "Free"); put("alias", "freemium") }
+
     private fun balanceGateway() = catalogue["gateways"]!!.jsonArray.first { it.jsonObject.str("id") == "3" }
 
     // PUT applies a balance amount (no more than the account holds, up to the price after discount)
@@ -780,8 +803,13 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
         val o = Json.parseToJsonElement(body).jsonObject
         if (o.str("is_agree_terms_privacy") != "true") return 422 to message("Terms", "Accept the terms and privacy policy", "validation")
-        val gateway = catalogue["gateways"]!!.jsonArray.map { it.jsonObject }.firstOrNull { it.str("id") == o.str("gateway_id") }
+        val free = isFree(checkout.packageId)
+        val gateway = (catalogue["gateways"]!!.jsonArray.map { it.jsonObject } + listOfNotNull(freemiumGateway.takeIf { free }))
+            .firstOrNull { it.str("id") == o.str("gateway_id") }
             ?: return 422 to message("Payment method", "This payment method is not available", "invalid_gateway")
+        // A free package is paid by its claim's hash alone.
+        if (free != (gateway == freemiumGateway) || free && (o.str("hash") == null || o.str("hash") != freemiumHashes[owner]))
+            return 422 to message("Payment method", "This payment method is not available", "invalid_gateway")
         val used = o.str("used_zenvedex")?.toDouble()?.let { Math.round(it * 100).toInt() } ?: 0
         if (used > (balances[owner] ?: 0)) return 422 to message("Balance", "Your balance is too low", "insufficient_balance")
         checkout.gateway = gateway
@@ -791,6 +819,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             paidCheckouts += checkout.id
             checkout.paidAt = System.currentTimeMillis()
         }
+        if (free) markPaid(checkout.id)
         return 200 to buildJsonObject {
             put("token", "pi_${checkout.id}_" + UUID.randomUUID().toString().replace("-", "").take(12))
             put("url", JsonNull)
@@ -804,9 +833,9 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun complete(ex: HttpExchange, id: String): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
         val checkout = checkouts[id.toIntOrNull()]?.takeIf { it.owner == owner } ?: return notFound()
-        // A free package's checkout has nothing to pay: it is claimed once per account.
-        val free = list("freemium").any { it["id"]!!.jsonPrimitive.int == checkout.packageId }
-        if (!free && checkout.id !in paidCheckouts) return 422 to message("Payment not completed", "The payment was not completed", "unpaid")
+        // A free package's checkout is paid by its claim (pay): it is claimed once per account.
+        val free = isFree(checkout.packageId)
+        if (checkout.id !in paidCheckouts) return 422 to message("Payment not completed", "The payment was not completed", "unpaid")
         if (free && checkout.orderId == null && !freemiumClaimed.add(owner)) return 422 to message("Already claimed", "Your free eSIM is already claimed", "freemium.claimed")
         val orderId = checkout.orderId ?: (1000 + checkout.id).also {
             checkout.orderId = it
@@ -837,7 +866,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         c.code?.let { put("campaign", campaignJson(c, it)) }
         put("package", packageJson(pack))
         put("is_renewal", false)
-        put("is_freemium", false)
+        put("is_freemium", isFree(c.packageId))
         put("is_read", c.orderId in readOrders)
         // The order's date is its payment's time, as the app reads it (UTC).
         put("created_at", c.paidAt?.let { java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochMilli(it)) })
@@ -1545,6 +1574,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("is_stock", p["id"]!!.jsonPrimitive.int !in soldOut)
         put("price", priceJson(p["price"]!!.jsonPrimitive.content.toDouble()))
         sales[p["id"]!!.jsonPrimitive.int]?.let { put("promotions", JsonArray(listOf(it))) }
+        // A free package says so, with the link that shares it.
+        if (isFree(p["id"]!!.jsonPrimitive.int)) put("freemium", buildJsonObject { put("is_freemium", true); put("link", "${baseUrl}freemium/${p.str("slug")}") })
     }
 
     private fun packageInfoJson(p: SimPackage) = buildJsonObject {

@@ -7,6 +7,8 @@ import com.calralia.sdk.model.AutoRenewalSettings
 import com.calralia.sdk.model.CardReference
 import com.calralia.sdk.model.Checkout
 import com.calralia.sdk.model.CheckoutIntent
+import com.calralia.sdk.model.FreemiumClaimable
+import com.calralia.sdk.model.FreemiumClaimableRequest
 import com.calralia.sdk.model.FreemiumCountry
 import com.calralia.sdk.model.CheckoutRequest
 import com.calralia.sdk.model.Content
@@ -149,6 +151,7 @@ interface CalraliaApi {
     // The store
     suspend fun getPackageList(): FetchState<List<PackageLocal>>
     suspend fun getFreemiumCountries(): FetchState<List<FreemiumCountry>>
+    suspend fun claimFreemium(request: FreemiumClaimableRequest): FetchState<FreemiumClaimable>
     suspend fun getPackages(): FetchState<List<Package>>
     suspend fun getPackages(request: CountryPackagesRequest): FetchState<PackageLocal>
     suspend fun searchPackages(request: SearchPackagesRequest): FetchState<PackageLocal>

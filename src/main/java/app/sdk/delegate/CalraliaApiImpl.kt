@@ -12,6 +12,7 @@ import api.remote.AccountRequests.Companion.markOrderRead
 import api.remote.fetchCountries as fetchFreemiumCountries
 import api.remote.zendeskTokenFetcher
 import api.remote.fetchFreemiumPackage
+import api.remote.fetchClaimable
 import api.remote.AccountRequests.Companion.getIdentities
 import api.remote.AccountRequests.Companion.getIdentityStatus
 import api.remote.AccountRequests.Companion.getLanguages
@@ -531,6 +532,8 @@ class CalraliaApiImpl(
     // The free packages: the countries that give one, each with its package.
     override suspend fun getFreemiumCountries(): FetchState<List<FreemiumCountry>> =
         send(network.fetchFreemiumCountries(), Unit)
+    // The user's claim of a free package (the device's signed fingerprint), answered with the claim's hash.
+    override suspend fun claimFreemium(request: FreemiumClaimableRequest): FetchState<FreemiumClaimable> = send(network.fetchClaimable(), request)
     override suspend fun getPackageList(): FetchState<List<PackageLocal>> =
         getFreemiumCountries().then { countries ->
             val locals = countries.map { country ->

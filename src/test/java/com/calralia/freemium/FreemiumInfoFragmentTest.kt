@@ -9,11 +9,19 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.config2.AppConfigStore
 import app.remoteconfig.KeyValueStore
 import com.calralia.CalraliaApp
+import com.calralia.app.databinding.FragmentPackageDetailBinding
+import com.calralia.app.databinding.FragmentSecureCheckoutBinding
+import com.calralia.checkout.presentation.CheckoutViewModel
 import com.calralia.featureflag.di.FeatureFlagModule
+import com.calralia.orders.presentation.ordercompleted.OrderCompletedFragment
+import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
+import com.calralia.ui.store.packagedetail.PackageDetailFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.calvania.calralia.R
 import featureflags.FeatureFlag
 import flavor.AppFlavorProvider
@@ -31,13 +39,20 @@ import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.awaitScreen
 import robolectric.awaitValue
+import robolectric.esimRows
+import robolectric.esimTab
+import robolectric.frames
+import robolectric.homeOnEsimTab
+import robolectric.idleWhile
 import robolectric.homeOnProfileTab
 import robolectric.root
 import robolectric.signIn
 
 // The free-eSIM info screen as the profile's free-eSIM banner opens it (the free-eSIM flag on, as the dev options save it,
 // and the new account's free package not claimed yet): its valid-destinations button opens the inner countries page, which
-// lists the countries the stub backend gives a free package in; a country opens its free package's detail.
+// lists the countries the stub backend gives a free package in; a country opens its free package's detail, whose button
+// opens its checkout; with the terms agreed (not at the first tap), the claim (the device's fingerprint signed with the key
+// the remote config serves) completes the order, and My eSIMs lists the free eSIM.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class FreemiumInfoFragmentTest {
@@ -46,7 +61,7 @@ class FreemiumInfoFragmentTest {
     val app = StubApp()
 
     @Test
-    fun theBannersValidDestinationsOpenTheFreeCountriesAndACountryItsFreePackage() {
+    fun theBannersValidDestinationsLeadToACountrysFreePackageWhoseClaimListsItsEsim() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val remote = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(KeyValueStore::class.java)) { _, _, _ -> null } as KeyValueStore
         runBlocking {
@@ -89,5 +104,21 @@ class FreemiumInfoFragmentTest {
             .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         awaitValue { home.navController.currentDestination?.id?.takeIf { it == R.id.packageDetailFragment } }
         assertEquals("900", home.navController.currentBackStackEntry!!.arguments!!.getString("package_id"))
+
+        val signing = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("freemium_header" to app.stub.freemiumKey))
+        frames { signing.isComplete.takeIf { it } }
+        val buy = FragmentPackageDetailBinding.bind(awaitScreen<PackageDetailFragment>(home).requireView()).actionButton
+        frames { buy.takeIf { "0.00" in it.text } }.performClick()
+        val checkout = awaitScreen<SecureCheckoutFragment>(home)
+        val model = ViewModelProvider(checkout)[CheckoutViewModel::class.java]
+        idleWhile { model.checkout.value == null }
+        val binding = FragmentSecureCheckoutBinding.bind(checkout.requireView())
+        binding.actionButton.performClick()
+        binding.termsCheckbox.getCheckbox()!!.isChecked = true
+        binding.actionButton.performClick()
+        awaitScreen<OrderCompletedFragment>(home)
+        val esims = esimTab(homeOnEsimTab()).recyclerView
+        idleWhile { esimRows(esims).isEmpty() }
+        assertEquals(1, esimRows(esims).size)
     }
 }

@@ -128,6 +128,12 @@ class SecureCheckoutFragment : Hilt_SecureCheckoutFragment(R.layout.fragment_sec
                 }
             }
             launch { paymentViewModel.sharedFlow.collect { onPaymentEvent(it) } }
+            launch { viewModel.getCheckoutEventFlowFor().collect { PaymentStateCollector(this@SecureCheckoutFragment)(it) } }
+            launch {
+                viewModel.completedOrder.collect {
+                    findNavController().navigateWithDirection(SecureCheckoutFragmentDirections.actionToOrderCompleted(it))
+                }
+            }
         }
     }
 
@@ -174,12 +180,31 @@ class SecureCheckoutFragment : Hilt_SecureCheckoutFragment(R.layout.fragment_sec
         showErrorAlertForFragment(message)
     }
 
+    /** The free package's registration was dismissed: the order button is offered again. */
+    fun onSingleActionShown() {
+        binding.loadingView.hideLoading()
+        binding.actionButton.setVisible()
+    }
+
+    /** The free package's registration failed with [message]. */
+    fun onCheckoutMessage(message: String) {
+        binding.loadingView.hideLoading()
+        showErrorAlertForFragment(message)
+    }
+
     private fun pay() {
         val checkout = viewModel.checkout.value ?: return
         if (!binding.termsCheckbox.isChecked()) {
             binding.scrollView.fullScroll(View.FOCUS_DOWN)
             showErrorAlertForFragment(LocaleHolder.getAgreementNotCheckedError())
             analyticsManager.track(AnalyticsEvent2.CheckoutAgreementsErrorViewed)
+            return
+        }
+        // A free package's checkout (its checked method the free gateway) is claimed, not paid through a vendor.
+        if (viewModel.checkedPaymentModel.value?.paymentMethodId == GatewayType.FREEMIUM) {
+            val args = SecureCheckoutFragmentArgs.fromBundle(arguments ?: Bundle())
+            binding.loadingView.showLoading()
+            viewModel.purchasePackage(args.packageId, args.simId, true)
             return
         }
         val method = selectedPaymentMethod(checkout, viewModel.confirmedPaymentModel.value, viewModel.gateways.value)

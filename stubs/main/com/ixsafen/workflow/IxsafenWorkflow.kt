@@ -1,6 +1,7 @@
 // Stand-in for the Ixsafen workflow SDK (the vendor's SDK is not served and its servers are not
 // rebuilt): its activity runs no workflow and returns at once reporting the user's flow finished (the
-// check stays with the backend), and a returned result is routed to the listener by its result code.
+// check stays with the backend), with a result intent (the app's BaseActivity drops a result without
+// data), and a returned result is routed to the listener by its result code.
 package com.ixsafen.workflow
 
 import android.app.Activity
@@ -38,7 +39,7 @@ class IxsafenWorkflow private constructor(private val context: Context) {
     class WorkflowActivity : Activity() {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            setResult(RESULT_OK)
+            setResult(RESULT_OK, Intent())
             finish()
         }
     }

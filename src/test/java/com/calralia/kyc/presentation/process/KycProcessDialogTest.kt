@@ -9,10 +9,8 @@ import app.fetch.flow.FetchState
 import app.sdk.delegate.SdkApi
 import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
-import com.calralia.sdk.model.VerificationStatus
 import com.ixrerex.defaultui.IxrerexActivity
 import com.ixrerex.sdk.result.IxrerexResult
-import com.ixsafen.workflow.IxsafenWorkflow
 import kotlinx.coroutines.runBlocking
 import app.util.FeatureFlag
 import org.junit.After
@@ -37,7 +35,7 @@ import robolectric.signIn
 // The KYC process dialog over the app graph, shown in home as the eSIM list shows it for package 101 (the identity
 // screen's test follows an approved scan): a scan that ends unfinished closes it without a verdict; where the operator
 // needs the destination, the dialog asks for the address first and sends it with the new check, and cancelling that
-// closes it without a check. A package whose operator verifies with the second vendor runs that vendor's workflow.
+// closes it without a check.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class KycProcessDialogTest {
@@ -113,14 +111,5 @@ class KycProcessDialogTest {
         assertNull(shadowOf(home).nextStartedActivityForResult)
         assertEquals(emptyList<Any>(), checks())
         assertEquals(emptyList<String>(), outcome)
-    }
-
-    // Eurolink's buyers verify with the second vendor (the data file's kyc_provider): its workflow runs for the new check,
-    // which is pending with the backend.
-    @Test
-    fun theSecondVendorsWorkflowRunsForItsOperatorsCheck() {
-        show(packageId = "300")
-        assertEquals(IxsafenWorkflow.WorkflowActivity::class.java.name, scan().component?.className)
-        assertEquals(listOf(VerificationStatus.PENDING), checks().map { it.status })
     }
 }

@@ -31,6 +31,7 @@ import com.calralia.ui.profile.ProfileFragment
 import com.calvania.calralia.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixrerex.sdk.result.IxrerexResult
+import com.ixsafen.workflow.IxsafenWorkflow
 import kotlinx.coroutines.runBlocking
 import app.util.FeatureFlag
 import org.junit.After
@@ -53,7 +54,8 @@ import robolectric.signIn
 // the first page (a rejected one shows the backend's reason and offers to verify again) and a package's one-time checks
 // on a second. Verifying again goes through the tips to the KYC process, which starts a new check and the vendor's scan;
 // an approved scan reloads the list. A one-time check's own detail (as its row opens it) reads that package's check and
-// starts one for it. A KYC push's result dialog, opened over the screen, makes it read the checks again.
+// starts one for it: for Eurolink's package with the second vendor, whose finished workflow leaves it pending. A KYC
+// push's result dialog, opened over the screen, makes it read the checks again.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class IdentityVerificationFragmentTest {
@@ -129,11 +131,11 @@ class IdentityVerificationFragmentTest {
     }
 
     @Test
-    fun aOneTimeChecksRowOpensItsOwnDetailWhoseVerifyAgainStartsACheckForThatPackage() {
+    fun aOneTimeChecksRowOpensItsOwnDetailWhoseVerifyAgainRunsThatPackagesVendorToAPendingCheck() {
         app.signIn()
         sdk = appSdk
         startCheck(null, approved = true)
-        startCheck("101", approved = false)
+        startCheck("300", approved = false)
         val screen = openIdentityScreen()
         // Swiped to the one-time page (the tab's own smooth scroll needs frames that Robolectric's paused clock never draws).
         // The pager gets its pages once the checks load; a swipe before that is lost.
@@ -150,13 +152,22 @@ class IdentityVerificationFragmentTest {
         ItemKycBinding.bind(row.itemView).constraintLayout.performClick()
 
         // The package's rejected check, not the approved standard one, offers to verify again.
-        val detail = FragmentKycDetailBinding.bind(awaitScreen<KycDetailFragment>().requireView())
+        val shown = awaitScreen<KycDetailFragment>()
+        val detail = FragmentKycDetailBinding.bind(shown.requireView())
         idleWhile { detail.stickyButton.visibility != View.VISIBLE }
         assertEquals(View.VISIBLE, detail.stickyButton.visibility)
         verifyAgain(detail)
-        idleWhile { checks().size < 3 }
+        // Eurolink's buyers verify with the second vendor (the data file's kyc_provider); its workflow's stand-in ends finished.
+        val workflow = awaitValue { shadowOf(home).nextStartedActivityForResult?.intent }
+        assertEquals(IxsafenWorkflow.WorkflowActivity::class.java.name, workflow.component?.className)
+        val vendor = Robolectric.buildActivity(IxsafenWorkflow.WorkflowActivity::class.java, workflow).setup().get()
+        shadowOf(home).receiveResult(workflow, shadowOf(vendor).resultCode, shadowOf(vendor).resultIntent)
+        // The detail (its view made anew after the tips) reads the package's new check again: pending, so no verify-again.
+        val again = FragmentKycDetailBinding.bind(shown.requireView())
+        idleWhile { again.stickyButton.visibility != View.GONE }
+        assertEquals(View.GONE, again.stickyButton.visibility)
         assertEquals(listOf(VerificationStatus.APPROVED, VerificationStatus.REJECTED, VerificationStatus.PENDING), checks().map { it.status })
-        assertEquals(101, checks().last().pack?.id)
+        assertEquals(300, checks().last().pack?.id)
     }
 
     @Test

@@ -96,4 +96,43 @@ class SavedCardsFragmentTest {
         assertEquals(emptyList<Any>(), cards())
         assertEquals(View.VISIBLE, awaitValue { screen.errorView.visibility.takeIf { it == View.VISIBLE } })
     }
+
+    @Test
+    fun aCardAddedThereIsConfirmedAtTheVendorAndSaved() {
+        app.signIn()
+        val fragment = savedCards()
+        val screen = FragmentSavedCardBinding.bind(fragment.requireView())
+        // No card yet: the empty state's button opens the new-card form.
+        awaitValue { CvErrorViewBinding.bind(screen.errorView.getChildAt(0)).button.takeIf { it.isShown } }.performClick()
+        val form = FragmentAddNewCardBinding.bind(awaitScreen<AddNewCardFragment>(fragment.parentFragment as NavHostFragment).requireView())
+        val save = CvStickyButtonBinding.bind(form.saveButton.getChildAt(0)).button
+        val activity = fragment.requireActivity()
+
+        // Saved with its fields empty: the form asks for them and nothing goes to the vendor.
+        save.performClick()
+        idleWhile { false }
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+
+        val card = CvCreditCardBinding.bind(form.cardInput.getChildAt(0))
+        card.cardNumberField.getEtInput()!!.setText("5555555555554444")
+        card.expiryField.etInput!!.setText("12/30")
+        card.nameField.etInput!!.setText("Ana Lima")
+        card.cvvField.etInput!!.setText("123")
+        form.nameField.etInput!!.setText("Trips")
+        save.performClick()
+
+        // The vendor's confirmation screen gets the card against the stub's setup intent; it confirms it as the vendor would.
+        val started = awaitValue { shadowOf(activity).nextStartedActivityForResult }
+        val args = started.intent.extras!!.let { extras -> extras.keySet().firstNotNullOf { extras.get(it) as? PaymentLauncherContract.Args.IntentConfirmationArgs } }
+        val secret = args.confirmStripeIntentParams.clientSecret
+        app.stub.confirmSetup(secret.removeSuffix("_secret"), "mastercard", "4444", "12", "2030")
+        val confirmed = SetupIntent(
+            secret.removeSuffix("_secret"), null, 0L, null, secret, null, false, null, null, listOf("card"),
+            StripeIntent.Status.Succeeded, StripeIntent.Usage.OffSession, null, emptyList(), emptyList(), null, null,
+        )
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("extra_args", InternalPaymentResult.Completed(confirmed)))
+
+        idleWhile { cards().isEmpty() }
+        assertEquals(listOf("Trips" to "4444"), cards().map { it.alias to it.lastFourDigits })
+    }
 }

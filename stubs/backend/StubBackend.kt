@@ -1420,8 +1420,10 @@ class StubBackend private constructor(private val server: HttpServer, private va
             }
         }))
         put("country", JsonNull)
-        for (key in listOf("kyc_restriction", "is_kyc_one_time", "is_operator_kyc", "kyc_expiry_duration", "phones", "other_info",
+        for (key in listOf("kyc_restriction", "is_kyc_one_time", "is_operator_kyc", "kyc_expiry_duration", "phones",
             "region", "privacy_policy_url", "kyc_type", "operator_legal_name", "is_routing", "activation_policy")) put(key, JsonNull)
+        // The operator's other information (what its eSIM lacks, such as a phone number) as the data file gives it.
+        put("other_info", op["other_info"] ?: JsonNull)
         // The operator's networks from the data file (a local plan's detail lists them).
         put("networks", JsonArray(op["networks"]?.jsonArray.orEmpty().map { n ->
             buildJsonObject { put("network", n.jsonObject["network"]!!); put("service_type", n.jsonObject["service_type"]!!); put("status", true) }

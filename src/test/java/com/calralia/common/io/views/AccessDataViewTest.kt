@@ -5,12 +5,7 @@ import accessdata.RatePopupStatus
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.ContextThemeWrapper
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.localization.LocaleHolder
-import app.localization.apnCompletedDialogTitle
-import com.calralia.common.databinding.ItemRoamingApnBinding
-import com.calralia.common.io.model.CarrierPrivilege
 import com.calralia.common.databinding.ItemInstallationViewBinding
 import com.calralia.sdk.model.GardaTix
 import com.calralia.sdk.model.Operator
@@ -21,8 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // The access-data steps of an installation (the offline detail screen shows them): a single APN
-// row copies the APN, a multiple-APN row asks the screen for the operator's APN list; the APN banner's
-// detail line confirms the APN step (the screens then save the eSIM, so the banner stays away).
+// row copies the APN, a multiple-APN row asks the screen for the operator's APN list.
 @RunWith(RobolectricTestRunner::class)
 class AccessDataViewTest {
 
@@ -62,22 +56,5 @@ class AccessDataViewTest {
 
         shown("multiple", actions, messages).firstItem.clParent!!.performClick()
         assertEquals(listOf(AccessDataAction.ACTION_MULTIPLE_APN), actions)
-    }
-
-    @Test
-    fun theApnBannersDetailLineConfirmsTheApnStep() {
-        val actions = mutableListOf<AccessDataAction>()
-        val view = AccessDataView(context)
-        view.onClickAction = { actions += it }
-        view.bind(installation("single"), RatePopupStatus.DIRECT)
-        view.setItems(listOf(CarrierPrivilege(false, false, false)))
-        val list = ItemInstallationViewBinding.bind(view.getChildAt(0)).recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
-
-        val banner = ItemRoamingApnBinding.bind(list.getChildAt(0))
-        assertEquals(LocaleHolder.apnCompletedDialogTitle(), banner.detailText.text.toString())
-        banner.detailText.performClick()
-        assertEquals(listOf(AccessDataAction.ACTION_APN_SETTING_DONE), actions)
     }
 }

@@ -8,6 +8,12 @@ import app.config2.AppConfigStore
 import app.remoteconfig.KeyValueStore
 import com.calralia.CalraliaApp
 import com.calralia.common.databinding.ItemInstallationViewBinding
+import com.calralia.common.databinding.ItemRoamingApnBinding
+import com.calralia.modal.CalraliaApnSelectedDialog
+import com.calralia.modals.databinding.DialogApnStepCompleteBinding
+import app.localization.LocaleHolder
+import app.localization.getApnBannerTitle
+import stubs.post
 import com.calralia.featureflag.di.FeatureFlagModule
 import com.calralia.gardatix.databinding.FragmentInstallationBinding
 import com.calralia.gardatix.databinding.FragmentManualInstallBinding
@@ -28,6 +34,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -40,6 +47,7 @@ import robolectric.awaitMoving
 import robolectric.closeEsimDetail
 import robolectric.homeOnEsimTab
 import robolectric.idleWhile
+import robolectric.laidOut
 import robolectric.moveWhile
 import robolectric.openInstallation
 import robolectric.signIn
@@ -67,6 +75,13 @@ class InstallationFragmentTest {
         assertEquals(R.id.installationFragment, host.navController.currentDestination?.id)
         assertEquals(id, host.navController.currentBackStackEntry!!.arguments!!.getInt("simID"))
         return screen
+    }
+
+    /** Turns [flag] on in the app's flag store, as the dev options' flag list sets it. */
+    private fun flagOn(flag: FeatureFlag) {
+        val context = ApplicationProvider.getApplicationContext<CalraliaApp>()
+        val remote = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(KeyValueStore::class.java)) { _, _, _ -> null } as KeyValueStore
+        runBlocking { AppConfigStore(FeatureFlagModule.providesFeatureFlagsSharedPrefs(context), AppFlavorProvider(), remote).featureFlagStore.save(flag, true) }
     }
 
     private inline fun <reified T> InstallationFragment.page(): T? = childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
@@ -109,16 +124,41 @@ class InstallationFragmentTest {
         assertEquals("bleu.data", apn.tvItemValue?.text.toString())
     }
 
+    // An installed eSIM whose operator has its APN set by hand (Bleu Mobile) shows the APN banner (the APN flag on); its detail
+    // line asks whether the step is done: cancelled, nothing is kept; confirmed, the eSIM is kept as set up, and the manual
+    // tab shows the banner no more.
+    @Test
+    fun theApnBannersConfirmedStepKeepsTheEsimAndTheBannerAway() {
+        flagOn(FeatureFlag.EnableApn)
+        val session = app.signIn()
+        val id = app.stub.issueSim("ana@example.com", 101)
+        app.stub.post("v2/users/me/sims/$id/installation", session.token.value, "{}")
+        val screen = openInstallation(homeOnEsimTab(), id)
+        val qr = qrTab(screen)
+        val banners = ItemInstallationViewBinding.bind(qr.accessDataView.getChildAt(0)).recyclerView
+        val banner = ItemRoamingApnBinding.bind(awaitMoving { laidOut(banners).firstOrNull() })
+        assertEquals(LocaleHolder.getApnBannerTitle(), banner.titleText.text.toString())
+
+        fun dialog() = DialogApnStepCompleteBinding.bind(awaitMoving { screen.page<QRInstallFragment>()!!.childFragmentManager.fragments.filterIsInstance<CalraliaApnSelectedDialog>().firstOrNull()?.view })
+        banner.detailText.performClick()
+        dialog().titleText.performClick()
+        assertFalse(screen.viewModel.isIccidStored("8900%014d".format(id)))
+        banner.detailText.performClick()
+        dialog().actionButton.performClick()
+        assertTrue(screen.viewModel.isIccidStored("8900%014d".format(id)))
+
+        FragmentInstallationBinding.bind(screen.requireView()).secondTab.performClick()
+        val manual = FragmentManualInstallBinding.bind(awaitMoving { screen.page<ManualInstallFragment>()?.view })
+        val manualBanners = ItemInstallationViewBinding.bind(manual.accessDataView.getChildAt(0)).recyclerView
+        moveWhile { manualBanners.visibility != View.GONE }
+        assertEquals(View.GONE, manualBanners.visibility)
+    }
+
     @Test
     fun theDirectTabHandsTheInstallToWellaNix() {
-        val context = ApplicationProvider.getApplicationContext<CalraliaApp>()
-        shadowOf(context.getSystemService(EuiccManager::class.java)).setIsEnabled(true)
-        // Direct installation is behind a flag: set in the app's flag store, as the dev options' flag list sets it.
-        val remote = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(KeyValueStore::class.java)) { _, _, _ -> null } as KeyValueStore
-        runBlocking {
-            AppConfigStore(FeatureFlagModule.providesFeatureFlagsSharedPrefs(context), AppFlavorProvider(), remote)
-                .featureFlagStore.save(FeatureFlag.WellaNixEnabled, true)
-        }
+        shadowOf(ApplicationProvider.getApplicationContext<CalraliaApp>().getSystemService(EuiccManager::class.java)).setIsEnabled(true)
+        // Direct installation is behind a flag.
+        flagOn(FeatureFlag.WellaNixEnabled)
 
         val screen = open()
         val tabs = FragmentInstallationBinding.bind(screen.requireView())

@@ -482,7 +482,7 @@ abstract class AccountRequests private constructor() {
         }
 
         // Raises the error that matches a failed status; otherwise decodes the body.
-        private suspend inline fun <reified T> handleResponse(raiser: ConfiguredRaiser, response: HttpResponse): T {
+        internal suspend inline fun <reified T> handleResponse(raiser: ConfiguredRaiser, response: HttpResponse): T {
             // Any non-2xx status raises an error before decoding, so the final body() call only
             // ever decodes a success response as T.
             if (!response.status.isSuccess()) {
@@ -515,7 +515,7 @@ abstract class AccountRequests private constructor() {
         }
 
         // Raises a network error for connectivity failures, otherwise the failure itself.
-        private fun reportError(raiser: ConfiguredRaiser, throwable: Throwable): Nothing {
+        internal fun reportError(raiser: ConfiguredRaiser, throwable: Throwable): Nothing {
             val error = throwable.nonFatalOrThrow()
             if (error.isConnectionError()) {
                 raiser.raiseError(NetworkError)

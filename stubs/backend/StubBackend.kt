@@ -65,6 +65,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         var orderId: Int? = null
         var gateway: JsonObject? = null
         var paidAt: Long? = null
+        var card: Card? = null
     }
 
     private class Card(val id: Int, val alias: String?, val brand: String, val last4: String, val expMonth: String, val expYear: String)
@@ -813,6 +814,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         val used = o.str("used_zenvedex")?.toDouble()?.let { Math.round(it * 100).toInt() } ?: 0
         if (used > (balances[owner] ?: 0)) return 422 to message("Balance", "Your balance is too low", "insufficient_balance")
         checkout.gateway = gateway
+        // A saved card pays by its alias, as the app names it.
+        checkout.card = o.str("alias")?.let { alias -> cards[owner]?.firstOrNull { it.alias == alias } }
         // The balance is the backend's own: a checkout it pays in full is charged to it and paid here.
         if (gateway == balanceGateway() && used > 0 && used == checkout.usedMinor && checkout.totalMinor - checkout.discountMinor == used) {
             balances.merge(owner, -used, Int::plus)
@@ -861,10 +864,14 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("price", priceJson(c.totalMinor - c.discountMinor - c.usedMinor))
         put("discount", priceJson(c.discountMinor))
         put("used_zenvedex", priceJson(c.usedMinor))
-        // The checkout's gateway (as it was paid) and its code's campaign.
+        // The checkout's gateway and card (as it was paid) and its code's campaign.
         c.gateway?.let { put("gateway", it) }
+        c.card?.let { put("card", cardJson(it)) }
         c.code?.let { put("campaign", campaignJson(c, it)) }
-        put("package", packageJson(pack))
+        // A new eSIM's package, or a top-up's with the eSIM it tops up.
+        val topped = sims[c.simId]?.takeIf { it.owner == c.owner }
+        put("package", JsonObject(packageJson(pack) + ("type" to JsonPrimitive(if (topped == null) "sim" else "topup"))))
+        topped?.let { put("sim", simJson(it, withUsage = false)) }
         put("is_renewal", false)
         put("is_freemium", isFree(c.packageId))
         put("is_read", c.orderId in readOrders)

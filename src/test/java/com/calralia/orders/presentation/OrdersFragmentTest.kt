@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
+import com.calralia.orders.databinding.ItemOrderBinding
 import com.calralia.splash.AfterSplashActivity
 import com.calralia.util.prefs.ImplPreferenceStorage
 import com.calvania.calralia.R
@@ -59,6 +60,25 @@ class OrdersFragmentTest {
         // Eleven rows, the last one an order like the others (not the loading row).
         val rows = list.adapter!!
         awaitValue { rows.takeIf { it.itemCount == 11 && it.getItemViewType(10) == it.getItemViewType(0) } }
+    }
+
+    // A new eSIM's order and its top-up's: the list names the first an eSIM's and the second a top-up's.
+    @Test
+    fun theListTellsANewEsimsOrderFromATopUps() {
+        val token = app.signIn().token.value
+        for ((id, body) in listOf(1 to """{"package_id":100}""", 2 to """{"package_id":101,"sim_id":1}""")) {
+            app.stub.post("v4/checkouts", token, body)
+            app.stub.markPaid(id)
+            app.stub.post("v2/checkouts/$id/complete", token, "{}")
+        }
+
+        val (home, profile) = openProfileTab()
+        awaitValue { profile.eighteenthLabel.takeIf { it.isShown } }.performClick()
+        val titles = awaitValue {
+            val list = home.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.isShown }?.apply { requestLayout() }
+            list?.takeIf { it.childCount == 2 }?.let { (0..1).map { i -> ItemOrderBinding.bind(it.getChildAt(i)).titleText.text.toString() } }
+        }
+        assertEquals(listOf("Bleu Mobile / Top-up", "Bleu Mobile / eSIM"), titles)
     }
 
     // The app's orders link (a push's or launch's "url", which AfterSplash routes) opens the list in home.

@@ -29,8 +29,11 @@ import robolectric.AppStartRunner
 import robolectric.Home
 import robolectric.StubApp
 import robolectric.checkoutHome
+import robolectric.closeEsimDetail
 import robolectric.frames
+import robolectric.openEsimDetail
 import robolectric.signIn
+import robolectric.tapNode
 
 // A checkout paid on the stub (PayPal approved, the stub's payment marked) leaves the secure checkout for the
 // order-completed screen, all over the app graph in HomeActivity, and that screen shows the paid order and its loyalty
@@ -42,10 +45,8 @@ class OrderCompletedFragmentTest {
     @get:Rule
     val app = StubApp()
 
-    @Test
-    fun aPaidCheckoutShowsTheOrderAndItsButtonReturnsToTheStore() {
-        app.signIn()
-        val home = checkoutHome()
+    /** Pays the checkout [home] shows with PayPal (the stub's payment marked, the buyer approving); the checkout's id. */
+    private fun payWithPayPal(home: Home): Int {
         val checkout = home.shown(SecureCheckoutFragment::class.java)
         val binding = FragmentSecureCheckoutBinding.bind(checkout.requireView())
         val model = ViewModelProvider(checkout)[CheckoutViewModel::class.java]
@@ -57,7 +58,14 @@ class OrderCompletedFragmentTest {
         app.stub.markPaid(id)
         PayPalClient.approveNext()
         binding.actionButton.performClick()
+        return id
+    }
 
+    @Test
+    fun aPaidCheckoutShowsTheOrderAndItsButtonReturnsToTheStore() {
+        app.signIn()
+        val home = checkoutHome()
+        val id = payWithPayPal(home)
         val shown = FragmentOrderCompletedBinding.bind(home.shown(OrderCompletedFragment::class.java).requireView())
         assertEquals(1000 + id, home.nav.currentBackStackEntry!!.arguments!!.getInt("order_id"))
         frames { shown.textOne.text.toString().takeIf { it.contains("ORD-${1000 + id}") } }
@@ -71,6 +79,24 @@ class OrderCompletedFragmentTest {
 
         CvStickyButtonBinding.bind(shown.stickyButton.getChildAt(0)).button.performClick()
         assertEquals(R.id.storeFragment, home.nav.currentDestination?.id)
+    }
+
+    // A top-up bought from its eSIM's detail and paid: the order-completed screen tells how a top-up is used, not how an
+    // eSIM is installed.
+    @Test
+    fun aPaidTopUpsOrderTellsHowTopUpsAreUsed() {
+        app.signIn()
+        val iccid = "8900%014d".format(app.stub.issueSim("ana@example.com", 101))
+        val home = Home()
+        home.activity.selectSimTab()
+        home.shown(MySimFragment::class.java)
+        tapNode(openEsimDetail(home.host, iccid), "BUY NOW")
+        closeEsimDetail()
+        payWithPayPal(home)
+
+        val shown = FragmentOrderCompletedBinding.bind(home.shown(OrderCompletedFragment::class.java).requireView())
+        frames { shown.textOne.text.takeIf { it.contains("ORD-") } }
+        assertEquals("How to Use Top-up Package", shown.textTwo.text.toString())
     }
 
     @Test

@@ -31,7 +31,9 @@ import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
 import app.fetch.flow.FetchState
 import app.util.CheckoutPaymentFlow
+import com.calralia.app.databinding.FragmentChoosePaymentMethodBinding
 import com.calralia.app.databinding.FragmentPaymentFailedBinding
+import com.calralia.app.databinding.FragmentSavedCardsListBinding
 import com.calralia.app.databinding.FragmentSecureCheckoutBinding
 import com.calralia.designsystem.databinding.CvErrorViewBinding
 import com.calvania.calralia.R
@@ -42,9 +44,12 @@ import com.calralia.sdk.model.Checkout
 import com.calralia.sdk.model.GatewayType
 import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.Order
+import com.calralia.sdk.model.SaveCreditCardRequest
 import com.calralia.sdk.model.VoucherParams
 import com.calralia.sdk.model.Zenvedex
+import com.calralia.ui.checkout.paymentmethod.ChoosePaymentMethodFragment
 import com.calralia.ui.checkout.securecheckout.applycode.ApplyCodeViewModel
+import com.calralia.ui.checkout.securecheckout.savedcardslist.SavedCardsListFragment
 import com.stripe.android.model.StripeIntent
 import com.stripe.android.model.parsers.PaymentIntentJsonParser
 import kotlinx.coroutines.runBlocking
@@ -169,13 +174,16 @@ class SecureCheckoutFragmentTest {
         }
     }
 
-    /** Pays with the chosen card, answers the vendor's confirmation screen as confirmed, and gives the orders after. */
-    private fun payByCardConfirmed(): List<Int?> {
+    /**
+     * Pays with the chosen card, answers the vendor's confirmation screen (for card [stripeId], when the card names one) as
+     * confirmed, and gives the orders after.
+     */
+    private fun payByCardConfirmed(stripeId: String? = "pm_card_1"): List<Int?> {
         binding.actionButton.performClick()
         var started: Intent? = null
         framesWhile { shadowOf(home.activity).nextStartedActivityForResult?.intent.also { started = it } == null }
         assertEquals("com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity", started!!.component!!.className)
-        assertTrue(started!!.extras!!.apply { keySet() }.toString().contains("pm_card_1"))
+        stripeId?.let { assertTrue(started!!.extras!!.apply { keySet() }.toString().contains(it)) }
         val intent = PaymentIntentJsonParser().parse(JSONObject("""{"id":"pi_1","object":"payment_intent","status":"succeeded","payment_method_types":["card"],"livemode":false}"""))
         val completed = Class.forName("com.stripe.android.payments.paymentlauncher.InternalPaymentResult\$Completed")
             .getConstructor(StripeIntent::class.java).newInstance(intent) as Parcelable
@@ -197,6 +205,36 @@ class SecureCheckoutFragmentTest {
 
         app.stub.markPaid(checkout.id!!)
         assertEquals(listOf(1000 + checkout.id!!), payByCardConfirmed())
+    }
+
+    // A saved card chosen in the checkout's picker pays the order: the order-completed screen's payment method row names
+    // the card, and so does the order's detail, opened from the profile tab's orders list.
+    @Test
+    fun theSavedCardThatPaidIsTheOrdersPaymentMethod() {
+        val checkout = open()
+        runBlocking {
+            val setup = (appSdk.getSetupIntent() as FetchState.Content).value.setupIntentId!!
+            app.stub.confirmSetup(setup, "visa", "4242", "12", "2030")
+            appSdk.saveCreditCard(SaveCreditCardRequest(setup, "Work"))
+        }
+        idleWhile { model.gateways.value.isEmpty() }
+        fun RecyclerView.first() = frames { findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        binding.choosePayment.getClSelectPayment()!!.performClick()
+        FragmentChoosePaymentMethodBinding.bind(home.shown(ChoosePaymentMethodFragment::class.java).requireView()).recyclerView.first()
+        FragmentSavedCardsListBinding.bind(home.shown(SavedCardsListFragment::class.java).requireView()).recyclerView.first()
+        binding = FragmentSecureCheckoutBinding.bind(home.shown(SecureCheckoutFragment::class.java).requireView())
+        idleWhile { model.confirmedPaymentModel.value == null }
+        binding.termsCheckbox.getCheckbox()!!.isChecked = true
+        app.stub.markPaid(checkout.id!!)
+        // The stub's saved cards name no vendor id of their own.
+        payByCardConfirmed(stripeId = null)
+
+        awaitValue { texts(home.shown(OrderCompletedFragment::class.java).requireView()).takeIf { "Work" in it } }
+        val (list, profile) = openProfileTab()
+        awaitValue { profile.eighteenthLabel.takeIf { it.isShown } }.performClick()
+        val row = awaitValue { list.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.isShown }?.apply { requestLayout() }?.getChildAt(0) as? ConstraintLayout }
+        ItemOrderBinding.bind(row).contentLayout.performClick()
+        awaitValue { texts(list.window.decorView).takeIf { "Work" in it } }
     }
 
     @Test

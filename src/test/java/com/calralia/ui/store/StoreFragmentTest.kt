@@ -1,6 +1,10 @@
 package com.calralia.ui.store
 
 import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.view.inputmethod.EditorInfo
+import androidx.core.graphics.ColorUtils
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,6 +27,7 @@ import com.calralia.store.presentation.packagelisting.PackageDetailAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +116,27 @@ class StoreFragmentTest {
         home.shown(PackageListingFragment::class.java)
         assertEquals(R.id.packageListingFragment, home.nav.currentDestination?.id)
     }
+
+    // The search field's background as the user types, presses done and taps the field again (issue 54): the unfocused
+    // and the focused fill differ, and the field's text is readable on each (both were the same black placeholder square).
+    @Test
+    fun theSearchFieldShowsItsFocusOnAFillItsTextReadsOn() {
+        val home = Home()
+        FragmentStoreBinding.bind(home.shown(StoreFragment::class.java).requireView()).relativeLayout.performClick()
+        val search = FragmentSearchBinding.bind(home.shown(SearchFragment::class.java).requireView())
+        search.searchInput.setText("Japan")
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val unfocused = fill(search.contentLayout.background)
+        search.searchInput.requestFocus()
+        val focused = fill(search.contentLayout.background)
+        assertNotEquals(unfocused, focused)
+        for (fill in listOf(unfocused, focused)) {
+            assertTrue(ColorUtils.calculateContrast(search.searchInput.currentTextColor, fill) >= 4.5)
+        }
+    }
+
+    private fun fill(background: Drawable?): Int =
+        (background as? GradientDrawable)?.color?.defaultColor ?: throw AssertionError("no plain fill: $background")
 
     // The app's banner source (the invitations, free eSIMs and referral) makes no picture banners and the backend serves
     // none, so the row is handed them as the store's banner flow hands it its banners.

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
@@ -77,8 +78,9 @@ fun TrekSocialButton(
                 strokeWidth = 1.dp
             )
         } else {
+            // 24 dp high, as wide as the provider's picture (its name) is at that height.
             Icon(
-                modifier = Modifier.size(24.dp),
+                modifier = Modifier.height(24.dp),
                 painter = painterResource(providerIcon(provider)),
                 contentDescription = null,
                 tint = Color.Unspecified

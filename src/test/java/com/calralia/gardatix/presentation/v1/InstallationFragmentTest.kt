@@ -1,8 +1,10 @@
 package com.calralia.gardatix.presentation.v1
 
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.telephony.euicc.EuiccManager
 import android.view.View
+import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
 import app.config2.AppConfigStore
 import app.remoteconfig.KeyValueStore
@@ -22,6 +24,9 @@ import com.calralia.gardatix.databinding.FragmentWellaNixBinding
 import com.calralia.gardatix.presentation.v1.manualinstall.ManualInstallFragment
 import com.calralia.gardatix.presentation.v1.qrinstall.QRInstallFragment
 import com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragment
+import com.calralia.mysim.databinding.FragmentBriveDexBinding
+import com.calralia.mysim.presentation.BriveDexFragment
+import com.calralia.ui.mysims.MySimFragment
 import com.calvania.calralia.R
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -49,6 +54,7 @@ import robolectric.homeOnEsimTab
 import robolectric.idleWhile
 import robolectric.laidOut
 import robolectric.moveWhile
+import robolectric.openEsimDetail
 import robolectric.openInstallation
 import robolectric.signIn
 
@@ -152,6 +158,33 @@ class InstallationFragmentTest {
         val manualBanners = ItemInstallationViewBinding.bind(manual.accessDataView.getChildAt(0)).recyclerView
         moveWhile { manualBanners.visibility != View.GONE }
         assertEquals(View.GONE, manualBanners.visibility)
+    }
+
+    /** A word image (the missing art's button face): a picture wider than high, where the bare placeholder is a square vector. */
+    private fun assertWord(face: Drawable?) = assertTrue("$face", face is BitmapDrawable && face.intrinsicWidth > face.intrinsicHeight)
+
+    // The eSIM's detail and its installation show their icon-only buttons as words: the toolbar's back (which leads back to
+    // My eSIMs) and the more-actions button; the QR tab's APN row its copy button.
+    @Test
+    fun theDetailsAndInstallationsIconOnlyButtonsShowTheirWords() {
+        app.signIn()
+        val id = app.stub.issueSim("ana@example.com", 101)
+        val host = homeOnEsimTab()
+        openEsimDetail(host, "8900%014d".format(id))
+        closeEsimDetail()
+        val detail = FragmentBriveDexBinding.bind(host.childFragmentManager.fragments.filterIsInstance<BriveDexFragment>().single().requireView())
+        assertWord(detail.toolbar.navigationIcon)
+        assertWord(detail.iconImage.drawable)
+        (0 until detail.toolbar.childCount).map(detail.toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        idleWhile { host.childFragmentManager.primaryNavigationFragment !is MySimFragment }
+
+        val installation = openInstallation(host, id)
+        val screen = FragmentInstallationBinding.bind(installation.requireView())
+        assertWord(screen.toolbar.navigationIcon)
+        assertWord(screen.logoImage.drawable)
+        val apn = ItemInstallationViewBinding.bind(qrTab(installation).accessDataView.getChildAt(0)).firstItem
+        moveWhile { apn.tvItemValue?.text.isNullOrEmpty() }
+        assertWord(apn.icInfoIcon?.drawable)
     }
 
     @Test

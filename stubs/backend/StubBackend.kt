@@ -347,6 +347,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
         put("price", priceJson(minor(p)))
         // The catalogue's packages are capped data plans (as top-ups say too): the product screen lists them under Data.
         put("is_unlimited", false)
+        put("is_stock", p["id"]!!.jsonPrimitive.int !in soldOut)
         put("operator", operatorJson(p["operator"]!!.jsonPrimitive.int))
     }
 
@@ -1319,7 +1320,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             put("id", sales.size + 1)
             put("name", "Sale")
             put("currency", "USD")
-            put("discount", "${Math.round((1 - price / full) * 100)}%")
+            put("discount", "${Math.round((1 - price / full) * 100)}") // the bare percentage: the app's label adds the "%"
             put("status", "active")
             put("start_date", iso(now))
             put("end_date", endDate)
@@ -1331,7 +1332,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
     // Packages sold out (all are in stock until a test's own call sells one out).
     private val soldOut = java.util.Collections.synchronizedSet(mutableSetOf<Int>())
 
-    /** Sells package [packageId] out: its detail says it is out of stock. */
+    /** Sells package [packageId] out: its cards and its detail say it is out of stock. */
     fun sellOut(packageId: Int) { soldOut += packageId }
 
     /** Uses [mb] of data on the eSIM's active package, as the network would report it. */

@@ -31,17 +31,18 @@ class BtAddCardView @JvmOverloads constructor(
         } else {
             binding = BtAddNewCardBinding.inflate(LayoutInflater.from(context), this, true)
         }
+        updateLabels()
+    }
+
+    // Written from its caller (SavedCardsListFragment): the button shows its content, loaded.
+    fun hideLoading() {
+        binding?.contentLayout?.setVisible()
     }
 
     /**
      * Call again after a locale change, because the labels are set only here. It does nothing in
      * edit mode.
      */
-    // Written from its caller (SavedCardsListFragment): the button shows its content, loaded.
-    fun hideLoading() {
-        binding?.contentLayout?.setVisible()
-    }
-
     fun updateLabels() {
         binding?.apply {
             titleText.text = LocaleHolder.paymentMethodsCreditCardSubtitle

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.banners.InfoBanner
 import app.localization.LocaleHolder
+import app.localization.esimOutOfStock
 import app.localization.getYouAreInvitedBanner
 import com.calralia.splash.AfterSplashActivity
 import com.calvania.calralia.R
@@ -75,6 +76,15 @@ class StoreFragmentTest {
     @Test
     fun aCountrysPackagesShowTheirPrices() {
         awaitFirstCardShows(Home().firstCountrysPackages(), "\$4.50")
+    }
+
+    // A sold-out package's card in a country's listing says so (the stub sent its packages there no stock flag, read as in
+    // stock: the card read "$4.50 | BUY NOW", and only its detail told).
+    @Test
+    fun aSoldOutPackagesCardSaysItIsOutOfStock() {
+        app.signIn()
+        app.stub.sellOut(100)
+        awaitFirstCardShows(Home().firstCountrysPackages(), LocaleHolder.esimOutOfStock)
     }
 
     /** The banner row's node that shows [text], once the store draws it. */

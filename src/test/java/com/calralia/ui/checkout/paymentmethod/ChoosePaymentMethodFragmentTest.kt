@@ -11,6 +11,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.fetch.flow.FetchState
+import app.localization.LocaleHolder
+import app.localization.addNewCardLabel
+import app.localization.paymentMethodsCreditCardSubtitle
 import androidx.lifecycle.ViewModelProvider
 import com.calralia.app.databinding.FragmentChoosePaymentMethodBinding
 import com.calralia.app.databinding.FragmentSavedCardsListBinding
@@ -82,8 +85,10 @@ class ChoosePaymentMethodFragmentTest {
         // The picker: its first row is the card, whose tap lists the account's saved cards.
         val picker = FragmentChoosePaymentMethodBinding.bind(home.shown(ChoosePaymentMethodFragment::class.java).requireView())
         picker.recyclerView.row(0).performClick()
-        val list = home.shown(SavedCardsListFragment::class.java)
-        FragmentSavedCardsListBinding.bind(list.requireView()).recyclerView.row(0).performClick()
+        val list = FragmentSavedCardsListBinding.bind(home.shown(SavedCardsListFragment::class.java).requireView())
+        // Its add-card control shows its labels (nothing set them: it showed no text).
+        assertEquals(listOf(LocaleHolder.paymentMethodsCreditCardSubtitle, LocaleHolder.addNewCardLabel), texts(list.addCardView))
+        list.recyclerView.row(0).performClick()
 
         val back = home.shown(SecureCheckoutFragment::class.java)
         assertEquals(R.id.packagePreviewFragment, home.nav.currentDestination!!.id)

@@ -14,6 +14,7 @@ import app.localization.LocaleHolder
 import app.localization.activationPolicyLabel
 import app.localization.buyNowButton
 import app.localization.dataOnlyPlanLabel
+import app.localization.esimOutOfStock
 import app.localization.getGlobalDetailsLabel
 import app.localization.getMultipleNetworkLink
 import app.localization.networkLabel
@@ -91,10 +92,11 @@ class PackageDetailFragmentTest {
         return Shown(home, pack)
     }
 
-    // The first package card's buy footer (its text, buy now or details, by whether prices show in the list). The row is
-    // looked up at each frame: the list may bind its packages again (a later answer) and drop the row first drawn.
+    // The first package card's buy footer (its text, buy now or details, by whether prices show in the list; out of stock for
+    // a sold-out package). The row is looked up at each frame: the list may bind its packages again (a later answer) and drop
+    // the row first drawn.
     private fun tapBuy(list: RecyclerView) {
-        val labels = listOf(LocaleHolder.buyNowButton, LocaleHolder.getGlobalDetailsLabel())
+        val labels = listOf(LocaleHolder.buyNowButton, LocaleHolder.getGlobalDetailsLabel(), LocaleHolder.esimOutOfStock)
         frames {
             val row = list.findViewHolderForAdapterPosition(0)?.itemView as? ViewGroup ?: return@frames null
             val card = (0 until row.childCount).map(row::getChildAt).filterIsInstance<ComposeView>().firstOrNull() ?: row as? ComposeView
@@ -218,7 +220,8 @@ class PackageDetailFragmentTest {
     }
 
     // A top-up on sale under the package: the detail lists the top-ups of the user's eSIM numbered as the package's
-    // operator (the first commit asks them so; Eurolink is 30, so the user holds eSIM 30); its more info opens the sale.
+    // operator (the first commit asks them so; Eurolink is 30, so the user holds eSIM 30); its sale reads its discount with
+    // one "%" (the label adds it to the bare number: "20%" read "SALE (20%% OFF)"); its more info opens the sale.
     @Test
     fun aTopUpsSaleUnderThePackageOpensItsEndDate() {
         app.signIn()
@@ -230,7 +233,8 @@ class PackageDetailFragmentTest {
         frames {
             shown.binding.bottomCompose.requestLayout()
             root(shown.binding.bottomCompose)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { node ->
-                SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "$20.80" in it.text }
+                val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+                SemanticsActions.OnClick in node.config && texts.any { "$20.80" in it } && "SALE (20% OFF)" in texts
             }
         }.config[SemanticsActions.OnClick].action!!()
         val dialog = frames { detail.parentFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view }

@@ -1184,6 +1184,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
     private fun identities(method: String, rest: List<String>, body: String, ex: HttpExchange): Pair<Int, JsonElement> {
         val owner = accountOf(ex) ?: return unauthorized()
         val mine = identityChecks.values.filter { it.owner == owner }
+        // The account's standard check: the latest one not started for a package (none: not verified).
+        val standard = mine.filter { it.packageId == null }.maxByOrNull { it.id }
         return when {
             method == "POST" && rest.isEmpty() -> {
                 val o = Json.parseToJsonElement(body).jsonObject
@@ -1200,12 +1202,11 @@ class StubBackend private constructor(private val server: HttpServer, private va
                     put("token", check.token)
                 }
             }
-            // Every check of the account; one started for a package is that package's one-time check.
-            method == "GET" && rest.isEmpty() -> 200 to JsonArray(mine.sortedBy { it.id }.map { check ->
-                JsonObject(identityJson(check) + buildJsonObject { put("is_kyc_one_time", check.packageId != null) })
+            // The account's standard status, as `default` answers it, then each check started for a package (one-time).
+            method == "GET" && rest.isEmpty() -> 200 to JsonArray((listOf(standard) + mine.filter { it.packageId != null }.sortedBy { it.id }).map { check ->
+                JsonObject(identityJson(check) + buildJsonObject { put("is_kyc_one_time", check?.packageId != null) })
             })
-            // The account's standard check: the latest one not started for a package.
-            method == "GET" && rest == listOf("default") -> 200 to identityJson(mine.filter { it.packageId == null }.maxByOrNull { it.id })
+            method == "GET" && rest == listOf("default") -> 200 to identityJson(standard)
             method == "GET" && rest.size == 1 -> mine.firstOrNull { it.transactionId == rest[0] }?.let { 200 to identityJson(it) } ?: notFound()
             // The app's callers name the check by its id (the status's `id`), not its transaction.
             method == "POST" && rest.size == 2 && rest[1] == "destination" -> {

@@ -9,8 +9,6 @@ import com.calralia.sdk.model.VerificationStatus
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,11 +33,9 @@ class MyEsimsViewModelTest {
     }
 
     @Test
-    fun theChecksAreListedWithAPackagesCheckAsOneTimeAndNoCheckPostsNoList() = runBlocking {
+    fun theChecksAreListedWithAPackagesCheckAsOneTimeAndANewAccountAsNotVerified() = runBlocking {
         api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
-        val none = load()
-        assertNull(none.esims.value)
-        assertNotNull(none.loading.value)
+        assertEquals(listOf(VerificationStatus.NOT_VERIFIED), load().esims.value!!.map { it.status })
 
         api.startKycSession(null, null, null)
         api.startKycSession(PackageIdRequest("101"), null, null)

@@ -9,6 +9,7 @@ import app.fetch.flow.FetchState
 import app.sdk.delegate.SdkApi
 import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
+import com.calralia.sdk.model.VerificationStatus
 import com.ixrerex.defaultui.IxrerexActivity
 import com.ixrerex.sdk.result.IxrerexResult
 import kotlinx.coroutines.runBlocking
@@ -90,7 +91,7 @@ class KycProcessDialogTest {
         val dialog = show(destinationRequired = true)
         // Nothing is asked of the backend until the user gives the address.
         val picker = picker()
-        assertEquals(emptyList<Any>(), checks())
+        assertEquals(listOf(VerificationStatus.NOT_VERIFIED), checks().map { it.status })
 
         (shadowOf(picker).view as EditText).setText("1 Rue de Rivoli, Paris")
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -109,7 +110,7 @@ class KycProcessDialogTest {
 
         assertFalse(dialog.isAdded)
         assertNull(shadowOf(home).nextStartedActivityForResult)
-        assertEquals(emptyList<Any>(), checks())
+        assertEquals(listOf(VerificationStatus.NOT_VERIFIED), checks().map { it.status })
         assertEquals(emptyList<String>(), outcome)
     }
 }

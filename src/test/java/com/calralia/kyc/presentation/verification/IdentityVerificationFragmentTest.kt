@@ -9,12 +9,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import app.fetch.flow.FetchState
+import app.localization.LocaleHolder
+import app.localization.notVerifiedLabel
+import app.localization.verificationStatusVerifying
 import app.sdk.delegate.SdkApi
 import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
 import com.calralia.app.databinding.FragmentOneTimeListBinding
 import com.calralia.app.databinding.FragmentProfileBinding
 import com.calralia.common.databinding.CvStickyButtonBinding
+import com.calralia.kyc.databinding.CvIdentityCardBinding
 import com.calralia.kyc.databinding.FragmentIdentityVerificationBinding
 import com.calralia.kyc.databinding.FragmentKycDetailBinding
 import com.calralia.kyc.databinding.FragmentKycTipsBinding
@@ -119,7 +123,7 @@ class IdentityVerificationFragmentTest {
         val process = identity.childFragmentManager.fragments.filterIsInstance<KycProcessDialog>().single()
         val check = ViewModelProvider(process)[KycProcessViewModel::class.java].sessionResult.value!!.peekContent()
         assertEquals(check.token, scan.getStringExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_TOKEN"))
-        assertEquals(listOf(VerificationStatus.REJECTED, VerificationStatus.REJECTED, VerificationStatus.PENDING), checks().map { it.status })
+        assertEquals(listOf(VerificationStatus.PENDING, VerificationStatus.REJECTED), checks().map { it.status })
 
         // The vendor's servers are not rebuilt: the test approves the check and hands back the scan's success.
         app.stub.completeIdentityCheck(check.transactionId!!, approved = true)
@@ -127,7 +131,31 @@ class IdentityVerificationFragmentTest {
             Intent().putExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_RESULT", IxrerexResult(true, null)))
         idleWhile { process.isAdded }
         assertEquals(false, process.isAdded)
-        assertEquals(VerificationStatus.APPROVED, checks().last().status)
+        assertEquals(VerificationStatus.APPROVED, checks().first().status)
+    }
+
+    @Test
+    fun aNewAccountWhoseFirstCheckIsForAPackageSeesItPendingBesideItsStandardStatusNotVerified() {
+        app.signIn()
+        sdk = appSdk
+        // The account's only check, started for a package (as its detail's verify button does), pending at the vendor.
+        runBlocking { sdk.startKycSession(PackageIdRequest("101"), null, null) }
+        val screen = openIdentityScreen()
+
+        val standard = awaitValue { screen.childFragmentManager.findFragmentByTag("f0")?.view?.let { FragmentKycDetailBinding.bind(it) } }
+        val status = CvIdentityCardBinding.bind(standard.identityCard.getChildAt(0)).actionText
+        idleWhile { status.text.toString() != LocaleHolder.notVerifiedLabel() }
+        assertEquals(LocaleHolder.notVerifiedLabel(), status.text.toString())
+        val pager = FragmentIdentityVerificationBinding.bind(screen.requireView()).viewPager
+        pager.setCurrentItem(1, false)
+        val list = awaitValue {
+            screen.childFragmentManager.findFragmentByTag("f1")?.view?.let { FragmentOneTimeListBinding.bind(it).recyclerView }
+                ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = rows.onCreateViewHolder(list, 0).also { rows.onBindViewHolder(it, 0) }
+        assertEquals(LocaleHolder.verificationStatusVerifying(), ItemKycBinding.bind(row.itemView).actionView.text.toString())
     }
 
     @Test

@@ -10,10 +10,10 @@ import com.calralia.store.databinding.FragmentPackageListingBinding
 import com.calralia.store.presentation.packagelisting.PackageListingFragment
 import com.calralia.ui.store.StoreFragment
 
-/** Taps the store tab's first country (France) and hands back its package listing's list of cards. */
-fun Home.firstCountrysPackages(): RecyclerView {
+/** Taps the store tab's first country (France; or the one at [row]) and hands back its package listing's list of cards. */
+fun Home.firstCountrysPackages(row: Int = 0): RecyclerView {
     val store = FragmentStoreBinding.bind(shown(StoreFragment::class.java).requireView())
-    frames { store.recyclerView.also { it.requestLayout() }.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+    frames { store.recyclerView.also { it.requestLayout() }.findViewHolderForAdapterPosition(row)?.itemView }.performClick()
     return FragmentPackageListingBinding.bind(shown(PackageListingFragment::class.java).requireView()).recyclerView
 }
 

@@ -3,6 +3,22 @@ package com.calralia.kyc.presentation.verification
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.app.AlertDialog
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.localization.buyNowButton
+import app.localization.getGlobalDetailsLabel
+import com.calralia.app.databinding.FragmentPackageDetailBinding
+import com.calralia.ui.store.packagedetail.PackageDetailFragment
+import com.ixrerex.defaultui.IxrerexActivity
+import org.robolectric.shadows.ShadowAlertDialog
+import robolectric.Home
+import robolectric.firstCountrysPackages
+import robolectric.frames
+import robolectric.root
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -135,26 +151,49 @@ class IdentityVerificationFragmentTest {
     }
 
     @Test
-    fun aNewAccountWhoseFirstCheckIsForAPackageSeesItPendingBesideItsStandardStatusNotVerified() {
+    fun aNewAccountVerifiesForAPackageFromItsDetailAndSeesItPendingBesideItsStandardStatusNotVerified() {
         app.signIn()
         sdk = appSdk
-        // The account's only check, started for a package (as its detail's verify button does), pending at the vendor.
-        runBlocking { sdk.startKycSession(PackageIdRequest("101"), null, null) }
-        val screen = openIdentityScreen()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // Store -> Japan (the second country) -> Sakura Data's package, whose operator asks identity with the destination.
+        val shop = Home()
+        val list = shop.firstCountrysPackages(row = 1)
+        frames {
+            val card = list.also { it.requestLayout() }.findViewHolderForAdapterPosition(0)?.itemView?.also { it.requestLayout() }
+            card?.let(::root)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { node ->
+                SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty()
+                    .any { it.text in listOf(LocaleHolder.buyNowButton, LocaleHolder.getGlobalDetailsLabel()) }
+            }
+        }.config[SemanticsActions.OnClick].action!!()
+        val detail = shop.shown(PackageDetailFragment::class.java)
+        val verify = FragmentPackageDetailBinding.bind(detail.requireView()).secondaryButton
+        // The button shows at once; it verifies once the account's status (not verified) has come.
+        frames { verify.takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
+        FragmentKycTipsBinding.bind(shop.shown(KycTipsFragment::class.java).requireView()).actionButton.performClick()
+        // The KYC process asks the destination, then starts the check and the vendor's scan, whose stand-in ends at once.
+        val picker = awaitValue { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing && shadowOf(it).view is EditText } }
+        (shadowOf(picker).view as EditText).setText("1-1 Marunouchi, Tokyo")
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val scan = awaitValue { shadowOf(shop.activity).nextStartedActivityForResult?.intent }
+        val vendor = Robolectric.buildActivity(IxrerexActivity::class.java, scan).setup().get()
+        shadowOf(shop.activity).receiveResult(scan, shadowOf(vendor).resultCode, shadowOf(vendor).resultIntent)
+        idleWhile { detail.childFragmentManager.fragments.any { it is KycProcessDialog } }
+        assertEquals(listOf(VerificationStatus.NOT_VERIFIED, VerificationStatus.PENDING), checks().map { it.status })
 
+        val screen = openIdentityScreen()
         val standard = awaitValue { screen.childFragmentManager.findFragmentByTag("f0")?.view?.let { FragmentKycDetailBinding.bind(it) } }
         val status = CvIdentityCardBinding.bind(standard.identityCard.getChildAt(0)).actionText
         idleWhile { status.text.toString() != LocaleHolder.notVerifiedLabel() }
         assertEquals(LocaleHolder.notVerifiedLabel(), status.text.toString())
         val pager = FragmentIdentityVerificationBinding.bind(screen.requireView()).viewPager
         pager.setCurrentItem(1, false)
-        val list = awaitValue {
+        val rows = awaitValue {
             screen.childFragmentManager.findFragmentByTag("f1")?.view?.let { FragmentOneTimeListBinding.bind(it).recyclerView }
                 ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
         }
         @Suppress("UNCHECKED_CAST")
-        val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val row = rows.onCreateViewHolder(list, 0).also { rows.onBindViewHolder(it, 0) }
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.onCreateViewHolder(rows, 0).also { adapter.onBindViewHolder(it, 0) }
         assertEquals(LocaleHolder.verificationStatusVerifying(), ItemKycBinding.bind(row.itemView).actionView.text.toString())
     }
 

@@ -1,6 +1,7 @@
 package com.calralia.ui.store
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.inputmethod.EditorInfo
@@ -135,8 +136,27 @@ class StoreFragmentTest {
         }
     }
 
-    private fun fill(background: Drawable?): Int =
-        (background as? GradientDrawable)?.color?.defaultColor ?: throw AssertionError("no plain fill: $background")
+    // The store's tabs as the user taps "Regional" then "Local eSIMs" (issue 54): a tab's selected and unselected fills
+    // differ, and its text reads on each (the unselected tabs were a black bar, their colour placeholder, under black text).
+    @Test
+    fun aStoreTabShowsItsSelectionOnAFillItsTextReadsOn() {
+        val binding = FragmentStoreBinding.bind(Home().shown(StoreFragment::class.java).requireView())
+        val regional = binding.thirdTabButton
+        regional.performClick()
+        val selected = fill(regional.background) to regional.currentTextColor
+        binding.secondTabButton.performClick()
+        val unselected = fill(regional.background) to regional.currentTextColor
+        assertNotEquals(selected.first, unselected.first)
+        for ((fill, text) in listOf(selected, unselected)) {
+            assertTrue(ColorUtils.calculateContrast(text, fill) >= 4.5)
+        }
+    }
+
+    private fun fill(background: Drawable?): Int = when (background) {
+        is GradientDrawable -> background.color?.defaultColor
+        is ColorDrawable -> background.color
+        else -> null
+    } ?: throw AssertionError("no plain fill: $background")
 
     // The app's banner source (the invitations, free eSIMs and referral) makes no picture banners and the backend serves
     // none, so the row is handed them as the store's banner flow hands it its banners.

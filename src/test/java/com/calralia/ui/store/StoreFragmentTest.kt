@@ -140,10 +140,7 @@ class StoreFragmentTest {
         val unfocused = fill(search.contentLayout.background)
         search.searchInput.requestFocus()
         val focused = fill(search.contentLayout.background)
-        assertNotEquals(unfocused, focused)
-        for (fill in listOf(unfocused, focused)) {
-            assertTrue(ColorUtils.calculateContrast(search.searchInput.currentTextColor, fill) >= 4.5)
-        }
+        assertTwoStatesReadable(unfocused to search.searchInput.currentTextColor, focused to search.searchInput.currentTextColor)
     }
 
     // The store's tabs as the user taps "Regional" then "Local eSIMs" (issue 54): a tab's selected and unselected fills
@@ -156,8 +153,13 @@ class StoreFragmentTest {
         val selected = fill(regional.background) to regional.currentTextColor
         binding.secondTabButton.performClick()
         val unselected = fill(regional.background) to regional.currentTextColor
-        assertNotEquals(selected.first, unselected.first)
-        for ((fill, text) in listOf(selected, unselected)) {
+        assertTwoStatesReadable(selected, unselected)
+    }
+
+    /** A control's two states (each its fill to its text colour) differ in fill, and each state's text reads on its fill. */
+    private fun assertTwoStatesReadable(one: Pair<Int, Int>, other: Pair<Int, Int>) {
+        assertNotEquals(one.first, other.first)
+        for ((fill, text) in listOf(one, other)) {
             assertTrue(ColorUtils.calculateContrast(text, fill) >= 4.5)
         }
     }

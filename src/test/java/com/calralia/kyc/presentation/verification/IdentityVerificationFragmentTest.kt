@@ -111,6 +111,22 @@ class IdentityVerificationFragmentTest {
         return awaitScreen()
     }
 
+    /** The one-time page's first row, bound. */
+    private fun firstOneTimeRow(screen: IdentityVerificationFragment): ItemKycBinding {
+        // Swiped to the one-time page (the tab's own smooth scroll needs frames that Robolectric's paused clock never draws).
+        // The pager gets its pages once the checks load; a swipe before that is lost.
+        val pager = FragmentIdentityVerificationBinding.bind(awaitValue { screen.view }).viewPager
+        awaitValue { pager.adapter?.takeIf { it.itemCount > 1 } }
+        pager.setCurrentItem(1, false)
+        val list = awaitValue {
+            screen.childFragmentManager.findFragmentByTag("f1")?.view?.let { FragmentOneTimeListBinding.bind(it).recyclerView }
+                ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return ItemKycBinding.bind(rows.onCreateViewHolder(list, 0).also { rows.onBindViewHolder(it, 0) }.itemView)
+    }
+
     /** Taps the detail's verify-again button and continues on the tips screen. */
     private fun verifyAgain(detail: FragmentKycDetailBinding) {
         CvStickyButtonBinding.bind(detail.stickyButton.getChildAt(0)).button.performClick()
@@ -185,16 +201,7 @@ class IdentityVerificationFragmentTest {
         val status = CvIdentityCardBinding.bind(standard.identityCard.getChildAt(0)).actionText
         idleWhile { status.text.toString() != LocaleHolder.notVerifiedLabel() }
         assertEquals(LocaleHolder.notVerifiedLabel(), status.text.toString())
-        val pager = FragmentIdentityVerificationBinding.bind(screen.requireView()).viewPager
-        pager.setCurrentItem(1, false)
-        val rows = awaitValue {
-            screen.childFragmentManager.findFragmentByTag("f1")?.view?.let { FragmentOneTimeListBinding.bind(it).recyclerView }
-                ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-        }
-        @Suppress("UNCHECKED_CAST")
-        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val row = adapter.onCreateViewHolder(rows, 0).also { adapter.onBindViewHolder(it, 0) }
-        assertEquals(LocaleHolder.verificationStatusVerifying(), ItemKycBinding.bind(row.itemView).actionView.text.toString())
+        assertEquals(LocaleHolder.verificationStatusVerifying(), firstOneTimeRow(screen).actionView.text.toString())
     }
 
     @Test
@@ -203,20 +210,7 @@ class IdentityVerificationFragmentTest {
         sdk = appSdk
         startCheck(null, approved = true)
         startCheck("300", approved = false)
-        val screen = openIdentityScreen()
-        // Swiped to the one-time page (the tab's own smooth scroll needs frames that Robolectric's paused clock never draws).
-        // The pager gets its pages once the checks load; a swipe before that is lost.
-        val pager = FragmentIdentityVerificationBinding.bind(awaitValue { screen.view }).viewPager
-        awaitValue { pager.adapter?.takeIf { it.itemCount > 1 } }
-        pager.setCurrentItem(1, false)
-        val list = awaitValue {
-            screen.childFragmentManager.findFragmentByTag("f1")?.view?.let { FragmentOneTimeListBinding.bind(it).recyclerView }
-                ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-        }
-        @Suppress("UNCHECKED_CAST")
-        val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val row = rows.onCreateViewHolder(list, 0).also { rows.onBindViewHolder(it, 0) }
-        ItemKycBinding.bind(row.itemView).constraintLayout.performClick()
+        firstOneTimeRow(openIdentityScreen()).constraintLayout.performClick()
 
         // The package's rejected check, not the approved standard one, offers to verify again.
         val shown = awaitScreen<KycDetailFragment>()

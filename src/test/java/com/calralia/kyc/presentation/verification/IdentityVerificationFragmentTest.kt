@@ -5,12 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.app.AlertDialog
 import android.widget.EditText
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import app.localization.buyNowButton
-import app.localization.getGlobalDetailsLabel
 import com.calralia.app.databinding.FragmentPackageDetailBinding
 import com.calralia.ui.store.packagedetail.PackageDetailFragment
 import com.ixrerex.defaultui.IxrerexActivity
@@ -18,7 +12,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import robolectric.Home
 import robolectric.firstCountrysPackages
 import robolectric.frames
-import robolectric.root
+import robolectric.tapBuy
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -173,14 +167,7 @@ class IdentityVerificationFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         // Store -> Japan (the second country) -> Sakura Data's package, whose operator asks identity with the destination.
         val shop = Home()
-        val list = shop.firstCountrysPackages(row = 1)
-        frames {
-            val card = list.also { it.requestLayout() }.findViewHolderForAdapterPosition(0)?.itemView?.also { it.requestLayout() }
-            card?.let(::root)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { node ->
-                SemanticsActions.OnClick in node.config && node.config.getOrNull(SemanticsProperties.Text).orEmpty()
-                    .any { it.text in listOf(LocaleHolder.buyNowButton, LocaleHolder.getGlobalDetailsLabel()) }
-            }
-        }.config[SemanticsActions.OnClick].action!!()
+        tapBuy(shop.firstCountrysPackages(row = 1))
         val detail = shop.shown(PackageDetailFragment::class.java)
         val verify = FragmentPackageDetailBinding.bind(detail.requireView()).secondaryButton
         // The button shows at once; it verifies once the account's status (not verified) has come.

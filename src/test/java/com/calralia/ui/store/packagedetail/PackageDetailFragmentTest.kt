@@ -1,21 +1,16 @@
 package com.calralia.ui.store.packagedetail
 
 import android.os.Looper
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.recyclerview.widget.RecyclerView
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
 import app.localization.activationPolicyLabel
 import app.localization.buyNowButton
 import app.localization.dataOnlyPlanLabel
-import app.localization.esimOutOfStock
-import app.localization.getGlobalDetailsLabel
 import app.localization.getMultipleNetworkLink
 import app.localization.networkLabel
 import app.localization.planTypeLabel
@@ -56,6 +51,7 @@ import robolectric.firstCountrysPackages
 import robolectric.frames
 import robolectric.root
 import robolectric.signIn
+import robolectric.tapBuy
 import stubs.client
 
 // The package detail as the program opens it: the store tab's global packages, a package's buy button, the detail over the
@@ -90,22 +86,6 @@ class PackageDetailFragmentTest {
         val id = home.nav.currentBackStackEntry!!.arguments!!.getString("package_id")!!
         val pack = (runBlocking { app.stub.client().getPackage(PackageIdRequest(id)) } as FetchState.Content).value
         return Shown(home, pack)
-    }
-
-    // The first package card's buy footer (its text, buy now or details, by whether prices show in the list; out of stock for
-    // a sold-out package). The row is looked up at each frame: the list may bind its packages again (a later answer) and drop
-    // the row first drawn.
-    private fun tapBuy(list: RecyclerView) {
-        val labels = listOf(LocaleHolder.buyNowButton, LocaleHolder.getGlobalDetailsLabel(), LocaleHolder.esimOutOfStock)
-        frames {
-            val row = list.findViewHolderForAdapterPosition(0)?.itemView as? ViewGroup ?: return@frames null
-            val card = (0 until row.childCount).map(row::getChildAt).filterIsInstance<ComposeView>().firstOrNull() ?: row as? ComposeView
-            card?.takeIf { it.isAttachedToWindow }?.requestLayout() ?: return@frames null
-            root(card)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)?.firstOrNull { node ->
-                SemanticsActions.OnClick in node.config &&
-                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text in labels }
-            }
-        }.config[SemanticsActions.OnClick].action!!()
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.calralia.creditcard.presentation
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import com.calralia.sdk.model.CreditCard
 import com.calvania.calralia.R
 import actions.CreditCardsViewActions
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,8 +36,12 @@ class SavedCardAdapterTest {
         val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
         adapter.onBindViewHolder(holder, 0)
         val text = { id: Int -> holder.itemView.findViewById<TextView>(id)!!.text.toString() }
-        holder.itemView.findViewById<View>(R.id.actionImage)!!.performClick()
-        holder.itemView.findViewById<View>(R.id.menuImage)!!.performClick()
+        // Edit and delete are pictures only: each shows its word picture.
+        listOf(R.id.actionImage, R.id.menuImage).forEach { id ->
+            val control = holder.itemView.findViewById<ImageView>(id)!!
+            assertNotNull(control.drawable)
+            control.performClick()
+        }
 
         assertEquals(1, adapter.itemCount)
         assertEquals("**** 4242", text(R.id.tvCardAlias))

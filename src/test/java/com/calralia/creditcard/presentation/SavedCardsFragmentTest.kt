@@ -25,6 +25,7 @@ import com.stripe.android.payments.paymentlauncher.InternalPaymentResult
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherContract
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +81,8 @@ class SavedCardsFragmentTest {
         val screen = FragmentSavedCardBinding.bind(fragment.requireView())
         assertEquals("Work", awaitValue { rows(screen).firstOrNull()?.tvCardAlias?.text?.toString()?.takeIf { it.isNotEmpty() } })
 
+        // Edit and delete are pictures only: each is laid out with its word picture, so it can be seen and tapped.
+        rows(screen).first().run { listOf(actionImage, menuImage) }.forEach { assertTrue(it.drawable != null && it.width > 0 && it.height > 0) }
         rows(screen).first().actionImage.performClick()
         val edit = FragmentEditCardBinding.bind(fragment.shown<EditCardFragment>())
         // The form asks for the name on the card, which the saved card does not carry.

@@ -68,7 +68,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
         var card: Card? = null
     }
 
-    private class Card(val id: Int, val alias: String?, val brand: String, val last4: String, val expMonth: String, val expYear: String)
+    // methodId: the card vendor's payment method, which a checkout paid with the saved card names.
+    private class Card(val id: Int, val alias: String?, val brand: String, val last4: String, val expMonth: String, val expYear: String, val methodId: String)
 
     private val checkouts = ConcurrentHashMap<Int, CheckoutState>()
     private val paidCheckouts = ConcurrentHashMap.newKeySet<Int>()
@@ -851,8 +852,8 @@ class StubBackend private constructor(private val server: HttpServer, private va
     }
 
     // Orders are the owner's completed checkouts, newest first, ten a page; next_cursor is the id
-    // the next page starts below. sim_id keeps the orders of one eSIM (none yet: orders are
-    // bought outside a SIM here), state keeps the given comma-separated states.
+    // the next page starts below. A sim_id filter (asked by no built screen) answers none;
+    // state keeps the given comma-separated states.
     private val deletedOrders = ConcurrentHashMap.newKeySet<Int>()
     private val readOrders = ConcurrentHashMap.newKeySet<Int>()
 
@@ -966,12 +967,12 @@ class StubBackend private constructor(private val server: HttpServer, private va
 
     /** Confirms a setup intent with a card, standing in for the payment vendor's card form. */
     fun confirmSetup(setupIntentId: String, brand: String, last4: String, expMonth: String, expYear: String) {
-        confirmedSetups[setupIntentId] = Card(0, null, brand, last4, expMonth, expYear)
+        confirmedSetups[setupIntentId] = Card(0, null, brand, last4, expMonth, expYear, "pm_" + setupIntentId.removePrefix("seti_"))
     }
 
     private fun cardJson(c: Card) = buildJsonObject {
         put("id", c.id); put("alias", c.alias); put("brand", c.brand); put("last4", c.last4)
-        put("exp_month", c.expMonth); put("exp_year", c.expYear)
+        put("exp_month", c.expMonth); put("exp_year", c.expYear); put("card_id", c.methodId)
     }
 
     // A card is saved only from a setup intent issued to the same account and confirmed.
@@ -992,7 +993,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
                 val confirmed = confirmedSetups.remove(setup)
                     ?: return 422 to message("Card not saved", "The card was not confirmed", "unconfirmed")
                 setupIntents.remove(setup)
-                val card = Card((own.maxOfOrNull { it.id } ?: 0) + 1, o.str("alias"), confirmed.brand, confirmed.last4, confirmed.expMonth, confirmed.expYear)
+                val card = Card((own.maxOfOrNull { it.id } ?: 0) + 1, o.str("alias"), confirmed.brand, confirmed.last4, confirmed.expMonth, confirmed.expYear, confirmed.methodId)
                 own += card
                 201 to cardJson(card)
             }
@@ -1001,7 +1002,7 @@ class StubBackend private constructor(private val server: HttpServer, private va
             rest.size == 1 && method == "PUT" -> {
                 val index = own.indexOfFirst { it.id.toString() == rest[0] }.takeIf { it >= 0 } ?: return notFound()
                 val old = own[index]
-                val card = Card(old.id, Json.parseToJsonElement(body).jsonObject.str("alias"), old.brand, old.last4, old.expMonth, old.expYear)
+                val card = Card(old.id, Json.parseToJsonElement(body).jsonObject.str("alias"), old.brand, old.last4, old.expMonth, old.expYear, old.methodId)
                 own[index] = card
                 200 to cardJson(card)
             }

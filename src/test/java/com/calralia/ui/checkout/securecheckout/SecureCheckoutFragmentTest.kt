@@ -174,16 +174,13 @@ class SecureCheckoutFragmentTest {
         }
     }
 
-    /**
-     * Pays with the chosen card, answers the vendor's confirmation screen (for card [stripeId], when the card names one) as
-     * confirmed, and gives the orders after.
-     */
-    private fun payByCardConfirmed(stripeId: String? = "pm_card_1"): List<Int?> {
+    /** Pays with the chosen card, answers the vendor's confirmation screen (for card [stripeId]) as confirmed, and gives the orders after. */
+    private fun payByCardConfirmed(stripeId: String = "pm_card_1"): List<Int?> {
         binding.actionButton.performClick()
         var started: Intent? = null
         framesWhile { shadowOf(home.activity).nextStartedActivityForResult?.intent.also { started = it } == null }
         assertEquals("com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity", started!!.component!!.className)
-        stripeId?.let { assertTrue(started!!.extras!!.apply { keySet() }.toString().contains(it)) }
+        assertTrue(started!!.extras!!.apply { keySet() }.toString().contains(stripeId))
         val intent = PaymentIntentJsonParser().parse(JSONObject("""{"id":"pi_1","object":"payment_intent","status":"succeeded","payment_method_types":["card"],"livemode":false}"""))
         val completed = Class.forName("com.stripe.android.payments.paymentlauncher.InternalPaymentResult\$Completed")
             .getConstructor(StripeIntent::class.java).newInstance(intent) as Parcelable
@@ -212,10 +209,10 @@ class SecureCheckoutFragmentTest {
     @Test
     fun theSavedCardThatPaidIsTheOrdersPaymentMethod() {
         val checkout = open()
-        runBlocking {
+        val card = runBlocking {
             val setup = (appSdk.getSetupIntent() as FetchState.Content).value.setupIntentId!!
             app.stub.confirmSetup(setup, "visa", "4242", "12", "2030")
-            appSdk.saveCreditCard(SaveCreditCardRequest(setup, "Work"))
+            (appSdk.saveCreditCard(SaveCreditCardRequest(setup, "Work")) as FetchState.Content).value
         }
         idleWhile { model.gateways.value.isEmpty() }
         fun RecyclerView.first() = frames { findViewHolderForAdapterPosition(0)?.itemView }.performClick()
@@ -226,8 +223,8 @@ class SecureCheckoutFragmentTest {
         idleWhile { model.confirmedPaymentModel.value == null }
         binding.termsCheckbox.getCheckbox()!!.isChecked = true
         app.stub.markPaid(checkout.id!!)
-        // The stub's saved cards name no vendor id of their own.
-        payByCardConfirmed(stripeId = null)
+        // The card pays with its vendor's payment method.
+        payByCardConfirmed(stripeId = card.cardId!!)
 
         awaitValue { texts(home.shown(OrderCompletedFragment::class.java).requireView()).takeIf { "Work" in it } }
         val (list, profile) = openProfileTab()

@@ -4,14 +4,14 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import android.view.inputmethod.EditorInfo
-import androidx.core.graphics.ColorUtils
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.graphics.ColorUtils
 import app.banners.InfoBanner
 import app.localization.LocaleHolder
 import app.localization.esimOutOfStock

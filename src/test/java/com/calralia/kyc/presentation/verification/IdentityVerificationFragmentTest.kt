@@ -2,18 +2,10 @@ package com.calralia.kyc.presentation.verification
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.app.AlertDialog
-import android.widget.EditText
-import com.calralia.app.databinding.FragmentPackageDetailBinding
-import com.calralia.ui.store.packagedetail.PackageDetailFragment
-import com.ixrerex.defaultui.IxrerexActivity
-import org.robolectric.shadows.ShadowAlertDialog
-import robolectric.Home
-import robolectric.firstCountrysPackages
-import robolectric.frames
-import robolectric.tapBuy
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +18,7 @@ import app.sdk.delegate.SdkApi
 import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
 import com.calralia.app.databinding.FragmentOneTimeListBinding
+import com.calralia.app.databinding.FragmentPackageDetailBinding
 import com.calralia.app.databinding.FragmentProfileBinding
 import com.calralia.common.databinding.CvStickyButtonBinding
 import com.calralia.kyc.databinding.CvIdentityCardBinding
@@ -42,8 +35,10 @@ import com.calralia.kycdialog.KycStatusNotification
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.VerificationStatus
 import com.calralia.ui.profile.ProfileFragment
+import com.calralia.ui.store.packagedetail.PackageDetailFragment
 import com.calvania.calralia.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixrerex.defaultui.IxrerexActivity
 import com.ixrerex.sdk.result.IxrerexResult
 import com.ixsafen.workflow.IxsafenWorkflow
 import kotlinx.coroutines.runBlocking
@@ -57,12 +52,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import robolectric.AppStartRunner
+import robolectric.Home
 import robolectric.StubApp
 import robolectric.appSdk
 import robolectric.awaitValue
+import robolectric.firstCountrysPackages
+import robolectric.frames
 import robolectric.idleWhile
 import robolectric.signIn
+import robolectric.tapBuy
 
 // The identity screen as the profile opens it, over the app graph and the stub backend: the account's standard check on
 // the first page (a rejected one shows the backend's reason and offers to verify again) and a package's one-time checks

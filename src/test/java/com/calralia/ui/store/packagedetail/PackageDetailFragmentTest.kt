@@ -34,6 +34,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.calralia.ui.store.StoreFragment
 import com.calvania.calralia.R
 import java.time.Duration
+import kotlin.math.ceil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,6 +95,9 @@ class PackageDetailFragmentTest {
         // The operator's name in the toolbar and the package's price on the buy button, from the stub's catalogue.
         assertEquals("${shown.pack.price!!.formatted} - ${LocaleHolder.buyNowButton}", shown.priced())
         assertEquals(shown.pack.operator!!.title, shown.binding.packageDataText.text.toString())
+        // The operator's line, laid out, is a line (1dp): a wrapped plain View filled the screen over the buy button.
+        val line = frames { shown.binding.packagesLine.takeIf { it.isLaidOut } }
+        assertTrue("packagesLine is ${line.height} px tall", line.height in 1..ceil(line.resources.displayMetrics.density).toInt())
 
         shown.binding.actionButton.performClick()
         shown.home.shown(SecureCheckoutFragment::class.java)

@@ -92,6 +92,17 @@ fun ComponentActivity.awaitNodes(what: String, find: (List<SemanticsNode>) -> Se
  */
 fun clearCompositions() = WindowManagerGlobal.getInstance().windowViews.forEach(::clear)
 
+/**
+ * Closes every window (activities', dialogs'), as the end of the process would. The test's work on other threads (a
+ * network answer, a coroutine resumed on the main looper) can still post to its views after the test; with no window they
+ * ask no layout and no frame, which ran in a later test, or in its set-up, whose idle of the main looper comes before its
+ * application is made. ComposeSafeApplication runs this at each test's end.
+ */
+fun closeWindows() = WindowManagerGlobal.getInstance().run {
+    // One window's closing can close another (a Compose dialog goes with its activity's composition).
+    windowViews.toList().forEach { if (it in windowViews) removeView(it, true) }
+}
+
 private fun clear(view: View) {
     if (view is ComposeView) view.setContent {}
     if (view is ViewGroup) (0 until view.childCount).forEach { clear(view.getChildAt(it)) }

@@ -25,6 +25,7 @@ class ComposeSafeApplication : Application(), TestLifecycleApplication {
 /** Runs at each test's end (here, and in StubApp for the tests of the started program). */
 fun settleCompose() {
     clearCompositions()
+    closeWindows()
     // With the choreographer paused, an animation still running draws a frame as the clock moves instead of
     // keeping this run busy for ever (see Await.stepFrame).
     ShadowChoreographer.setPaused(true)

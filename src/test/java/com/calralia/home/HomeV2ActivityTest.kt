@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.awaitNextStarted
+import robolectric.idleWhile
 import usecase.IsUserLoggedInUseCase
 
 // The start reaches the v1.5 home in the started program: launched with the v1.5 screens forced on (the splash's
@@ -65,15 +66,13 @@ class HomeV2ActivityTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent().putExtra("V15_FORCED", true)).setup().get()
         val afterSplash = Robolectric.buildActivity(AfterSplashActivity::class.java, awaitNextStarted(splash)).setup().get()
         var home: Intent? = null
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        idleWhile {
             afterSplash.supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().firstOrNull()?.let {
                 // The optional update's "later" button.
                 DialogCalraliaBinding.bind(it.requireView()).btLeft.performClick()
             }
             home = shadowOf(afterSplash).nextStartedActivity
-            if (home != null) break
-            Thread.sleep(50)
+            home == null
         }
         assertEquals(HomeV2Activity::class.java.name, home?.component?.className)
 

@@ -1,6 +1,5 @@
 package com.calralia.checkout.presentation
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.calralia.CalraliaApp
@@ -10,11 +9,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.Home
 import robolectric.StubApp
+import robolectric.awaitValue
 import robolectric.idleWhile
 import robolectric.signIn
 
@@ -36,9 +35,8 @@ class OrderSummaryBottomSheetDialogTest {
         idleWhile { model.checkoutDataLiveData.value == null }
         val sheet = OrderSummaryBottomSheetDialog()
         sheet.show(activity.supportFragmentManager, "summary")
-        shadowOf(Looper.getMainLooper()).idle()
 
-        val list = BottomSheetOrderSummaryBinding.bind(sheet.requireView()).itemsRecyclerView
+        val list = BottomSheetOrderSummaryBinding.bind(awaitValue { sheet.view }).itemsRecyclerView
         assertEquals(1, list.adapter!!.itemCount)
         val row = list.adapter!!.let { adapter ->
             @Suppress("UNCHECKED_CAST")

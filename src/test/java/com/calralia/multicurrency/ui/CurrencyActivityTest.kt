@@ -1,6 +1,5 @@
 package com.calralia.multicurrency.ui
 
-import android.os.Looper
 import android.view.ViewGroup
 import app.localization.LocaleHolder
 import app.localization.getCurrencyChangedMessage
@@ -17,7 +16,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.Home
@@ -54,8 +52,8 @@ class CurrencyActivityTest {
                 .firstOrNull { it.label.text.toString() == "EUR" || it.label.text.toString() == "Euro" }
         }
         euro.root.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        DialogCalraliaBinding.bind(activity.supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().last().requireView()).btRight.performClick()
+        val dialog = awaitValue { activity.supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view }
+        DialogCalraliaBinding.bind(dialog).btRight.performClick()
 
         val next = awaitNextStarted(activity)!!
         assertEquals(AfterSplashActivity::class.java.name, next.component?.className)

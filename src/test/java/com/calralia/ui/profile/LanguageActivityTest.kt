@@ -1,6 +1,5 @@
 package com.calralia.ui.profile
 
-import android.os.Looper
 import android.view.ViewGroup
 import app.localization.LocaleHolder
 import app.localization.deviceLanguageLabel
@@ -21,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.appSdk
@@ -61,8 +59,8 @@ class LanguageActivityTest {
         }
         assertEquals(listOf(LocaleHolder.deviceLanguageLabel, "English", "Fran\u00e7ais"), rows.map { it.label.text.toString() })
         rows[2].root.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        DialogCalraliaBinding.bind(activity.supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().last().requireView()).btRight.performClick()
+        val dialog = awaitValue { activity.supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view }
+        DialogCalraliaBinding.bind(dialog).btRight.performClick()
 
         val next = awaitNextStarted(activity)!!
         assertEquals(AfterSplashActivity::class.java.name, next.component?.className)

@@ -40,9 +40,14 @@ private fun stepFrame() {
 
 private val FRAME = Duration.ofMillis(16)
 
-/** Steps the main looper until [read] gives a value (up to 10 s). */
+// A wait's budget in real time. A sign-in's last step (SessionViewModel.showSuccessMessage) waits first on Firebase
+// Messaging's token, which with no Play services here fails only after seconds (up to 3 s in a full run, unloaded), more on
+// a busy machine: 10 s ran out there.
+private const val WAIT_MS = 30_000
+
+/** Steps the main looper until [read] gives a value (up to 30 s). */
 fun <T> awaitValue(read: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + WAIT_MS
     while (System.currentTimeMillis() < end) {
         stepFrame()
         read()?.let { return it }
@@ -51,18 +56,18 @@ fun <T> awaitValue(read: () -> T?): T {
     throw AssertionError("nothing came")
 }
 
-/** Steps the main looper while [waiting] holds, up to 10 s; the test's assertions then say what is missing. */
+/** Steps the main looper while [waiting] holds, up to 30 s; the test's assertions then say what is missing. */
 fun idleWhile(waiting: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + WAIT_MS
     while (waiting() && System.currentTimeMillis() < end) {
         stepFrame()
         Thread.sleep(5)
     }
 }
 
-/** Steps the main looper until [activity] starts another activity (up to 10 s): its intent, or null. */
+/** Steps the main looper until [activity] starts another activity (up to 30 s): its intent, or null. */
 fun awaitNextStarted(activity: Activity): Intent? {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + WAIT_MS
     while (System.currentTimeMillis() < end) {
         stepFrame()
         shadowOf(activity).nextStartedActivity?.let { return it }
@@ -71,9 +76,9 @@ fun awaitNextStarted(activity: Activity): Intent? {
     return null
 }
 
-/** Polls the activity's Compose nodes until [find] picks one (up to 10 s). */
+/** Polls the activity's Compose nodes until [find] picks one (up to 30 s). */
 fun ComponentActivity.awaitNodes(what: String, find: (List<SemanticsNode>) -> SemanticsNode?): SemanticsNode {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + WAIT_MS
     while (System.currentTimeMillis() < end) {
         // Robolectric draws no frames: a layout pass each poll stands in for the draw pass.
         (root(window.decorView) as ViewRootForTest).view.requestLayout()

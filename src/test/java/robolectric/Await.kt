@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * One step of every wait. First the tasks due run one by one, frames included: a finite animation (a screen's
@@ -103,9 +104,12 @@ fun clearCompositions() = WindowManagerGlobal.getInstance().windowViews.forEach(
  * ask no layout and no frame, which ran in a later test, or in its set-up, whose idle of the main looper comes before its
  * application is made. ComposeSafeApplication runs this at each test's end.
  */
-fun closeWindows() = WindowManagerGlobal.getInstance().run {
+fun closeWindows() {
+    // A dialog is dismissed as a dialog, so that its own later dismiss (a late answer closing it) finds it closed, not its
+    // window gone from under it ("not attached to window manager").
+    ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
     // One window's closing can close another (a Compose dialog goes with its activity's composition).
-    windowViews.toList().forEach { if (it in windowViews) removeView(it, true) }
+    WindowManagerGlobal.getInstance().run { windowViews.toList().forEach { if (it in windowViews) removeView(it, true) } }
 }
 
 private fun clear(view: View) {

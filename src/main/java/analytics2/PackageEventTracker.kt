@@ -101,7 +101,7 @@ class PackageEventTracker(
         mobilytics.track(
             EcommerceAddToCardEvent(
                 params = EcommerceAddToCardEvent.Params(
-                    value = 0.0,
+                    value = p.parsePrice() ?: 0.0,
                     currency = currency,
                     locationCoverage = coverage.toLocationCoverage(),
                     type = type.toEsimType(),

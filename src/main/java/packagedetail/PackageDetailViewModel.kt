@@ -21,6 +21,7 @@ import app.analytics8.EventName
 import app.analytics8.EventTracker
 import app.extensions.currencyCode
 import app.extensions.isFreemium
+import app.extensions.parsePrice
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import app.fetch.flow.FetchState
@@ -272,7 +273,7 @@ internal class PackageDetailViewModel(
         mobilytics.track(
             EcommerceAddToCardEvent(
                 AddToCartParams(
-                    value = 0.0,
+                    value = newPackage.parsePrice() ?: 0.0,
                     currency = currencyCode,
                     locationCoverage = coverage.toLocationCoverage(),
                     type = status.toEsimType(),

@@ -17,7 +17,7 @@ class DeviceStoreCheckStep(
         val result = step.handle(raiser, context) as ResultEntity
         // Only the "device.store" code counts as success.
         if (result.code != "device.store") {
-            this.raiser.raiseError(Unknown.INSTANCE)
+            raiser.raiseError(Unknown.INSTANCE)
         }
         // Callers get the access token, not the ResultEntity.
         return accessToken

@@ -209,7 +209,7 @@ fun NetworkConfiguration.getSimWithUsage(): EventHandler {
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raise(RedirectError)
-                        else -> raise(UnauthorizedError)
+                        else -> raise(ClientErrorState)
                     }
                 }
                 // This is only reached for a 2xx status, since every other status raises above.
@@ -263,7 +263,7 @@ fun NetworkConfiguration.renameSim(): EventHandler {
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> raise(RedirectError)
-                        else -> raise(UnauthorizedError)
+                        else -> raise(ClientErrorState)
                     }
                 }
                 return response.body<ResultEntity>()
@@ -788,11 +788,11 @@ fun NetworkConfiguration.fetchOfflineInstallations(): EventHandler {
                             HttpStatusCode.TemporaryRedirect,
                             HttpStatusCode.Found,
                             -> {
-                                raiser.raiseError(ClientErrorState)
+                                raiser.raiseError(RedirectError)
                                 throw EmptyCardsException()
                             }
                             else -> {
-                                raiser.raiseError(RedirectError)
+                                raiser.raiseError(ClientErrorState)
                                 throw EmptyCardsException()
                             }
                         }
@@ -913,11 +913,11 @@ fun NetworkConfiguration.fetchGardaTixEntity(): EventHandler {
                             HttpStatusCode.TemporaryRedirect,
                             HttpStatusCode.Found,
                             -> {
-                                raiser.raiseError(ClientErrorState)
+                                raiser.raiseError(RedirectError)
                                 throw EmptyCardsException()
                             }
                             else -> {
-                                raiser.raiseError(RedirectError)
+                                raiser.raiseError(ClientErrorState)
                                 throw EmptyCardsException()
                             }
                         }

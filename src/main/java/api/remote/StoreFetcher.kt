@@ -353,9 +353,16 @@ fun NetworkConfiguration.createStoreItemsFetcher(): EventHandler {
 
 private class PriceComparator : Comparator<PackageEntity.Regular> {
     override fun compare(a: PackageEntity.Regular, b: PackageEntity.Regular): Int {
-        // compareValues places null before any non-null value, so packages with no price or no
-        // amount sort to the front, ahead of the cheapest priced one.
-        return compareValues(a.price?.amount, b.price?.amount)
+        // Packages are compared by numeric minor amount; packages with no price sort to the end,
+        // after every priced one.
+        val x = a.price?.minorAmount
+        val y = b.price?.minorAmount
+        return when {
+            x == null && y == null -> 0
+            x == null -> 1
+            y == null -> -1
+            else -> compareValues(x, y)
+        }
     }
 }
 

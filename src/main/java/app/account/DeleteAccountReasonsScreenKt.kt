@@ -119,7 +119,10 @@ private fun DeleteReasonsBody(
                 item(content = ReasonsScreenComposables.spacerItem)
 
                 items(reasons) { reason ->
-                    val isSelected = reason == readSelectedReason(selectedReasonState)
+                    val currentReason = readSelectedReason(selectedReasonState)
+                    // The last option may be stored with the typed text, so it no longer equals its row.
+                    val isSelected = reason == currentReason ||
+                        (reason == reasons.last() && currentReason != null && currentReason !in reasons)
                     TrekRadioButton(
                         title = reason.reason,
                         selected = isSelected,

@@ -56,4 +56,20 @@ class DeleteAccountReasonsScreenTest {
         val last = (reasons as app.fetch.flow.FetchState.Content).value.last()
         assertEquals(listOf(last.copy(reason = "Moving abroad")), chosen)
     }
+
+    @Test
+    fun theLastReasonShowsSelectedWhenTappedAfterTypingText() {
+        val reasons = runBlocking { stub.client().getDeleteReasons() }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DeleteAccountReasonsScreenPage1(reasons) {} }
+        val nodes = {
+            shadowOf(Looper.getMainLooper()).idle()
+            root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Moving abroad"))
+        nodes().last { SemanticsProperties.Selected in it.config }.config[SemanticsActions.OnClick].action!!()
+
+        assertEquals(true, nodes().last { SemanticsProperties.Selected in it.config }.config[SemanticsProperties.Selected])
+    }
 }

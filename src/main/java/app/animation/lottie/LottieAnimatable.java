@@ -18,8 +18,8 @@ public interface LottieAnimatable extends LottieAnimatableState {
 
         /**
          * Each set bit in mask marks one omitted argument. Bit 1 (spec) has no default here, so
-         * spec is always used as passed. Bits 2 to 16 take the animatable's current values. Bit 32
-         * forces a null composition. Bits 128 to 1024 fall back to false or Immediately.
+         * spec is always used as passed. Bits 2 to 32 take the animatable's current values.
+         * Bits 128 to 1024 fall back to false or Immediately.
          */
         public static Object animate$default(LottieAnimatable animatable, AnimationSpec spec, int iterationCount, int iterations, boolean playing, float progress, LottieComposition composition, float initialProgress, boolean resume, IterationMode iterationMode, boolean restartOnPlay, boolean cancelWhenNewResultAvailable, Continuation continuation, int mask, Object superCall) {
             if (superCall == null) {
@@ -36,9 +36,7 @@ public interface LottieAnimatable extends LottieAnimatableState {
                     progress = animatable.getProgress();
                 }
                 if ((mask & 32) != 0) {
-                    // the getter is still read, but the default composition is always null
-                    animatable.getComposition();
-                    composition = null;
+                    composition = animatable.getComposition();
                 }
                 // Runs after progress is resolved, so a defaulted initialProgress is derived from
                 // the defaulted progress.

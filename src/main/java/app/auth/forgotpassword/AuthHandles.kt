@@ -170,7 +170,10 @@ fun AuthViewModel.observeAuthState(
         appNavigator,
         signupNavController,
         { showLoading(true) },
-        { errorMsg -> showError(errorMsg) },
+        { errorMsg ->
+            showLoading(false)
+            showError(errorMsg)
+        },
     )
 }
 

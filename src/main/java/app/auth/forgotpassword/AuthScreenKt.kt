@@ -367,7 +367,7 @@ fun AuthSegmentedContent(
                     onRegisterStarted,
                     isActionEnabled,
                     signupNavController,
-                    Modifier.trekTestTag("auth-screen_login-screen"),
+                    Modifier.trekTestTag("auth-screen_signup-screen"),
                 )
             }
         }

@@ -80,7 +80,7 @@ internal class TokenToCodeHandler(
                             errorCode = (result.exception as AuthenticationError.Network).code,
                             errorMessage = result.exception.message,
                             correlationId = result.correlationId,
-                            intentName = ""
+                            intentName = intentName
                         )
                     )
 

@@ -63,32 +63,36 @@ class TokenToCodeRepository(
                         // 401 and other failures use different error body shapes, so each is
                         // parsed with its own class.
                         if (response.code() == 401) {
-                            val errorResponseFor401 = Gson().fromJson(
-                                response.errorBody()?.string(),
-                                TokenToCodeOperationErrorServerResponse401::class.java
-                            )
+                            val errorResponseFor401 = runCatching {
+                                Gson().fromJson(
+                                    response.errorBody()?.string(),
+                                    TokenToCodeOperationErrorServerResponse401::class.java
+                                )
+                            }.getOrNull()
                             // The 401 shape has no metadata, so a fixed correlation id is returned
                             // in its place.
                             return@withContext ResultStatus.withException(
                                 AuthenticationError.Network(
-                                    message = errorResponseFor401.error_description ?: "GENERIC_ERROR",
-                                    errorCode = errorResponseFor401.error ?: "GENERIC_ERROR"
+                                    message = errorResponseFor401?.error_description ?: "GENERIC_ERROR",
+                                    errorCode = errorResponseFor401?.error ?: "GENERIC_ERROR"
                                 ),
                                 correlationId = "NO_CAL_ID_WITH_401"
                             )
                         } else {
-                            val errorResponseNon401 = Gson().fromJson(
-                                response.errorBody()?.string(),
-                                TokenToCodeOperationErrorServerResponseNon401::class.java
-                            )
+                            val errorResponseNon401 = runCatching {
+                                Gson().fromJson(
+                                    response.errorBody()?.string(),
+                                    TokenToCodeOperationErrorServerResponseNon401::class.java
+                                )
+                            }.getOrNull()
                             // For non-401 errors the correlation id comes from the error body's
                             // metadata and may be null.
                             return@withContext ResultStatus.withException(
                                 AuthenticationError.Network(
-                                    message = errorResponseNon401.result.message ?: "GENERIC_ERROR",
-                                    errorCode = errorResponseNon401.result.code ?: "GENERIC_ERROR"
+                                    message = errorResponseNon401?.result?.message ?: "GENERIC_ERROR",
+                                    errorCode = errorResponseNon401?.result?.code ?: "GENERIC_ERROR"
                                 ),
-                                correlationId = errorResponseNon401.metadata?.correlationId
+                                correlationId = errorResponseNon401?.metadata?.correlationId
                             )
                         }
                     } ?: ResultStatus.withException(
@@ -99,7 +103,7 @@ class TokenToCodeRepository(
                     )
                 }
             } catch (e: IOException) {
-                // Only IOException is caught here, so parsing errors and other exceptions reach
+                // Only IOException is caught here, so other exceptions reach
                 // the caller.
                 return@withContext ResultStatus.withException(
                     AuthenticationError.Network(

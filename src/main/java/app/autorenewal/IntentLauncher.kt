@@ -7,8 +7,8 @@ import android.net.Uri
 object IntentLauncher {
     fun dialNumber(phoneNumber: String, context: Context) {
         val dialIntent = Intent(Intent.ACTION_DIAL).apply {
-            // The number is put into the URI unencoded. sendSms encodes its number first.
-            data = Uri.parse("tel:$phoneNumber")
+            // The number is encoded before it goes into the URI, as sendSms does.
+            data = Uri.parse("tel:${Uri.encode(phoneNumber)}")
         }
         // resolveActivity returns null when no app handles the intent. Skipping the call avoids
         // ActivityNotFoundException.

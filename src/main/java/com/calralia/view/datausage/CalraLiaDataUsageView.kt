@@ -234,7 +234,7 @@ class CalraLiaDataUsageView(
         // Without a number the intent has no data and opens an empty dialer. The resolveActivity
         // check avoids a crash when no dialer exists.
         item.operator.phones?.usageNumber?.let {
-            intent.data = "tel:$it".toUri()
+            intent.data = "tel:${Uri.encode(it)}".toUri()
         }
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)

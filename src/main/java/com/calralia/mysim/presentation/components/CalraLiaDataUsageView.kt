@@ -754,7 +754,7 @@ class CalraLiaDataUsageView(
         val phoneNumber = item.operator.phones?.usageNumber
         // When the number is null, the dialer opens with no number filled in.
         if (phoneNumber != null) {
-            val phoneUri = "tel:$phoneNumber"
+            val phoneUri = "tel:${Uri.encode(phoneNumber)}"
             intent.data = phoneUri.toUri()
         }
         // As in sendSms, the dialer starts only when an activity can handle the intent.

@@ -14,6 +14,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -159,10 +160,11 @@ private fun CardsSection(
             val cards = list.map { card ->
                 val isSelected = card.cardId == selectedCardId
                 val mapped = card.toCardUiModel(isSelected)
-                // The card that matches the current selection is reported as selected right away.
-                if (isSelected) onSelect(mapped)
                 mapped
             }
+            val preselected = cards.getOrNull(list.indexOfFirst { it.cardId == selectedCardId })
+            // The card that matches the current selection is reported as selected once, when shown.
+            LaunchedEffect(selectedCardId) { preselected?.let(onSelect) }
 
             CreditCardList(
                 paymentMethod = selected,

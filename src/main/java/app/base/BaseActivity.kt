@@ -25,8 +25,9 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Results without data are dropped.
+        // Results without data skip the handler and go straight to super.
         if (data == null) {
+            super.onActivityResult(requestCode, resultCode, data)
             return
         }
         // The handler gets the first chance to consume the result.

@@ -34,9 +34,9 @@ fun RenameSimScreen(
             viewModel.sharedFlow.collect { evt ->
                 when (evt) {
                     is RenameOutcome.Renamed -> {
-                        // Sets the "renamed" flag on the entry on top of the stack before
+                        // Sets the "renamed" flag on the entry below the top of the stack before
                         // navigating up, so the screen below can read it after the pop.
-                        navigator?.appNavHostController?.currentBackStackEntry
+                        navigator?.appNavHostController?.previousBackStackEntry
                             ?.savedStateHandle?.set("renamed", true)
                         navigator?.navigateUp()
                     }

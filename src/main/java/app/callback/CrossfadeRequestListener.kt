@@ -28,7 +28,7 @@ class CrossfadeRequestListener(private val view: AppCompatImageView) : RequestLi
         isFirstResource: Boolean
     ): Boolean {
         val placeholder =
-            ContextCompat.getDrawable(
+            view.drawable ?: ContextCompat.getDrawable(
                 view.context,
                 DrawableIds.placeholder
             )

@@ -45,8 +45,8 @@ fun ImageView.loadWithViewWidth(viewWidthInterface: EventListener) {
             "?width=" + (layoutParams.width - paddingRight - paddingLeft)
     }
 
-    // onEvent below runs immediately, with an empty query when neither width is known yet. The
-    // posted block runs only later.
+    // When neither width is known yet, onEvent runs from the posted block once it has run.
+    // Otherwise onEvent runs immediately.
     if (widthQuery.isEmpty()) {
         post {
             if (width > 0) {
@@ -60,9 +60,11 @@ fun ImageView.loadWithViewWidth(viewWidthInterface: EventListener) {
             } else {
                 widthQuery = ""
             }
+            viewWidthInterface.onEvent(widthQuery)
         }
+    } else {
+        viewWidthInterface.onEvent(widthQuery)
     }
-    viewWidthInterface.onEvent(widthQuery)
 }
 
 /**

@@ -83,12 +83,11 @@ fun TextView.applyClickableLinks(
                 startIndexOfLink + link.first.length,
                 link.third
             )
-            // The span goes on the first occurrence of link.third anywhere in the text, which
-            // comes before the replaced spot if that text already appears earlier.
+            // The span goes on the replaced text at the spot where link.first was found.
             spannableStringBuilder.setSpan(
                 clickableSpan,
-                spannableStringBuilder.indexOf(link.third, 0, false),
-                spannableStringBuilder.indexOf(link.third, 0, false) + link.third.length,
+                startIndexOfLink,
+                startIndexOfLink + link.third.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }

@@ -14,7 +14,7 @@ fun formatExpiry(text: AnnotatedString): TransformedText {
         override fun transformedToOriginal(offset: Int): Int =
             when {
                 offset in firstRange -> offset
-                offset in thirdRange -> offset - 3
+                offset in thirdRange -> (offset - 3).coerceAtLeast(2)
                 else -> offset
             }
 

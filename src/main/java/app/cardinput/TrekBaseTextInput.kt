@@ -185,15 +185,16 @@ private fun TrekTextInputContent(
     val source = interactionSource ?: remember { MutableInteractionSource() }
     val isFocused by source.collectIsFocusedAsState()
     // Keyed on isError, so the flag starts over from the caller's value whenever isError changes.
-    // Validation results reported through onErrorChange last only until that happens.
+    // Validation results reported through onErrorChange are also kept apart and applied again.
     var hasError by remember(isError) { mutableStateOf(isError) }
+    var validationError by remember { mutableStateOf(false) }
 
     // An error is only shown once there is a value
     LaunchedEffect(isError, value) {
         // The effect runs after composition. For a frame after isError turns true, the error can
-        // show with an empty value. Whenever isError or value changes, this also replaces any
-        // result that validation set during that composition.
-        hasError = isError && value.isNotEmpty()
+        // show with an empty value. Whenever isError or value changes, this keeps any result
+        // that validation set during that composition.
+        hasError = value.isNotEmpty() && (isError || validationError)
     }
 
     val colors = TrekTextFieldDefaults.colors()
@@ -252,7 +253,10 @@ private fun TrekTextInputContent(
                 color = textHintColor,
                 passwordValidator = passwordValidator,
                 cardValidation = cardValidation,
-                onErrorChange = { hasError = isError || it },
+                onErrorChange = {
+                    validationError = it
+                    hasError = isError || it
+                },
             )
         }
     }
@@ -374,6 +378,8 @@ private fun AdditionalContent(
             val isValid = cardValidation(value)
             onErrorChange(!isValid)
             errorMsg = if (isValid) null else "Invalid card number"
+        } else {
+            errorMsg = null
         }
 
         // Error or supporting text

@@ -374,8 +374,8 @@ internal fun ProductPackageSection(
             // The Classic/Unlimited tabs are shown under the same condition that getPlansToDisplay
             // uses to honour the tab index.
             if (sections.isNotEmpty() &&
-                sections[plansIndex].dataPlans.isNotEmpty() &&
-                sections[plansIndex].unlimitedPlans.isNotEmpty()
+                sections[plansIndex.coerceAtMost(sections.lastIndex)].dataPlans.isNotEmpty() &&
+                sections[plansIndex.coerceAtMost(sections.lastIndex)].unlimitedPlans.isNotEmpty()
             ) {
                 TrekSecondaryTab(
                     options = persistentListOf(

@@ -46,7 +46,7 @@ public fun cartBackground(
             )
             .then(modifier),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The Box centres content that is narrower than the column.
         Box(contentAlignment = Alignment.Center) {

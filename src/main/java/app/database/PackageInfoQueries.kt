@@ -1,6 +1,7 @@
 package app.database
 
 import app.cash.sqldelight.ExecutableQuery
+import app.cash.sqldelight.Query
 import app.cash.sqldelight.SuspendingTransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
@@ -148,7 +149,15 @@ public class PackageInfoQueries(
     private val objectId: Int,
     private val objectTable: String,
     mapper: (SqlCursor) -> T,
-  ) : ExecutableQuery<T>(mapper) {
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("PackageInfoDBO", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("PackageInfoDBO", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(868708705, """
     |SELECT PackageInfoDBO.id, PackageInfoDBO.object_id, PackageInfoDBO.object_table, PackageInfoDBO.remaining, PackageInfoDBO.remainingVoice, PackageInfoDBO.remainingText, PackageInfoDBO.status, PackageInfoDBO.expiredAt, PackageInfoDBO.canActivate, PackageInfoDBO.isExpired, PackageInfoDBO.activateUntil, PackageInfoDBO.graceDate, PackageInfoDBO.packageId FROM PackageInfoDBO

@@ -158,10 +158,10 @@ suspend fun insertOperatorRegion(database: CalraliaSdkDatabase, operator: Operat
         )
     }
 
-    // The region image is keyed by operator.regionId, not region.id. It is skipped when either
-    // value is null.
+    // The region image is keyed by region.id, the value stored in the region row. It is skipped
+    // when either value is null.
     val regionImage = region.image
-    val regionId = operator.regionId
+    val regionId = region.id
     if (regionImage != null && regionId != null) {
         database.firebaseTokenQueries.insertImage(regionImage.url, regionId, "RegionDBO")
     }

@@ -77,8 +77,8 @@ class CountryOperatorTransaction(
         } catch (error: ResourceException) {
             chain.complete()
             val apiErr: ApiError = ErrorMapper.map(error, chain)
-            // Any ResourceException is reported as NotFoundError.
-            raiser.raiseError(NotFoundError)
+            // A ResourceException is reported as its mapped error.
+            raiser.raiseError(apiErr)
         } catch (thrown: Throwable) {
             chain.complete()
             val signal = ErrorSignal(thrown.nonFatalOrThrow())

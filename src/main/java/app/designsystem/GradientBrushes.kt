@@ -23,9 +23,9 @@ fun getGradientBrush(startColor: String, endColor: String?): Brush {
     // in reading direction.
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
     val reversedColors = if (isRtl) {
-        // A single color is passed as a one-item list; a null endColor means no second color.
+        // A null endColor means no second color, so the start color fills both stops.
         if (endColor == null) listOf(
-            Color(startColor.toColorInt())
+            Color(startColor.toColorInt()), Color(startColor.toColorInt())
         ) else listOf(
             Color(
                 endColor.toColorInt()
@@ -33,7 +33,7 @@ fun getGradientBrush(startColor: String, endColor: String?): Brush {
         )
     } else {
         if (endColor == null) listOf(
-            Color(startColor.toColorInt())
+            Color(startColor.toColorInt()), Color(startColor.toColorInt())
         ) else listOf(
             Color(
                 startColor.toColorInt()

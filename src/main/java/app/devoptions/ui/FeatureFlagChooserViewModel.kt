@@ -50,6 +50,7 @@ class FeatureFlagChooserViewModel(
 
 	fun resetFlags() {
 		setFeatureFlagUseCase.clear()
+		loadFlagStates()
 	}
 
 	/**
@@ -81,7 +82,7 @@ class FeatureFlagChooserViewModel(
 			// empty.
 			flagsState.update {
 				val flags = applyFlagState(
-					(uiState.value as? FlagUiState.LoadedFlagState)?.flags.orEmpty(),
+					(it as? FlagUiState.LoadedFlagState)?.flags.orEmpty(),
 					featureFlag,
 					isEnabled
 				)

@@ -58,7 +58,7 @@ internal class FeatureFlagChooserViewModel(
             mutableFlags.update {
                 // Starts from the list on screen, which may be filtered, so the toggle keeps the
                 // current query's results. Outside Loaded it starts from an empty list.
-                val currentFlags = (state.value as? FlagUiState.LoadedFlagState)?.flags ?: emptyList()
+                val currentFlags = (it as? FlagUiState.LoadedFlagState)?.flags ?: emptyList()
                 val newFlags = withFlagEnabled(currentFlags, featureFlag, enabled)
                 // The unfiltered copy gets the same change, so clearing the query shows the new
                 // value.
@@ -70,6 +70,7 @@ internal class FeatureFlagChooserViewModel(
 
     fun clearOverrides() {
         setFeatureFlagUseCase.clear()
+        loadFlags()
     }
 
     /**

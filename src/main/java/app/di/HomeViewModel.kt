@@ -96,7 +96,7 @@ class HomeViewModel(
         started = SharingStarted.WhileSubscribed()
     )
 
-    private val whatsNewEvents = MutableSharedFlow<Any>()
+    private val whatsNewEvents = MutableSharedFlow<Any>(replay = 1)
     private val whatsNewFlow = whatsNewEvents.shareIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed()
@@ -112,8 +112,7 @@ class HomeViewModel(
         ).onSubscription { emit(isBanned()) }
 
     init {
-        // Starts at creation; if nothing collects whatsNewFlow at that moment, the emission is
-        // lost.
+        // Starts at creation; the item is kept until a screen collects whatsNewFlow.
         fetchWhatsNew()
     }
 

@@ -67,7 +67,7 @@ class HomeViewModel(
     val referralLiveData: LiveData<Resource<Referral>?> =
         referralCodeInput.switchMap { loadReferralData(it) }
 
-    private val whatsNewFlow = MutableSharedFlow<WhatsNew?>()
+    private val whatsNewFlow = MutableSharedFlow<WhatsNew?>(replay = 1)
     val whatsNewState: SharedFlow<WhatsNew?> = whatsNewFlow
         .shareIn(
             scope = viewModelScope,

@@ -69,18 +69,18 @@ class EndpointViewModel(
             // once both calls return.
             sdk.prepare()
             resetEndpointUseCase.checkAvailability()
-            mutableState.value = state.value.copy(selectedEndpoint = null)
+            mutableState.value = mutableState.value.copy(selectedEndpoint = null)
         }
     }
 
     fun saveEndpoint(endpoint: Endpoint) {
         viewModelScope.launch {
             sdk.prepare()
-            // The state is read before the save suspends, and the copy is built from that
-            // snapshot.
-            val currentState = state.value
             // A failed save leaves no endpoint selected.
             val selectedEndpoint = saveEndpointUseCase.saveEndpoint(endpoint).getOrNull()
+            // The state is read after the save returns, and the copy is built from that
+            // snapshot.
+            val currentState = mutableState.value
             mutableState.value = currentState.copy(selectedEndpoint = selectedEndpoint)
         }
     }

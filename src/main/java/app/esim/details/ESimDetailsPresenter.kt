@@ -33,7 +33,7 @@ class ESimDetailsPresenter(
 	override fun handleAction(action: EsimAction) {
 		// Only a non-null SimItem is tracked; any other current item ends the action without
 		// sending an event.
-		val item = currentItem() as SimItem? ?: return
+		val item = currentItem() as? SimItem ?: return
 
 		// The active package is looked up twice, so status and pack size always come from the same
 		// package for one list.

@@ -28,7 +28,7 @@ class MyEsimsViewModel(private val sdk: SdkApi) : StateViewModel() {
                     }
                 }
                 is FetchState.Error -> {
-                    state.error
+                    status.postValue(state.error)
                 }
                 // Idle carries no data, so nothing is posted for it.
                 FetchState.Idle -> Unit

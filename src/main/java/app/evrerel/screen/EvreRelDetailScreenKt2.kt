@@ -116,7 +116,7 @@ internal fun EvreRelDetailScreenContent(
                 },
                 onNotifyMeClick = { packageId, isSelected ->
                     onAction(PlanEvent.NotifyMe(packageId, isSelected))
-                    zentaLixUI = zentaLixUI.copy(isSelected = false, hasReminder = false)
+                    zentaLixUI = zentaLixUI.copy(hasReminder = isSelected)
                     localPlansWithSelection = localPlansWithSelection.mapPlansWithPackage(zentaLixUI)
                 },
             )

@@ -293,10 +293,10 @@ internal fun PlanNavigation(
             currency = selectedPlan.currency
         )
     }
-    // Nothing is rendered while loading. Otherwise the computed state is shown only if kycAddRequired
-    // is set, and a plain buy button is shown in every other case.
+    // Nothing is rendered while loading. Otherwise the computed state is shown if kycAddRequired
+    // is set or a plan is selected, and a plain buy button is shown in every other case.
     if (!isLoading) {
-        if (selectedPlan.kycAddRequired == true) {
+        if (selectedPlan.kycAddRequired == true || selectedPlan.isSelected) {
             CartNavigation(
                 state = navigation,
                 modifier = modifier

@@ -1,5 +1,6 @@
 package app.evrerel.nav
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calralia.CalraliaApp
@@ -33,5 +34,19 @@ class EvreRelGraphTest {
         home.awaitNodes("France's plans") { nodes ->
             nodes.firstOrNull().takeIf { texts(nodes).containsAll(listOf("Bleu Mobile", "$4.50", "Buy now")) }
         }
+    }
+
+    @Test
+    fun aSelectedSoldOutPlanOffersTheReminderInsteadOfTheBuyButton() {
+        app.stub.sellOut(100)
+        val home = Robolectric.buildActivity(HomeV2Activity::class.java).setup().get()
+        home.tapWhenShown("France")
+
+        fun texts(node: androidx.compose.ui.semantics.SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        val plan = home.awaitNodes("Bleu Mobile's 1 GB plan") { nodes ->
+            nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "package-card_package-esim" && "1 GB" in texts(it) }
+        }
+        plan.config[SemanticsActions.OnClick].action!!()
+        home.awaitNodes("the reminder button") { nodes -> nodes.firstOrNull { "Notify when available" in texts(it) } }
     }
 }

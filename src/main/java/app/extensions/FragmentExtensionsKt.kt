@@ -61,7 +61,7 @@ fun Fragment.setZenvedexText(zenvedex: FormattedAmount) {
 }
 
 /**
- * This uses the success colour despite its error name. It shows nothing if the context has no
+ * This uses the error colour. It shows nothing if the context has no
  * backing activity.
  */
 fun Context.showErrorAlertForContext(s: String?) {
@@ -69,7 +69,7 @@ fun Context.showErrorAlertForContext(s: String?) {
         Alerter
             .create(it, LayoutIds.alertLayout)
             .setText(s ?: "")
-            .setBackgroundColorRes(ColorIds.alertSuccess)
+            .setBackgroundColorRes(ColorIds.alertError)
             .setTextAppearance(StyleIds.alertTextStyle)
             .enableSwipeToDismiss().show()
         vibrate(4)

@@ -55,8 +55,7 @@ fun Bitmap.saveBitmapToGallery(
 
         // If insert or opening the stream fails, the code falls through to report false, and the
         // pending entry that was already inserted is left in place.
-        if (outputStream != null) {
-            compressToStream(this, outputStream)
+        if (outputStream != null && writeJpegToStream(this, outputStream)) {
             contentValues.put(MediaStore.Images.ImageColumns.IS_PENDING, false)
             context.contentResolver.update(fileUri!!, contentValues, null, null)
             onSaved?.invoke(true)
@@ -74,7 +73,7 @@ fun Bitmap.saveBitmapToGallery(
 
             val image = File(imagesDir, "${fileName}.jpeg")
             val outputStream = FileOutputStream(image)
-            compressToStream(this, outputStream)
+            if (!writeJpegToStream(this, outputStream)) return@let
 
             val contentValues =
                 ContentValues().apply {
@@ -93,17 +92,22 @@ fun Bitmap.saveBitmapToGallery(
 }
 
 /**
- * Compression errors are logged and swallowed, so callers still report success. If compress
- * throws, the stream is not closed.
+ * Compression errors are logged and swallowed. The stream is always closed.
  */
 fun compressToStream(
     bitmap: Bitmap,
     outputStream: OutputStream,
 ) {
+    writeJpegToStream(bitmap, outputStream)
+}
+
+private fun writeJpegToStream(
+    bitmap: Bitmap,
+    outputStream: OutputStream,
+): Boolean =
     try {
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-        outputStream.close()
+        outputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
     } catch (e: Exception) {
         Timber.e(e, "Failed to save image to stream")
+        false
     }
-}

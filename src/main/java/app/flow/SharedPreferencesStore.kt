@@ -45,9 +45,9 @@ internal class SharedPreferencesStore(
             value
         }
         is CacheMiss -> {
-            // With a non-null default, a missing key yields the default and goes on to decode
-            // rather than to the elvis branch.
-            val stored = sharedPreferences.getString(storeKey(event.key), "")
+            // With a null default, a missing key yields null and goes to the elvis branch
+            // rather than on to decode.
+            val stored = sharedPreferences.getString(storeKey(event.key), null)
                 ?: raiser.raiseError(NotFoundError)
             try {
                 bijection.fromStored(stored)

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import result.Cancellation
+import result.NotFoundError
 
 @RunWith(RobolectricTestRunner::class)
 class AuthModuleTest {
@@ -18,7 +18,7 @@ class AuthModuleTest {
     @Test
     fun theSsoFlagIsStoredAsJsonTextAndAFlagNeverWrittenCannotBeRead() = runBlocking {
         val read = AuthModule.providesGetIsSsoLoggedInUseCase(preferences)
-        assertEquals(FetchState.Error(Cancellation), read.execute())
+        assertEquals(FetchState.Error(NotFoundError), read.execute())
 
         assertEquals(FetchState.Content(true), AuthModule.providesSetIsSsoLoggedInUseCase(preferences).execute(true))
         assertEquals("true", preferences.getString("SsoLoggedInKey", null))

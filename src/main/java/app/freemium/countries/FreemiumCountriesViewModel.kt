@@ -64,7 +64,7 @@ internal class FreemiumCountriesViewModel(
                     // Matching lowercases both sides, so "fra" finds "France"; the query is not
                     // trimmed, so a leading space changes the result.
                     filterCountries(query)
-                } else {
+                } else if (_countriesState.value != CountriesState.Loading) {
                     resetCountries()
                 }
             }
@@ -102,7 +102,9 @@ internal class FreemiumCountriesViewModel(
                             )
                         }
                     }
-                    _countriesState.update {
+                    if (_searchQuery.value.isNotBlank()) {
+                        filterCountries(_searchQuery.value)
+                    } else _countriesState.update {
                         // Emptiness is checked on the raw list, so if every country lacks a title
                         // the state is DataFound with an empty list rather than NoDataFound.
                         if (countryList.isEmpty()) {

@@ -40,13 +40,13 @@ fun InfoBanners(
                 onFreemiumBannerClick,
                 onReferrerBannerClick,
                 onCorporateClick,
+                modifier = modifier,
                 imageHandle = imageHandle
             )
         }
 
         else -> {
-            // Only this branch passes the caller's modifier on; the single-banner call leaves
-            // ShowSingleBanner on its default Modifier.
+            // This branch, like the single-banner call, passes the caller's modifier on.
             HorizontalScrollView(
                 banners,
                 onFreemiumBannerClick,

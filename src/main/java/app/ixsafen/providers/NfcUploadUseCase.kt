@@ -35,7 +35,7 @@ class NfcUploadUseCase(private val nfcDataRepository: NfcDataRepository, private
             .cast(UploadResult::class.java)
             .onErrorReturn(::mapError)
             .doOnSubscribe(ValueConsumer { nfcTracker.trackDataUploadStarted(nfcScanSuccess.nfcFlowType) })
-            .o(ValueConsumer { nfcTracker.trackDataUploadCompleted(nfcScanSuccess.nfcFlowType) })
+            .doOnSuccess(ValueConsumer { nfcTracker.trackDataUploadCompleted(nfcScanSuccess.nfcFlowType) })
     }
 
     sealed class UploadResult {

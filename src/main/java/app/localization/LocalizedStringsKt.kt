@@ -1144,7 +1144,7 @@ fun Babel2.getAddNewCardHeaderTitle(): String {
  * have the number inserted into it as well.
  */
 fun Babel2.getSmsUsageText(message: String, phonenumber: String): String {
-    return (v2Map["scenes.my-sim-detail.sms-usage"] ?: "Please send {message} to \${phoneNumber} to get your usage and remaining package details.").replace("{message}", message).replace("{phoneNumber}", phonenumber)
+    return (v2Map["scenes.my-sim-detail.sms-usage"] ?: "Please send {message} to {phoneNumber} to get your usage and remaining package details.").replace("{message}", message).replace("{phoneNumber}", phonenumber)
 }
 
 fun Babel2.getLogoutConfirmationTitle(): String {

@@ -13,6 +13,6 @@ public abstract class ArgsFunctionModule implements Factory {
      * check.
      */
     public static Function0 provideArgsFunction(CollectBankAccountContract.Args args) {
-        return (Function0) Preconditions.checkNotNullFromProvides(BankAccountModule.instance.argsSupplier(args));
+        return (Function0) Preconditions.checkNotNullFromProvides(BankAccountModule.INSTANCE.argsSupplier(args));
     }
 }

@@ -11,6 +11,6 @@ public abstract class ContextModule implements Factory {
      * Fails the provides check if the module returns null for this application.
      */
     public static Context provideContext(Application application) {
-        return (Context) Preconditions.checkNotNullFromProvides(BankAccountModule.instance.provideContext(application));
+        return (Context) Preconditions.checkNotNullFromProvides(BankAccountModule.INSTANCE.provideContext(application));
     }
 }

@@ -8,7 +8,7 @@ public final class FeatureFlagProvider implements Factory {
     }
 
     public static boolean isEnabled() {
-        return BankAccountModule.instance.isEnabled();
+        return BankAccountModule.INSTANCE.isEnabled();
     }
 
     @Override

@@ -10,6 +10,6 @@ public abstract class SetModule implements Factory {
      * Fails the provides check if the module returns null instead of a set.
      */
     public static Set provideSet() {
-        return (Set) Preconditions.checkNotNullFromProvides(BankAccountModule.instance.emptySet());
+        return (Set) Preconditions.checkNotNullFromProvides(BankAccountModule.INSTANCE.emptySet());
     }
 }

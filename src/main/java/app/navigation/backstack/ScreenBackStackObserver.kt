@@ -36,8 +36,12 @@ class ScreenBackStackObserver(
             parentFragmentManager.findFragmentByTag(currentScreen.screenKey())
         val childFragmentManager = fragment?.childFragmentManager ?: return
 
-        // Each registration is kept so it can be removed later; a repeat back-stack change with
-        // one screen adds another listener without removing earlier ones.
+        // Each registration is kept so it can be removed later; earlier listeners are removed
+        // before a new one is added, so only one stays registered.
+        childListeners.forEach {
+            it.fragmentManager.removeOnBackStackChangedListener(it.backstackListener)
+        }
+        childListeners.clear()
         childListeners.add(
             ChildBackStackRegistration(
                 fragmentManager = childFragmentManager,

@@ -461,7 +461,7 @@ class AuthNetworkDependencies(
         // No bearer header is set when the token lookup fails or yields no access token, so the
         // request goes out unauthenticated.
         recover<ApiError, String?>({
-            Guard(this, Standard).fetch(storage.token(), TokenQuery(environment.environmentName())).accessToken
+            Guard(this, Standard).fetch(storage.token(), TokenQuery(env.environmentName())).accessToken
         }) { null }?.let { token -> request.bearerAuth(token) }
     }
 }

@@ -44,6 +44,7 @@ class GetRequest implements HttpRequest {
 
         try {
             conn = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(new URL(url.toString()).openConnection());
+            conn.setSSLSocketFactory(socketFactory);
             conn.setReadTimeout(PaymentType.HTTP_READ_TIMEOUT.getValue());
             conn.setConnectTimeout(PaymentType.HTTP_CONNECT_TIMEOUT.getValue());
             conn.setRequestMethod(PurchaseType.GET.toString());

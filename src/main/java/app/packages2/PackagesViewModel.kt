@@ -42,6 +42,8 @@ import com.calralia.sdk.model.Package
 import com.calralia.sdk.model.PackageIdRequest
 import com.calralia.sdk.model.PackageRequest
 import freemium.FreemiumAvailabilityChecker
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -172,13 +174,16 @@ internal class PackagesViewModel(
         loadInfoBanners()
     }
 
+    private var selectCountryJob: Job? = null
+
     fun selectCountry(countryId: String) {
 
         // Loading is set before the coroutine starts, so collectors see it at once rather than
         // after the fetch. While Loading shows, the previous Success is already gone.
+        selectCountryJob?.cancel()
         _packagesState.value = PackagesState.Loading
 
-        viewModelScope.launch {
+        selectCountryJob = viewModelScope.launch {
             // update retries its block if another write lands on the state during the fetch, so
             // the repository call and the ban check may run more than once for one selection.
             _packagesState.update {
@@ -194,9 +199,11 @@ internal class PackagesViewModel(
                 // Failures go through hasOfflinePackages, so a lost connection becomes
                 // NoConnection, carrying whether cached instructions exist. Every other error
                 // becomes GenericError.
-                result.fold({ hasOfflinePackages(it) }) { localPackagesUI ->
+                val newState = result.fold({ hasOfflinePackages(it) }) { localPackagesUI ->
                     PackagesState.Success(localPackagesUI)
                 }
+                ensureActive()
+                newState
             }
         }
     }
@@ -279,12 +286,15 @@ internal class PackagesViewModel(
         }
     }
 
+    private var selectRegionJob: Job? = null
+
     fun selectRegion(regionId: String) {
         // Same flow as selectCountry, but for region packages. It writes to a separate state, so
         // country and region screens never overwrite each other.
+        selectRegionJob?.cancel()
         _regionsState.value = PackagesState.Loading
 
-        viewModelScope.launch {
+        selectRegionJob = viewModelScope.launch {
             _regionsState.update {
                 val result: Either<PackageRepository.RepositoryError, LocalPackagesUI> = either {
                     withContext(viewModelScope.coroutineContext) {
@@ -295,9 +305,11 @@ internal class PackagesViewModel(
                     }
                 }
 
-                result.fold({ hasOfflinePackages(it) }) { localPackagesUI ->
+                val newState = result.fold({ hasOfflinePackages(it) }) { localPackagesUI ->
                     PackagesState.Success(localPackagesUI)
                 }
+                ensureActive()
+                newState
             }
         }
     }

@@ -17,7 +17,7 @@ internal fun Order.isRecent() = createdAt
     ?.let(DateLanguageFormatter::parseDate)
     ?.toInstant(TimeZone.currentSystemDefault())
     ?.let {
-        val dayFromNow = Clock.System.now() + 1.days
+        val dayFromNow = Clock.System.now() - 1.days
         it >= dayFromNow
     }
     ?: true
@@ -29,7 +29,7 @@ internal fun Order.isRecent() = createdAt
 internal fun Order.isExpiringSoon() = createdAt
     ?.let(DateLanguageFormatter::parseDate)
     ?.let {
-        // True when the parsed time is at most five minutes from now, or already past.
-        (it <= Clock.System.now().plus(5.minutes).toLocalDateTime(TimeZone.currentSystemDefault()))
+        // True when the parsed time is at least five minutes in the past.
+        (it <= Clock.System.now().minus(5.minutes).toLocalDateTime(TimeZone.currentSystemDefault()))
     }
     ?: true

@@ -1,6 +1,8 @@
 package app.packages3
 
 import com.calralia.sdk.model.Order
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +22,13 @@ class PackageExpiryTest {
     fun recencyComparesTheCreationTimeWithADayFromNow() {
         assertFalse(order("2020-01-05 14:30:00").isRecent())
         assertTrue(order("2999-01-01 00:00:00").isRecent())
+    }
+
+    @Test
+    fun anOrderOfAMinuteAgoIsStillInProgressAndARefundOfAnHourAgoIsRecent() {
+        fun minutesAgo(minutes: Long) = LocalDateTime.now().minusMinutes(minutes).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        assertFalse(order(minutesAgo(1)).isExpiringSoon())
+        assertTrue(order(minutesAgo(60)).isRecent())
     }
 
     @Test

@@ -61,8 +61,8 @@ internal object SelmeNixState {
                 val component = DaggerSelmeNixComponent
                     .builder()
                     .setApplication(application)
-                    // The integration's value is read, but the component is built without a callback.
-                    .setCallback(integration.b().let { null })
+                    // The integration's value is read and passed to the component as its callback.
+                    .setCallback(integration.b())
                     .build()
                 mutablePaymentOptionFlow.value = component.paymentLauncher
                 mutablePaymentMethodFlow.value = component.eventReporter

@@ -29,6 +29,7 @@ public final class PdfRendererComposeInvoker implements Function2 {
      */
     public final Integer index;
     public final PdfRendererView.a_2 rendererListener;
+    public final PdfRendererView.b_2 callback;
     public final Function1 content;
     public final int pageIndex;
     public final int pageCount;
@@ -42,6 +43,7 @@ public final class PdfRendererComposeInvoker implements Function2 {
         this.lifecycleOwner = lifecycleOwner;
         this.index = index;
         this.rendererListener = rendererListener;
+        this.callback = callback;
         this.content = content;
         this.pageIndex = pageIndex;
         this.pageCount = oufString;
@@ -50,6 +52,6 @@ public final class PdfRendererComposeInvoker implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // pageIndex and pageCount are forwarded without any range check here.
-        return PdfRendererComposables.pdfViewerContent(this.cacheKey, this.modifier, this.headerData, this.cachePolicy, this.lifecycleOwner, this.index, this.rendererListener, null, this.content, this.pageIndex, this.pageCount, (Composer) o, (Integer) o2);
+        return PdfRendererComposables.pdfViewerContent(this.cacheKey, this.modifier, this.headerData, this.cachePolicy, this.lifecycleOwner, this.index, this.rendererListener, this.callback, this.content, this.pageIndex, this.pageCount, (Composer) o, (Integer) o2);
     }
 }

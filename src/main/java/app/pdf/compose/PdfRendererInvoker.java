@@ -19,6 +19,7 @@ import state.ComposeState;
 public final class PdfRendererInvoker implements Function1 {
 
     public final PdfRendererComposables.ViewRef config;
+    public final PdfRendererView.b_2 callback;
     public final CacheKey cacheKey;
     public final HeaderData headerData;
     public final LifecycleOwner lifecycleOwner;
@@ -29,6 +30,7 @@ public final class PdfRendererInvoker implements Function1 {
     public PdfRendererInvoker(final PdfRendererComposables.ViewRef config, final PdfRendererView.b_2 callback, final CacheKey cacheKey, final HeaderData headerData, final LifecycleOwner lifecycleOwner, final CachePolicy cachePolicy, final ComposeState composeState, final ComposeState fallbackComposeState) {
         super();
         this.config = config;
+        this.callback = callback;
         this.cacheKey = cacheKey;
         this.headerData = headerData;
         this.lifecycleOwner = lifecycleOwner;
@@ -41,6 +43,6 @@ public final class PdfRendererInvoker implements Function1 {
     public final Object invoke(final Object o) {
         // The argument must be a PdfRendererView, or the cast throws ClassCastException. Both
         // ComposeStates are forwarded in the order they were given.
-        return PdfRendererComposables.updateView(this.config, null, this.cacheKey, this.headerData, this.lifecycleOwner, this.cachePolicy, this.composeState, this.fallbackComposeState, (PdfRendererView) o);
+        return PdfRendererComposables.updateView(this.config, this.callback, this.cacheKey, this.headerData, this.lifecycleOwner, this.cachePolicy, this.composeState, this.fallbackComposeState, (PdfRendererView) o);
     }
 }

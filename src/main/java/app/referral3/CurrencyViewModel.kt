@@ -131,9 +131,9 @@ class CurrencyViewModel(
      */
     fun selectCurrency(currency: Currency.Named) {
         viewModelScope.launch {
-            sdk.updateCurrency(code = currency.code)
-            // The previous code is read only after sdk.updateCurrency has run.
+            // The previous code is read before sdk.updateCurrency runs.
             val previousCurrency = loadCurrenciesSuspend()
+            sdk.updateCurrency(code = currency.code)
             onCurrencyChangedInternal(
                 previous = previousCurrency.code,
                 current = currency.code
@@ -146,7 +146,7 @@ class CurrencyViewModel(
             // events.
             recover<ApiError, Unit>({
                 with(ConfiguredRaiser(this, CardsDispatcher)) {
-                    settingsUsecase(currency.code).mapLeft { it as ApiError }.bind()
+                    if (settingsUsecase(currency.code).isLeft()) return@recover
                     // The emit comes after saveCurrency, so events only ever carries a currency
                     // that was saved.
                     mutableEvents.emit(currency)

@@ -12,14 +12,14 @@ public abstract class Styleables {
     public static int[] styleable_CompatTextView = {16843088, 16843119, 16843296};
     public static int[] styleable_GallerySlidingTabStrip = {2130968648, 2130968649};
     /**
-     * Index into styleable_QMUIRoundButton; its only entry, at 0, is 16843088.
+     * Index into styleable_QMUIRoundButton; its entry at 1 is 16843088.
      */
-    public static int styleable_QMUIRoundButton_android_textColor = 0;
+    public static int styleable_QMUIRoundButton_android_textColor = 1;
     /**
-     * Index 1 is beyond the one-element array styleable_QMUIRoundButton.
+     * Index 0 is android.R.attr.textSize, which sorts before 16843088.
      */
-    public static int styleable_QMUIRoundButton_android_textSize = 1;
-    public static int[] styleable_QMUIRoundButton = {16843088};
+    public static int styleable_QMUIRoundButton_android_textSize = 0;
+    public static int[] styleable_QMUIRoundButton = {android.R.attr.textSize, 16843088};
     public static int[] styleable_QMUIRoundButton2 = {2130968750, 2130968783, 2130969311, 2130969771};
     public static int[] styleable_QMUISpacingLayout = {2130970413};
     public static int[] styleable_RoundImageView = {2130968786, 2130968795};

@@ -1,5 +1,6 @@
 package app.resources2
 
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.net.toUri
 import ja.RequestContext
@@ -25,14 +26,19 @@ class ResourceUriLoader : ModelConverter {
 
         val packageName = uri.authority ?: ""
 
-        val resources = requestContext.context.packageManager.getResourcesForApplication(packageName)
+        val resources =
+            try {
+                requestContext.context.packageManager.getResourcesForApplication(packageName)
+            } catch (e: PackageManager.NameNotFoundException) {
+                return null
+            }
         val type = uri.pathSegments[0]
         val name = uri.pathSegments[1]
         // getIdentifier returns 0 when no resource matches, so a zero id means the name or type is
         // unknown in that package.
         val id: Int = resources.getIdentifier(name, type, packageName)
         if (id == 0) {
-            error("Invalid android.resource URI: $uri")
+            return null
         }
 
         return "android.resource://$packageName/$id".toUri()

@@ -76,7 +76,7 @@ class DeadlineRetryHandler(
                 val api = try {
                     // When valid is false the fetched list is still requested from next but then
                     // dropped, and a null result is treated the same way.
-                    val largeList = (proceed.sendToSource(next, event.key) as List<*>).takeIf { valid }
+                    val largeList = (proceed.sendToSource(next, event.key) as List<*>?)?.takeIf { valid }
                     if (largeList == null) {
                         proceed.raiseError(Cancellation)
                     }

@@ -62,7 +62,7 @@ class TtlCacheStep(
                     {
                         val refreshRaiser = ConfiguredRaiser(this, raiser)
                         // The refreshed value is only passed on while the entry is stale.
-                        refreshRaiser.sendToSource(next, event.key).takeIf { stale }
+                        (if (stale) refreshRaiser.sendToSource(next, event.key) else null)
                             ?: refreshRaiser.raiseError(Cancellation)
                     },
                     { throw it },

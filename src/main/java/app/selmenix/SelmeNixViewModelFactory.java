@@ -63,14 +63,14 @@ public final class SelmeNixViewModelFactory implements Provider2 {
         // Each cast throws ClassCastException if a provider yields another type.
         CustomerSessionManager customerSessionPaymentsManager = (CustomerSessionManager) paymentsProvider.get();
         Function1 setAdapterCustomerEphemeralKey = (Function1) functionProvider.get();
-        // the provider is invoked, but no callback is handed on
-        selmeNixProvider.get();
-        // get() always passes a null callback; a caller that needs one must call newInstance
+        // the provider is invoked and its callback is handed on
+        CustomerSheet.b_2 callback = (CustomerSheet.b_2) selmeNixProvider.get();
+        // get() passes the provided callback; a caller may also call newInstance
         // directly.
         return newInstance(
                 customerSessionPaymentsManager,
                 setAdapterCustomerEphemeralKey,
-                null,
+                callback,
                 (ErrorReporter) errorReporterProvider.get(),
                 (Function0) callbackProvider.get(),
                 (CoroutineContext) contextProvider.get()

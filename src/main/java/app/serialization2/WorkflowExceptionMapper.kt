@@ -19,10 +19,13 @@ class WorkflowExceptionMapper(private val json: Json) : Mapper<Throwable, Workfl
         return input.httpErrorBodyString()
             .takeIf { it.isNotNullOrEmpty() }
             ?.run {
-                // A body that is not valid JSON for IxsafenHttpException makes decodeFromString
-                // throw here, so the mapper itself fails instead of falling back to the unknown
-                // exception.
-                val exception = json.decodeFromString<IxsafenHttpException>(this)
+                // A body that is not valid JSON for IxsafenHttpException falls back to the
+                // unknown exception.
+                val exception = try {
+                    json.decodeFromString<IxsafenHttpException>(this)
+                } catch (e: IllegalArgumentException) {
+                    return@run null
+                }
                 if (exception.type == UNSUPPORTED_SDK_VERSION_ERROR) {
                     // Only this exact type string yields the version exception, which carries no
                     // cause; every other type keeps the original throwable.

@@ -73,6 +73,7 @@ class SearchViewModel(
     }
 
     private fun resetState() {
+        lastQuery = null
         state.update {
             // Recent searches survive a clear; only search results and loading are reset.
             SearchUiState(results = emptyList(), countries = emptyList(), recent = it.recent, isLoading = false)
@@ -105,7 +106,7 @@ class SearchViewModel(
                 // Only the latest query may clear the spinner; an older failing request must not
                 // hide loading for a newer one still in flight.
                 if (lastQuery == query) {
-                    state.update { it.copy(isLoading = false) }
+                    state.update { it.copy(countries = emptyList(), results = emptyList(), isLoading = false) }
                 }
             }
 

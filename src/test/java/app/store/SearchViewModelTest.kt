@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import result.NetworkError
 import search.analytics.SearchTracker
 import searchui.SearchItemUi
 import searchui.SearchUiState
@@ -35,7 +36,7 @@ class SearchViewModelTest {
 
     private val api = Proxy.newProxyInstance(CalraliaApi::class.java.classLoader, arrayOf(CalraliaApi::class.java)) { _, method, args ->
         when (method.name) {
-            "searchItems" -> FetchState.Content(SearchResult(listOf(item(1, "France")), listOf(item(2, "Europe")), listOf(item(3, "World"))))
+            "searchItems" -> if (args!![0] == "offline") FetchState.Error(NetworkError) else FetchState.Content(SearchResult(listOf(item(1, "France")), listOf(item(2, "Europe")), listOf(item(3, "World"))))
             "getRecentlyVisited" -> FetchState.Content(recentItems.toList())
             "addRecentlyVisited" -> FetchState.Content(Unit).also {
                 added += args!![0]
@@ -67,6 +68,14 @@ class SearchViewModelTest {
 
         assertEquals(listOf(SearchItemUi(item(1, "France"), 3333)), state.countries)
         assertEquals(listOf(SearchItemUi(item(2, "Europe"), 3334), SearchItemUi(item(3, "World"), 3335)), state.results)
+        assertEquals(false, state.isLoading)
+    }
+
+    @Test
+    fun aFailedSearchShowsNoResultsOfTheQueryBefore() {
+        val state = run(SearchIntent.Search("e"), SearchIntent.Search("offline"))
+
+        assertTrue(state.results.isEmpty() && state.countries.isEmpty())
         assertEquals(false, state.isLoading)
     }
 

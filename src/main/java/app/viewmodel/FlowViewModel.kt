@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
@@ -73,8 +75,8 @@ abstract class FlowViewModel<S, V : Any, E : Any>(
      */
     protected fun emitRight(value: V) {
         // Values emitted while the state flow has no subscriber are dropped. After the state
-        // flow's five-second stop timeout, scan starts again from initialValue, so the accumulated
-        // state returns to its initial value.
+        // flow's five-second stop timeout, scan starts again from the last state value, so the
+        // accumulated state is kept.
         viewModelScope.launch {
             events.emit(Either.Right(value))
         }
@@ -102,8 +104,13 @@ abstract class FlowViewModel<S, V : Any, E : Any>(
             initialValue: S,
             sharingStarted: SharingStarted
         ): StateFlow<S> =
-            RightValueFlow(RightFilterFlow(events))
-                .scan(initial = initialValue, operation = { state, value -> transform(state, value) })
+            flow {
+                val start = if (stateFlowLazy.isInitialized()) stateFlowLazy.value.value else initialValue
+                emitAll(
+                    RightValueFlow(RightFilterFlow(events))
+                        .scan(initial = start, operation = { state, value -> transform(state, value) })
+                )
+            }
                 .stateIn(this.viewModelScope, sharingStarted, initialValue = initialValue)
 
 

@@ -105,7 +105,7 @@ fun buyButtonItem(
         ),
         border = BorderStroke(
             width = 1.dp,
-            color = Footer.Empty.textColor(style)
+            color = border
         )
     ) {
         // The title is painted with a linear gradient brush built from the two gradient stops, not

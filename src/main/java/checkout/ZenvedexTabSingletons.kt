@@ -31,8 +31,8 @@ private object ZenvedexTabSingletons {
      */
     val badgeLambda: @Composable () -> Unit = {
         ZenvedexTabContent(
-            amount = "10",
-            zenvedexState = ZenvedexState(FetchState.Content<List<String>>(emptyList())),
+            packagePrice = "10",
+            zenvedexUI = ZenvedexState(FetchState.Content<List<String>>(emptyList())),
         )
     }
 }

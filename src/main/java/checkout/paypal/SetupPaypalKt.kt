@@ -42,7 +42,7 @@ public fun rememberPaypalClient(
     DisposableEffect(activity, currentOnConfirmCardPayment, currentRequestCode) {
         client.listener = object : PayPalListener {
             override fun onCancel() {
-                onConfirmCardPayment(
+                currentOnConfirmCardPayment.value(
                     PaymentEffect.ConfirmSocialPayment(
                         PaymentOutcome.Canceled,
                         currentRequestCode,
@@ -51,7 +51,7 @@ public fun rememberPaypalClient(
             }
 
             override fun onError(error: PayPalError) {
-                onConfirmCardPayment(
+                currentOnConfirmCardPayment.value(
                     PaymentEffect.ConfirmSocialPayment(
                         PaymentOutcome.Failed(error),
                         currentRequestCode,
@@ -60,7 +60,7 @@ public fun rememberPaypalClient(
             }
 
             override fun onSuccess(result: PayPalResult) {
-                onConfirmCardPayment(
+                currentOnConfirmCardPayment.value(
                     PaymentEffect.ConfirmSocialPayment(
                         PaymentOutcome.Completed,
                         currentRequestCode,

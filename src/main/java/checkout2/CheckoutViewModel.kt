@@ -39,8 +39,8 @@ class CheckoutViewModel(
             when (intent) {
                 is PaymentEffect.PreparePayment -> {
                     // Each emitted model replaces the whole state (transform returns new), so
-                    // loading is switched on here and stays on until showError or a
-                    // ConfirmPaymentResult emits isLoading = false.
+                    // loading is switched on here and stays on until showError, a
+                    // ConfirmPaymentResult or the ZenveDex checkout emits isLoading = false.
                     emitRight(PaymentModel(true))
                     when (val data = CheckoutStateMapper.toState(intent)) {
                         is PaymentOption.CardOption -> handleCardPayment(data)
@@ -106,10 +106,13 @@ class CheckoutViewModel(
         }
 
         when (state) {
-            is FetchState.Content -> emitLeft(PaymentIntent2.PaymentSucceed(state.value))
+            is FetchState.Content -> {
+                emitLeft(PaymentIntent2.PaymentSucceed(state.value))
+                emitRight(PaymentModel(false))
+            }
             is FetchState.Error -> showError(errorMessage(state.error))
-            // No content sends no event and emits no model.
-            FetchState.Idle -> {}
+            // No content sends no event and only clears loading.
+            FetchState.Idle -> emitRight(PaymentModel(false))
         }
     }
 

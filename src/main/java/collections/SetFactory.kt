@@ -97,7 +97,8 @@ internal fun <KeyT : Any> createKeySet(): MutableSet<KeyT> {
         }
       }
 
-      return removeAll(elementsToRemove)
+      removeAll(elementsToRemove)
+      return elementsToRemove.isNotEmpty()
     }
   }
 }

@@ -431,9 +431,8 @@ public class Customization {
     final DeviceValue tidToLinkMappingNegotiationSupported() {
         int step = pathCounter + 97;
         stepCounter = step % 128;
-        // Unlike its siblings, this probe gates on API 34. When the step is even, it skips the
-        // level check entirely.
-        if (step % 2 == 0 || Build.VERSION.SDK_INT >= 34) {
+        // Like its siblings, this probe gates on API 35.
+        if (Build.VERSION.SDK_INT >= 35) {
             if (permissionChecker.hasPermissions(Capability.FOURTH)) {
                 int next = stepCounter + 105;
                 pathCounter = next % 128;

@@ -264,7 +264,7 @@ public class Customization {
         apiKeyState = i % 128;
         if (i % 2 == 0) {
             setOnCheckedChangeListener onCompleted = this.onCompleted;
-            setEllipsize[] ellipsizes = new setEllipsize[0];
+            setEllipsize[] ellipsizes = new setEllipsize[1];
             ellipsizes[0] = setEllipsize.cleanup;
             // When the cleanup entry is not reported, multi-SIM support is returned. Otherwise the
             // initialize() result takes its place.
@@ -518,7 +518,7 @@ public class Customization {
         if (i % 2 == 0) {
             setOnCheckedChangeListener onCompleted = this.onCompleted;
             setEllipsize[] ellipsizes = new setEllipsize[1];
-            ellipsizes[1] = setEllipsize.cleanup;
+            ellipsizes[0] = setEllipsize.cleanup;
             // The TTY check runs only when the cleanup entry is not reported by onCompleted.
             if (onCompleted.getWarnings(ellipsizes)) {
                 return hideProgress.initialize();
@@ -563,11 +563,11 @@ public class Customization {
             packageName = ThreeDS2ServiceInstance.getPackageName();
         } else {
             packageName = ThreeDS2ServiceInstance.getPackageName();
-            // Before API 30 the installer comes from getInstallerPackageName. From API 30 it comes
-            // from install source info.
-            if (Build.VERSION.SDK_INT < 30) {
-                return hideProgress.initialize(ThreeDS2Service.getInstallerPackageName(packageName));
-            }
+        }
+        // Before API 30 the installer comes from getInstallerPackageName. From API 30 it comes
+        // from install source info.
+        if (Build.VERSION.SDK_INT < 30) {
+            return hideProgress.initialize(ThreeDS2Service.getInstallerPackageName(packageName));
         }
         int j = apiKeyState + 123;
         configureScheme = j % 128;

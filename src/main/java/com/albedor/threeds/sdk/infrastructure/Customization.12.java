@@ -56,7 +56,6 @@ public class Customization {
                 cursor = step % 128;
                 if (step % 2 != 0) {
                     arrayList.add(installedApp.packageName);
-                    int unused = 63 / 0;
                 } else {
                     arrayList.add(installedApp.packageName);
                 }
@@ -86,8 +85,7 @@ public class Customization {
         int parity = step % 2;
         boolean isSafeMode = packageManager.isSafeMode();
         if (parity != 0) {
-            Result.ofBoolean(isSafeMode);
-            throw null;
+            return Result.ofBoolean(isSafeMode);
         }
         Result ofBoolean = Result.ofBoolean(isSafeMode);
         cursor = (counter + 99) % 128;
@@ -387,9 +385,6 @@ public class Customization {
         Result ofInt = Result.ofInt(telephonyManager.getSimState());
         int step = counter + 63;
         cursor = step % 128;
-        if (step % 2 != 0) {
-            throw null;
-        }
         return ofInt;
     }
 

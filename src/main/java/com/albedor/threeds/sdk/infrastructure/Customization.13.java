@@ -145,8 +145,8 @@ public class Customization {
         apiKey_2 = i % 128;
         if (i % 2 == 0) {
             setOnCheckedChangeListener setoncheckedchangelistener = this.onCompleted;
-            setEllipsize[] setellipsizeArr = new setEllipsize[0];
-            setellipsizeArr[1] = setEllipsize.cleanup;
+            setEllipsize[] setellipsizeArr = new setEllipsize[1];
+            setellipsizeArr[0] = setEllipsize.cleanup;
             if (setoncheckedchangelistener.getWarnings(setellipsizeArr)) {
                 return hideProgress.initialize();
             }

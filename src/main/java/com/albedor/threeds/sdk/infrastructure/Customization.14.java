@@ -406,7 +406,7 @@ public class Customization {
         configureScheme = next % 128;
         if (next % 2 != 0) {
             setOnCheckedChangeListener onCompleted = this.onCompleted;
-            setEllipsize[] ellipsizes = new setEllipsize[0];
+            setEllipsize[] ellipsizes = new setEllipsize[1];
             ellipsizes[0] = setEllipsize.cleanup;
             if (onCompleted.getWarnings(ellipsizes)) {
                 return hideProgress.initialize();

@@ -92,8 +92,8 @@ public class Customization {
         if (i % 2 != 0) {
             setOnCheckedChangeListener listener = checker;
             setEllipsize[] ellipsizes = new setEllipsize[1];
-            // Index 1 is out of bounds for this one-element array.
-            ellipsizes[1] = setEllipsize.ThreeDS2Service;
+            // Index 0 is the only slot in this one-element array.
+            ellipsizes[0] = setEllipsize.ThreeDS2Service;
             if (listener.getWarnings(ellipsizes)) {
                 warnings = hideProgress.initialize();
                 scanCounter = (sessionState + 5) % 128;

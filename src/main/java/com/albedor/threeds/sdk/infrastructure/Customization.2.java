@@ -50,6 +50,21 @@ public class Customization {
     private final BluetoothManager cleanup;
     private final setOnCheckedChangeListener onCompleted;
 
+    private Customization(Context context, setChildIndicatorBounds config, SimpleDateFormat simpleDateFormat,
+            PackageManager packageManager, LocationManager locationManager, WifiManager wifiManager,
+            TelephonyManager telephonyManager, TelecomManager telecomManager, WindowManager windowManager,
+            BluetoothManager bluetoothManager, AudioManager audioManager, setOnCheckedChangeListener listener,
+            setScrollX setscrollx, setScrollIndicators setscrollindicators, setSelected setselected,
+            setSystemGestureExclusionRects setsystemgestureexclusionrects) {
+        this.ThreeDS2ServiceInstance = context;
+        this.getWarnings = simpleDateFormat;
+        this.ThreeDS2Service = packageManager;
+        this.initialize = locationManager;
+        this.createTransaction = telephonyManager;
+        this.cleanup = bluetoothManager;
+        this.onCompleted = listener;
+    }
+
     /**
      * Takes the Customization at args[0] and returns a hideProgress built from the context's
      * package name. args must hold a Customization first, or the cast throws ClassCastException.

@@ -605,9 +605,9 @@ public class Customization {
 
     private static Object SchemeConfiguration(Object[] os) {
         Customization customization = (Customization) os[0];
-        // Android 14 (API 34) is the first level where WifiManager reports TLS 1.3 support. Below
+        // Android 13 (API 33) is the first level where WifiManager reports TLS 1.3 support. Below
         // it, a fixed getWarnings result is returned instead.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= 33) {
             int i = configureScheme + 121;
             apiKey_2 = i % 128;
             // Both arms make the same call. Only the counter update differs between paths.

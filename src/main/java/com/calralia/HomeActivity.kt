@@ -127,6 +127,8 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
 
     private val ticketViewModel: TicketViewModel by viewModels()
 
+    private var isReferralCollectorStarted = false
+
     // Created once and reused for the status bar appearance
     private val windowInsetsController by lazy {
         // window can be null, so the controller can be null and the status bar calls use safe
@@ -230,15 +232,18 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
     }
 
     private fun collectReferralCode(referralCode: String) {
-        // The collector is registered before the code is submitted. Each voucher that arrives is
-        // shown and logged with the current KeepUtils.referrer_code.
-        collectWhenStarted {
-            mainViewModel.getReferralFlow().collectLatest { voucher ->
-                showVoucherDialog(voucher)
-                authViewModel.trackReferralApplied(KeepUtils.referrer_code)
-                // The code is cleared after logging, so onResume's isNotEmpty check does not apply
-                // the referral again.
-                KeepUtils.referrer_code = ""
+        // The collector is registered once, before the first code is submitted. Each voucher that
+        // arrives is shown and logged with the current KeepUtils.referrer_code.
+        if (!isReferralCollectorStarted) {
+            isReferralCollectorStarted = true
+            collectWhenStarted {
+                mainViewModel.getReferralFlow().collectLatest { voucher ->
+                    showVoucherDialog(voucher)
+                    authViewModel.trackReferralApplied(KeepUtils.referrer_code)
+                    // The code is cleared after logging, so onResume's isNotEmpty check does not
+                    // apply the referral again.
+                    KeepUtils.referrer_code = ""
+                }
             }
         }
         mainViewModel.submitReferralCode(referralCode)
@@ -377,6 +382,8 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
             hideLoading()
             // The observers are tied to this activity's lifecycle, so they stop when it is
             // destroyed.
+            deviceCompatibilityViewModel.notAvailableResult.removeObservers(this)
+            deviceCompatibilityViewModel.availableResult.removeObservers(this)
             deviceCompatibilityViewModel.notAvailableResult.observe(this) {
                 navController.navigate(
                     R.id.deviceCompatibilityFragment,
@@ -527,6 +534,8 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
                 if (id != null && simId != null) {
                     handleZentaLix(id, simId)
                 }
+                intent?.removeExtra("extra_nav_fragment_id")
+                intent?.removeExtra("extra_bundle")
             } else {
                 val bundleExtra = relatedIntent?.extras?.getBundle("extra_bundle")
                 navController.navigate(extrasVar, bundleExtra)

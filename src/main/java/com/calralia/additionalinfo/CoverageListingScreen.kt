@@ -175,16 +175,19 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(R.layout.fragment_cover
         binding.tvTitle.text = Translations.loadingDots
         binding.tvCancel.text = LocaleHolder.cancelButton
         binding.tryAgain.text = Translations.tryAgain
+        var viewBound = false
         repeatWhenStarted {
             viewModel.state.collectLatest { state ->
                 when (state) {
                     is CountryListingViewState.Loading -> {
                         bindPlaceholderAdapter()
-                        bindViewTexts()
-                        // Listeners are bound on every Loading state. If Loading comes again,
-                        // another text collector is launched and another decoration is added by
-                        // bindViewTexts.
-                        bindListeners()
+                        // Texts and listeners are bound only on the first Loading state of this
+                        // view, so a repeated Loading adds no second text collector or decoration.
+                        if (!viewBound) {
+                            viewBound = true
+                            bindViewTexts()
+                            bindListeners()
+                        }
                     }
                     is CountryListingViewState.Success -> {
                         // The real adapter replaces the placeholder only here, so the ten

@@ -153,6 +153,7 @@ public final class FragmentApnDialogBinding implements ViewBinding {
                                                                     AppCompatTextView tvPromptTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, ViewIds.tvPromptTitle);
                                                                     AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(view, ViewIds.tvCancel);
                                                                     AppCompatImageView ivClear = (AppCompatImageView) ViewBindings.findChildViewById(view, ViewIds.ivClear);
+                                                                    i = recyclerCountry == null ? ViewIds.recyclerCountry : tvNotFound == null ? ViewIds.tvNotFound : textInputSearch == null ? ViewIds.textInputSearch : tvPromptTitle == null ? ViewIds.tvPromptTitle : tvCancel == null ? ViewIds.tvCancel : ViewIds.ivClear;
                                                                     if (recyclerCountry != null && tvNotFound != null && textInputSearch != null && tvPromptTitle != null && tvCancel != null && ivClear != null) {
                                                                         // The root is cast to RelativeLayout; any other root
                                                                         // type throws ClassCastException.

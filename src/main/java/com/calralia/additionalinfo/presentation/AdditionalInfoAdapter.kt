@@ -239,6 +239,8 @@ internal class AdditionalInfoAdapter(
                             DrawableIds.taggedIcon
                         )
                     )
+                    setOnClickListener(null)
+                    isClickable = false
                 } else {
                     setImageDrawable(
                         ContextCompat.getDrawable(
@@ -246,7 +248,7 @@ internal class AdditionalInfoAdapter(
                             DrawableIds.infoIcon
                         )
                     )
-                    // The listener is not cleared on the tagged path, so a reused icon may keep an
+                    // The listener is cleared on the tagged path, so a reused icon does not keep an
                     // earlier tooltip handler.
                     setOnClickListener {
                         tooltipClicked.invoke(this, text)

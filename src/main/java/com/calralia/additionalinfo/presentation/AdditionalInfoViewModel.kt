@@ -3,10 +3,12 @@ package com.calralia.additionalinfo.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import arrow.core.getOrElse
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.loaders.GetNetworksApnFromOperatorUseCase
 import app.loaders.GetNetworksFromOperatorUseCase
@@ -33,6 +35,8 @@ class AdditionalInfoViewModel(
     private val mutableState: MutableStateFlow<CountryOperatorsState> =
         MutableStateFlow(CountryOperatorsState.LoadingState)
 
+    private var loadJob: Job? = null
+
     /**
      * The starting value is LoadingState, so the screen shows its placeholder rows until the first
      * load finishes.
@@ -44,11 +48,12 @@ class AdditionalInfoViewModel(
     )
 
     /**
-     * Each dispatch starts its own coroutine and none is cancelled, so when loads overlap,
-     * whichever finishes last sets the state.
+     * Each dispatch cancels the previous load before starting its own coroutine, so when loads
+     * overlap, only the latest dispatch sets the state.
      */
     fun dispatch(action: Action) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val result = when (action) {
                 is Action.LoadNetworks -> {
                     getNetworksFromOperatorUseCase(action.operatorId)
@@ -60,6 +65,7 @@ class AdditionalInfoViewModel(
             }
 
             // A failed load ends in ErrorState.
+            ensureActive()
             mutableState.value = result
                 .map { CountryOperatorsState.SuccessState(it) }
                 .getOrElse { CountryOperatorsState.ErrorState }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.loaders.GetNetworksApnFromOperatorUseCase
 import app.loaders.GetNetworksFromOperatorUseCase
 import arrow.core.Either
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -31,12 +32,15 @@ class CountryOperatorListingViewModel(
         class ApnOperatorSelected(actionId: Int) : Action(actionId)
     }
 
+    private var dispatchJob: Job? = null
+
     /**
-     * Each dispatch launches its own coroutine, so two quick selections can finish out of order
-     * and the later-finishing result wins the state.
+     * Each dispatch cancels the previous dispatch's coroutine and launches its own, so only the
+     * latest selection's result reaches the state.
      */
     fun dispatch(action: Action) {
-        viewModelScope.launch {
+        dispatchJob?.cancel()
+        dispatchJob = viewModelScope.launch {
             val actionResult = when (action) {
                 is Action.ApnOperatorSelected -> getNetworksApnFromOperatorUseCase(action.actionId)
                 is Action.OperatorSelected -> getNetworksFromOperatorUseCase(action.actionId)

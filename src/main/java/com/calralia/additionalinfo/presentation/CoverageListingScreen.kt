@@ -45,12 +45,14 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
     private val binding: FragmentCoverageListingBinding by FragmentViewBindingDelegate(FragmentCoverageListingBinding::class.java, this)
 
     companion object {
+        private const val KEY_OPERATOR_ID = "coverage_listing_operator_id"
+
         fun newInstance(
             operatorID: Int?,
             fromInstallation: Boolean = true,
         ): CoverageListingScreen {
-            // Style and arguments are set on the instance before it is shown; they live only in
-            // fields, so they are not restored if the system recreates the fragment.
+            // Style and arguments are set on the instance before it is shown; they live in fields,
+            // and only the operator id is restored from saved state if the system recreates it.
             return CoverageListingScreen().apply {
                 setStyle(STYLE_NORMAL, StyleIds.FullScreenDialog)
                 setOperatorId(operatorID)
@@ -179,10 +181,18 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (operatorId == null && savedInstanceState?.containsKey(KEY_OPERATOR_ID) == true) {
+            operatorId = savedInstanceState.getInt(KEY_OPERATOR_ID)
+        }
         // Without an operator id no load is dispatched, so the screen shows no network data.
         operatorId?.let {
             viewModel.dispatch(AdditionalInfoViewModel.Action.LoadNetworks(it))
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        operatorId?.let { outState.putInt(KEY_OPERATOR_ID, it) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -202,10 +212,12 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This title is later replaced by the network list title in setupViews during loading.
+        // This title is then replaced by the network list title in setupViews.
         binding.label.text = LocaleHolder.offlineCountryListTitle
         binding.titleText.text = LocaleHolder.cancelButton
         binding.stickyButton.setText(LocaleHolder.getInstallationGoToSettingsButton())
+        setupViews()
+        setupListeners()
 
         // The state is collected only while resumed, and collectLatest drops handling of an older
         // state when a newer one arrives.
@@ -213,11 +225,8 @@ class CoverageListingScreen : Hilt_CoverageListingScreen(LayoutIds.fragment_cove
             viewModel.state.collectLatest {
                 when (it) {
                     is CountryOperatorsState.LoadingState -> {
-                        // Setup runs on each loading state, so listeners and the divider
-                        // decoration are added again if loading repeats.
+                        // Shows the placeholder rows on each loading state.
                         setupAdapter()
-                        setupViews()
-                        setupListeners()
                     }
                     is CountryOperatorsState.ErrorState -> {
                         // Allows state loss because an error can arrive after the state has been

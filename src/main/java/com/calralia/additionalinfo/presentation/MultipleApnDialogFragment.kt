@@ -55,11 +55,19 @@ class MultipleApnDialogFragment : Hilt_MultipleApnDialogFragment(LayoutIds.fragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The load is requested only when operatorId was set by newInstance; it is a plain field,
-        // not a fragment argument, so with null no load starts.
+        // operatorId is set by newInstance and kept in the saved state, so it is restored here
+        // after recreation; with null no load starts.
+        if (operatorId == null && savedInstanceState?.containsKey("operatorId") == true) {
+            operatorId = savedInstanceState.getInt("operatorId")
+        }
         operatorId?.let {
             viewModel.dispatch(AdditionalInfoViewModel.Action.LoadApn(operatorId = it))
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        operatorId?.let { outState.putInt("operatorId", it) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

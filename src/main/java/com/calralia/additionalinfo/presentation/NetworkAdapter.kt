@@ -1,6 +1,7 @@
 package com.calralia.additionalinfo.presentation
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -41,9 +42,11 @@ class NetworkAdapter : ListAdapter<NetworkInfo, NetworkAdapter.NetworkViewHolder
 
             // Null and empty networks both hide the container.
             if (item.networks.isNullOrEmpty()) {
-                // Nothing here makes the container visible again, so a recycled row that was
-                // hidden stays hidden even when the new item has networks.
+                // A recycled row that was hidden is made visible again below when the new item
+                // has networks.
                 binding.networkLayout.setGone()
+            } else {
+                binding.networkLayout.visibility = View.VISIBLE
             }
 
             binding.text.text = item.id

@@ -55,12 +55,21 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // operatorId and fromInstallation are plain fields set by newInstance, not fragment
-        // arguments, so after the fragment is recreated operatorId is null and no networks are
-        // loaded.
+        // operatorId and fromInstallation are plain fields set by newInstance; they are kept in
+        // the saved state so a recreated fragment still loads its networks.
+        savedInstanceState?.let { state ->
+            if (state.containsKey(KEY_OPERATOR_ID)) operatorId = state.getInt(KEY_OPERATOR_ID)
+            fromInstallation = state.getBoolean(KEY_FROM_INSTALLATION, fromInstallation)
+        }
         operatorId?.toInt()?.let {
             viewModel.dispatch(AdditionalInfoViewModel.Action.LoadNetworks(it))
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        operatorId?.let { outState.putInt(KEY_OPERATOR_ID, it) }
+        outState.putBoolean(KEY_FROM_INSTALLATION, fromInstallation)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -83,8 +92,11 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
 
         binding.stickyButton.setText(LocaleHolder.getInstallationGoToSettingsButton())
 
+        setupViews()
+        setupListeners()
+
         collectViewWhenResumed {
-            // The Loading branch wires views and listeners, so it must arrive before Success;
+            // Views and listeners are wired above, once per view, even when Success is replayed;
             // collectLatest cancels unfinished handling when a newer state comes in.
             viewModel.state.collectLatest { state ->
                 when (state) {
@@ -92,8 +104,6 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
                         // Loading shows ten placeholder rows through a separate skeleton adapter;
                         // Success swaps the real adapter back in before submitting data.
                         setupRecyclerView()
-                        setupViews()
-                        setupListeners()
                     }
 
                     is CountryOperatorsState.SuccessState -> {
@@ -229,6 +239,9 @@ class NetworkListingScreen : Hilt_NetworkListingScreen(R.layout.fragment_network
     }
 
     companion object {
+        private const val KEY_OPERATOR_ID = "operator_id"
+        private const val KEY_FROM_INSTALLATION = "from_installation"
+
         /**
          * fromInstallation defaults to true, so callers get the settings button unless they pass
          * false.

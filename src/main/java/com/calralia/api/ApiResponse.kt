@@ -72,6 +72,6 @@ sealed class ApiResponse {
             } ?: ERROR_MESSAGE
 
         fun <T> create(error: Throwable): ErrorResponse =
-            ErrorResponse(ResultEntity(message = requireNotNull(error.message)))
+            ErrorResponse(ResultEntity(message = error.message ?: "unknown error"))
     }
 }

@@ -170,7 +170,7 @@ class AuthActivity : InjectableAuthActivity() {
 
         closeAuth()
 
-        super.onBackPressed()
+        if (!isFinishing) super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

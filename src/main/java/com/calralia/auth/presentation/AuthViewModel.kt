@@ -218,11 +218,13 @@ class AuthViewModel(
     fun loadVoucher() {
         viewModelScope.launch {
             voucherEvents.emit(AuthOutcome.Loading)
-            val voucher = catch { getVoucher.redeem(RedeemRequest.WelcomeCode).bind() }
-                .getOrNull()
-            // When the voucher cannot be fetched, nothing follows the Loading emission, so
-            // collectors stay in the loading state.
-            if (voucher != null) voucherEvents.emit(AuthOutcome.Success(voucher))
+            // When the voucher cannot be fetched, a Fail with the mapped message follows the
+            // Loading emission.
+            catch { getVoucher.redeem(RedeemRequest.WelcomeCode).bind() }
+                .fold(
+                    ifLeft = { voucherEvents.emit(AuthOutcome.Fail(errorMessage(it))) },
+                    ifRight = { voucherEvents.emit(AuthOutcome.Success(it)) },
+                )
         }
     }
 
@@ -250,9 +252,8 @@ class AuthViewModel(
         viewModelScope.launch {
             resultEvents.emit(FetchState.Idle)
             val result = sdk.loginWithDeepLink(params.email, params.token, params.ip)
-            // The result is emitted before the SSO side effects run, so collectors may react to
-            // Content before the session flag and user id are set.
-            resultEvents.emit(result)
+            // The result is emitted after the SSO side effects run, so collectors reacting to
+            // Content see the session flag and user id already set.
             when (result) {
                 is FetchState.Content -> {
                     // The SSO marker is set before onSsoLogin, so it is already true when the
@@ -263,6 +264,7 @@ class AuthViewModel(
                 is FetchState.Error -> trackSsoLoginFailure()
                 FetchState.Idle -> Unit
             }
+            resultEvents.emit(result)
         }
     }
 
@@ -386,14 +388,14 @@ class AuthViewModel(
     fun signUpWithEmail(email: String, password: String) {
         viewModelScope.launch {
             resultEvents.emit(FetchState.Idle)
-            // The email sign-up result goes through onEmailLogin and resultEvents, so it is
-            // tracked as a login and shares resultFlow with all login paths; signUpFlow only
+            // The email sign-up result goes through onEmailSignUp and resultEvents, so it is
+            // tracked as a sign-up and shares resultFlow with all login paths; signUpFlow only
             // receives register results.
             val result = catch { sdk.signUpWithEmail(email, password).getOrRaise() }
                 .fold(
                     ifLeft = { error -> if (error is ApiNoContent) FetchState.Idle else FetchState.Error(error) },
                     ifRight = { login ->
-                        onEmailLogin(login)
+                        onEmailSignUp(login)
                         FetchState.Content(login)
                     },
                 )

@@ -118,7 +118,7 @@ class ForgotPasswordActivity : InjectableForgotPasswordActivity() {
             // state.
             toolbar.navigationIcon = null
             subtitleText.setGone()
-            subtitleText.setVisible()
+            titleText.setVisible()
             // The leading newline puts the address on its own line. This same string is the span
             // that applyLinks styles with the link colour and font, and it does nothing when
             // tapped.

@@ -11,6 +11,7 @@ import app.fetch.flow.ConfiguredRaiser
 import dispatch.CardsDispatcher
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
@@ -57,6 +58,8 @@ internal class SessionViewModel(
             // A failed token fetch is logged and turned into an empty string, so registration
             // still proceeds instead of aborting the session flow.
             FirebaseMessaging.getInstance().token.await()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Timber.e(exception)
             ""

@@ -18,6 +18,7 @@ import io.primer.android.data.settings.PrimerSettings
 import io.primer.android.data.settings.PrimerThreeDsOptions
 import io.primer.android.domain.PrimerCheckoutData
 import io.primer.android.domain.error.models.PrimerError
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -90,7 +91,10 @@ class PrimerManagerImpl(
     private val errorEvents = MutableSharedFlow<PrimerErrorData>(replay = 1)
     override val errorFlow: Flow<PrimerErrorData> = errorEvents.asSharedFlow()
 
-    private val rawDataErrorEvents = MutableSharedFlow<RawDataErrorEvent>(replay = 1)
+    private val rawDataErrorEvents = MutableSharedFlow<RawDataErrorEvent>(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
     override val rawDataErrorFlow: Flow<RawDataErrorEvent> = rawDataErrorEvents.asSharedFlow()
     // endregion
 

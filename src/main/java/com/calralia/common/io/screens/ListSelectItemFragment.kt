@@ -144,9 +144,10 @@ abstract class ListSelectItemFragment<Item> : Fragment() {
         binding.ivClear.setOnClickListener { view ->
             onClearClick(view)
         }
-        // Replaces the focus listener set in setupSearchField, so after the first Success the
-        // search background no longer changes on focus; only one focus listener is kept per view.
+        // Replaces the focus listener set in setupSearchField, so it also updates the search
+        // background on focus; only one focus listener is kept per view.
         binding.textInputSearch.setOnFocusChangeListener { view, hasFocus ->
+            updateSearchBackground(view = view, hasFocus = hasFocus)
             onSearchFocusShowCancel(view = view, hasFocus = hasFocus)
         }
     }

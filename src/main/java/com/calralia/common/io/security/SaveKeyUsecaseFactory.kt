@@ -24,10 +24,10 @@ fun createSaveKeyUsecase(repo: Deferred): StringSecureOperation {
                 result
             } catch (e: ResourceException) {
                 guard.complete()
-                // A ResourceException yields null, so the caller cannot tell a failed save from
-                // one that returned null.
+                // A ResourceException is mapped and then propagates wrapped, so a failed save is
+                // never taken for a stored one.
                 ErrorMapper.map(e, guard)
-                null
+                throw ErrorWrapper.wrap(e)
             } catch (t: Throwable) {
                 guard.complete()
                 // Any other failure propagates wrapped, and execute does not reach its decrypt

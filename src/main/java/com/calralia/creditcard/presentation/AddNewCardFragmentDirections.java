@@ -94,9 +94,9 @@ public abstract class AddNewCardFragmentDirections  {
     @Override
     public int hashCode() {
       int result = 1;
-      // This also unboxes the empty map, so it throws just as the getters do.
-      result = 31 * result + (getFromDuringPayment() ? 1 : 0);
-      result = 31 * result + (getIsFromRenewalDialog() ? 1 : 0);
+      // Missing entries count as false here, matching the bundle defaults.
+      result = 31 * result + (Boolean.TRUE.equals(arguments.get("from_during_payment")) ? 1 : 0);
+      result = 31 * result + (Boolean.TRUE.equals(arguments.get("isFromRenewalDialog")) ? 1 : 0);
       result = 31 * result + getActionId();
       return result;
     }

@@ -27,6 +27,12 @@ class CreditCardsView @JvmOverloads constructor(
         CvCreditCardsBinding.inflate(LayoutInflater.from(context), this, true)
     private var adapter: SavedCardAdapter? = null
     private var actionsInterface: CreditCardsViewActions? = null
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            binding.pageIndicator.selection = position
+        }
+    }
 
     init {
         // Only in the layout preview does the view build its adapter and show one sample card. At
@@ -51,12 +57,8 @@ class CreditCardsView @JvmOverloads constructor(
         // The indicator shows at most 10 dots
         val adjustedPages = if (pages >= 10) 10 else pages
         binding.pageIndicator.count = adjustedPages
-        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                binding.pageIndicator.selection = position
-            }
-        })
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback)
         binding.pageIndicator.setVisible()
         binding.pageIndicator.setAutoVisibility(false)
     }
@@ -73,10 +75,11 @@ class CreditCardsView @JvmOverloads constructor(
     // Pulls neighbouring pages towards the current one and shrinks and fades them
     private fun applyPageTransform(pageSpacing: Float, page: View, position: Float) {
         // At position 0 the page has no shift, scaleY 1 and alpha 1.25. At ±1 it shifts by
-        // pageSpacing (left in LTR, right in RTL), with scaleY 0.66 and alpha 0.25.
+        // pageSpacing towards the current page (at +1 left in LTR, right in RTL), with scaleY 0.66
+        // and alpha 0.25.
         val absPos = abs(position)
-        page.translationX = if (ToggleState.INSTANCE.isEnabled)  absPos * pageSpacing
-        else absPos * -pageSpacing
+        page.translationX = if (ToggleState.INSTANCE.isEnabled)  position * pageSpacing
+        else position * -pageSpacing
         page.scaleY     = 1f - (0.34f * absPos)
         page.alpha      = 1f - absPos + 0.25f
 

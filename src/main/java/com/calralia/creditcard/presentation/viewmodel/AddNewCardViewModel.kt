@@ -46,13 +46,14 @@ class AddNewCardViewModel(
     }
 
     private suspend fun loadCards() {
-        // No loading reset happens on success, unlike the failure branch; only an effect is sent,
-        // so isLoading set by the Load intent stays true after a successful load.
+        // Both the success and failure branches reset loading before sending an effect, so
+        // isLoading set by the Load intent is cleared once the call returns.
         when (val r = sdk.getCardInfo()) {
             is d_2.a_2 -> {
                 val cardsResponse = r.a()
                 // isLoaded decides between CardsLoaded and CardsEmpty; both carry the same
                 // response.
+                updateState(AddNewCardState(isLoading = false))
                 if (cardsResponse.isLoaded()) {
                     sendEffect(AddNewCardEffect.CardsLoaded(cardsResponse))
                 } else {

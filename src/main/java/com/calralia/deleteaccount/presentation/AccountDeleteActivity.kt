@@ -82,7 +82,6 @@ internal class AccountDeleteActivity : AccountDeleteActivityBase() {
 
     private fun signOutFacebook() {
         LoginManager.getInstance().logOut()
-        logoutUser()
     }
 
     private fun signOutGoggle() {

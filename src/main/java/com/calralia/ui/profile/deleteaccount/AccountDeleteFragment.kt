@@ -70,12 +70,11 @@ class AccountDeleteFragment : Fragment(LayoutIds.fragmentAccountDelete) {
     }
 
     /**
-     * Each sign-out calls logout itself, so one setupActions pass clears the session and sends the
-     * logout event twice.
+     * Only the Google sign-out calls logout, so one setupActions pass clears the session and sends
+     * the logout event once.
      */
     private fun signOutFacebook() {
         LoginManager.getInstance().r()
-        logout()
     }
 
     private fun signOutGoogle() {

@@ -3,6 +3,7 @@ package com.calralia.designsystem
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.callback.setGone as gone
@@ -54,10 +55,11 @@ class ErrorView @JvmOverloads constructor(
     var actionButtonClick: (() -> Unit)? = null
 
     /**
-     * Sets text and image in each branch but never makes the button visible again, so after an
-     * EMPTY_ORDER_LIST or EMPTY_TOPUP_LIST state it stays gone for every state that follows.
+     * Sets text and image in each branch; the button is made visible first, and only the
+     * EMPTY_ORDER_LIST and EMPTY_TOPUP_LIST states hide it.
      */
     private fun applyErrorState(errorState: PaymentErrorType) {
+        binding.button.visibility = View.VISIBLE
         when (errorState) {
 
             PaymentErrorType.NETWORK_ERROR_SAVED_CARDS -> {

@@ -63,8 +63,8 @@ class ErrorView @JvmOverloads constructor(
     }
 
     private fun applyErrorState(errorState: ErrorState) {
-        // The button is hidden for the empty-list states but never shown again here, so reusing
-        // the view for a retry state after an empty state leaves the button hidden.
+        // The button is shown first; only the empty-list states hide it.
+        binding.buttonAction.visibility = View.VISIBLE
         when (errorState) {
             ErrorState.NETWORK_ERROR_SAVED_CARDS -> {
                 binding.tvEmptyTitle.text = KycStringKeys.somethingWentWrong()

@@ -44,4 +44,11 @@ class ErrorViewTest {
         assertEquals(LocaleHolder.noOrdersTitle, binding.title.text.toString())
         assertEquals(View.GONE, binding.button.visibility)
     }
+
+    @Test
+    fun aNetworkErrorAfterAnEmptyListShowsRetryAgain() {
+        view.showErrorState(PaymentErrorType.EMPTY_ORDER_LIST) {}
+        view.showErrorState(PaymentErrorType.NETWORK_ERROR_ORDER_LIST) {}
+        assertEquals(View.VISIBLE, binding.button.visibility)
+    }
 }

@@ -114,7 +114,7 @@ class CalraliaTextfield @JvmOverloads constructor(
 
     private fun setupEmail() {
         binding?.fieldInput?.let {
-            it.inputType = AndroidInputType.TYPE_TEXT_FLAG_AUTO_COMPLETE or
+            it.inputType = AndroidInputType.TYPE_CLASS_TEXT or AndroidInputType.TYPE_TEXT_FLAG_AUTO_COMPLETE or
                     AndroidInputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
             // Autofill hints need API 26, and isCredential needs API 34.
@@ -333,7 +333,7 @@ class CalraliaTextfield @JvmOverloads constructor(
 
     private fun setupPassword(vararg autofillHint: String) {
         binding?.let {
-            it.fieldInput.inputType = AndroidInputType.TYPE_TEXT_VARIATION_PASSWORD
+            it.fieldInput.inputType = AndroidInputType.TYPE_CLASS_TEXT or AndroidInputType.TYPE_TEXT_VARIATION_PASSWORD
             // The explicit transformation method is the state the icon handlers test: non-null
             // means hidden.
             it.fieldInput.transformationMethod = PasswordTransformationMethod()

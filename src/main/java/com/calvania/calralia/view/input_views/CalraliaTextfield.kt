@@ -227,7 +227,9 @@ class CalraliaTextfield @JvmOverloads constructor(
                 FieldId.LAST_NAME -> inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
 
-                FieldId.EMAIL -> inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                FieldId.EMAIL -> inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+
                 FieldId.ICCID -> inputType = InputType.TYPE_CLASS_NUMBER
                 FieldId.PHONE_NUMBER -> inputType = InputType.TYPE_CLASS_NUMBER
                 FieldId.NUMERIC -> inputType = InputType.TYPE_CLASS_NUMBER

@@ -204,7 +204,7 @@ class CalraliaCreditCardNumberField
                 interpolator = LinearInterpolator() // linear interpolation
 
                 addUpdateListener { valueAnimator ->
-                    val background = binding?.cardNumberInput?.background
+                    val background = binding?.cardNumberInput?.background?.mutate()
                     // The color is only tinted when the current background is a GradientDrawable;
                     // other drawables are left unchanged.
                     if (background is GradientDrawable) {

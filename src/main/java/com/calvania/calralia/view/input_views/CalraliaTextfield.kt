@@ -117,7 +117,7 @@ class CalraliaTextfield @JvmOverloads constructor(
     }
 
     private fun updateBackgroundColor(animator: ValueAnimator) {
-        val background = binding?.input?.background
+        val background = binding?.input?.background?.mutate()
         // Only a GradientDrawable's fill color can be set here. Any other background is left
         // unchanged.
         if (background is GradientDrawable) {

@@ -89,9 +89,9 @@ class CalraliaLinearProgress(context: Context, attributes: AttributeSet?) : View
     }
 
     fun animateProgress(progress: Float, duration: Float = 1000f) {
-        // Always starts at 1, so the bar shrinks from full down to the target. The "progress"
+        // Starts at the current value and moves to the target. The "progress"
         // property resolves to setProgress.
-        val animator = ObjectAnimator.ofFloat(this, "progress", 1f, progress)
+        val animator = ObjectAnimator.ofFloat(this, "progress", this.progress, progress)
         animator.duration = AnimationDurations.toMillis(duration)
         animator.interpolator = DecelerateInterpolator()
         animator.start()

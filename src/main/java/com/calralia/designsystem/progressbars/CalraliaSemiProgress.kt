@@ -70,7 +70,7 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) : View
         typedArray.recycle()
     }
 
-    // Invoked reflectively by the ObjectAnimator for the "progress" property.
+    // Invoked by the animator's update listener in runAnimation.
     private fun setProgress(progress: Float) {
         this.progress = progress
         invalidate()
@@ -108,8 +108,8 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) : View
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // A mode above zero means the spec is EXACTLY or AT_MOST, since UNSPECIFIED is 0.
-        if (MeasureSpec.getMode(widthMeasureSpec) > 0 && MeasureSpec.getMode(heightMeasureSpec) > 0) {
+        // A mode other than UNSPECIFIED means the spec is EXACTLY or AT_MOST.
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             viewWidth = MeasureSpec.getSize(widthMeasureSpec).toFloat()
             viewHeight = MeasureSpec.getSize(heightMeasureSpec).toFloat()
         } else {
@@ -169,6 +169,7 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) : View
             val animator = ObjectAnimator.ofFloat(view, "progress", view.progress, (targetProgress * 1.8).toFloat())
             animator.duration = duration.roundToLong()
             animator.interpolator = DecelerateInterpolator()
+            animator.addUpdateListener { view.setProgress(it.animatedValue as Float) }
             animator.start()
         }
     }

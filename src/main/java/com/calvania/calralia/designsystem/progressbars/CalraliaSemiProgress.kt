@@ -156,9 +156,9 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) :
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
-        // Mode 0 is UNSPECIFIED. Unless both specs give a mode, the view uses a square of half the
-        // screen width minus 49dp.
-        if (widthMode > 0 && heightMode > 0) {
+        // Unless both specs are EXACTLY or AT_MOST, the view uses a square of half the screen width
+        // minus 49dp.
+        if (widthMode != MeasureSpec.UNSPECIFIED && heightMode != MeasureSpec.UNSPECIFIED) {
             width = widthSize.toFloat()
             height = heightSize.toFloat()
         } else {

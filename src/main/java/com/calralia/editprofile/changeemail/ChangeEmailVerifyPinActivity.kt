@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.extensions.showSuccessAlert
+import app.extensions.showErrorAlert
 import app.localization.LocaleHolder
 import app.localization.confirmEmailDescription
 import app.localization.continueButton
@@ -49,7 +49,7 @@ class ChangeEmailVerifyPinActivity : BaseChangeEmailVerifyPinActivity() {
                             setResult(RESULT_CANCELED, Intent().putExtra("error", state.message))
                             finish()
                         } else {
-                            showSuccessAlert(state.message)
+                            showErrorAlert(state.message)
                         }
                     }
                 }

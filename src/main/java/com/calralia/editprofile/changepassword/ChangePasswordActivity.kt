@@ -14,7 +14,7 @@ import com.calralia.sdk.model.User
 import app.extensions.applyExitTransitionDefault
 import app.extensions.applyReverseTransition
 import app.extensions.setStatusBarColorRes
-import app.extensions.showSuccessAlert
+import app.extensions.showErrorAlert
 import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -219,7 +219,7 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
                         hideLoading()
                         // Errors always hide loading and show the message, even when no submit
                         // happened from this screen.
-                        showSuccessAlert(event.message)
+                        showErrorAlert(event.message)
                     }
                 }
             }

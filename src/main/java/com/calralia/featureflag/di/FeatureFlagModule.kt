@@ -3,8 +3,11 @@ package com.calralia.featureflag.di
 import android.content.Context
 import android.content.SharedPreferences
 import app.config2.FeatureFlagDeps
+import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import featureflags.FeatureFlagChecker
 import remoteconfig.FeatureFlagRefresher
 import remoteconfig.FeatureFlagWriter
@@ -13,6 +16,8 @@ import remoteconfig.FeatureFlagWriter
  * Dagger module that forwards feature flag objects from FeatureFlagDeps, so each binding here is
  * whatever the deps instance returns on every call.
  */
+@Module
+@InstallIn(SingletonComponent::class)
 abstract class FeatureFlagModule {
     companion object {
         /**

@@ -138,7 +138,7 @@ internal class UnleashFeatureProvider(
         return fold<c_2, Long, Long?>(
             block = {
                 kh0.a_2(this, configuration)
-                unleash?.getVariant(key)?.payload?.value?.toLong() ?: defaultValue
+                unleash?.getVariant(key)?.payload?.value?.toLongOrNull() ?: defaultValue
             },
             recover = { null },
             transform = { it },
@@ -228,6 +228,8 @@ internal class UnleashFeatureProvider(
             // Only one impression job per feature is started at a time.
             if (provider.pendingImpressions.putIfAbsent(event.featureName, job) == null) {
                 job.start()
+            } else {
+                job.cancel()
             }
         }
 

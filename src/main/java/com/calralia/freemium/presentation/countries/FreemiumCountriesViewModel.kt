@@ -44,9 +44,9 @@ class FreemiumCountriesViewModel(
             .onEach { query ->
                 if (query.isNotBlank()) {
                     filterCountries(query)
-                } else {
+                } else if (_state.value != CountriesState.Loading) {
                     // A blank query, including whitespace only, shows the full list instead of
-                    // filtering.
+                    // filtering, once the initial loading has finished.
                     showAllCountries()
                 }
             }
@@ -73,9 +73,9 @@ class FreemiumCountriesViewModel(
                         }
                     }
                     _state.update {
-                        // Emptiness is judged on the raw response, so a response where every name
-                        // is null still gives Content with an empty list.
-                        if (apiCountries.isEmpty()) {
+                        // Emptiness is judged on the displayable countries, so a response where
+                        // every name is null gives the Empty state.
+                        if (countries.isEmpty()) {
                             CountriesState.Empty
                         } else {
                             CountriesState.Content(countries.toImmutableList())

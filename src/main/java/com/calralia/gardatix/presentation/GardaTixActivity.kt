@@ -506,7 +506,7 @@ class GardaTixActivity : ComponentActivity() {
             RESULT_OK,
             Intent().apply {
                 putExtra("sim_installed", true)
-                putExtra("navigate_sim_id", simId)
+                putExtra("installed_sim_id", simId)
             },
         )
     }

@@ -93,11 +93,9 @@ internal class GardaTixViewModel(
             // it stays empty if the fetch fails.
             currentIccid = ""
 
-            mutableInstallationState.update {
-                // The use case runs inside the update lambda; if it suspends and the state changes
-                // meanwhile, update may run the lambda again, repeating the fetch and the
-                // tracking.
-                gardaTixUseCase.install(simId)
+            // The use case runs once, outside any update lambda, so the fetch and the tracking
+            // are not repeated when the state changes meanwhile.
+            val result: InstallationUiState = gardaTixUseCase.install(simId)
                     .fold(
                         { exception ->
                             InstallationUiState.Error(exception.message)
@@ -117,7 +115,7 @@ internal class GardaTixViewModel(
                             InstallationUiState.Success(gardaTix)
                         }
                     )
-            }
+            mutableInstallationState.update { result }
         }
     }
 

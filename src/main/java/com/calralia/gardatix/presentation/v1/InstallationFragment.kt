@@ -348,7 +348,7 @@ internal class InstallationFragment :
 
                     is InstallationUiState.Error -> {
                         hideLoading()
-                        showSuccessAlertForFragment(state.message)
+                        showWarningAlertForFragment(state.message)
                     }
 
                     is InstallationUiState.Success -> {
@@ -550,11 +550,11 @@ internal class InstallationFragment :
         // The pager order is [Direct?, QR, Manual], and Direct is missing when direct install is
         // unavailable. Positions are therefore looked up by fragment type, never hard-coded. For
         // example, QR is 1 with Direct present and 0 without it.
-        binding.pager.setCurrentItem(position, true)
+        binding.pager.setCurrentItem(position.coerceAtLeast(0), true)
         // Called directly rather than waiting for the page callback, because the pager raises no
         // onPageSelected when it is already on the target page. Tab styles and the sticky button
         // still need to update in that case.
-        onPageSelectedAt(position)
+        onPageSelectedAt(position.coerceAtLeast(0))
     }
 
     /**
@@ -807,7 +807,7 @@ internal class InstallationFragment :
                                     LocaleHolder.screenshotSavedMessage
                                 )
                             } else {
-                                showSuccessAlertForFragment(
+                                showWarningAlertForFragment(
                                     LocaleHolder.screenshotSaveErrorMessage
                                 )
                             }
@@ -845,14 +845,15 @@ internal class InstallationFragment :
             imagePath.mkdirs()
             val file = File(imagePath, "calralia.png")
             fos = FileOutputStream(file)
-            // PNG is lossless, so Android ignores the quality value of 90.
-            image.compress(
-                Bitmap.CompressFormat.PNG,
-                90,
-                fos
-            )
-            fos.flush()
-            fos.close()
+            fos.use {
+                // PNG is lossless, so Android ignores the quality value of 90.
+                image.compress(
+                    Bitmap.CompressFormat.PNG,
+                    90,
+                    fos
+                )
+                fos.flush()
+            }
             // The authority string must match the FileProvider declared for this app, or
             // getUriForFile throws IllegalArgumentException. Only IOException is caught below.
             return FileProvider.getUriForFile(

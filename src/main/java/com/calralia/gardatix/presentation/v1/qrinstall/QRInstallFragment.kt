@@ -32,7 +32,7 @@ import app.analytics8.EventName
 import app.analytics8.EventTracker
 import extensions.measureWidth
 import app.extensions.showInfoAlertForFragment
-import app.extensions.showSuccessAlertForFragment
+import app.extensions.showWarningAlertForFragment
 import imageloading.GlideTransforms
 import app.localization.LocaleHolder
 import app.localization.accessDataTip
@@ -115,8 +115,8 @@ class QRInstallFragment :
                     }
                     is InstallationUiState.Error -> {
                         hideLoading()
-                        // Errors are shown through the success alert helper.
-                        showSuccessAlertForFragment(state.message)
+                        // Errors are shown through the warning alert helper.
+                        showWarningAlertForFragment(state.message)
                     }
                     InstallationUiState.Idle -> refreshInstallation()
                 }
@@ -328,7 +328,7 @@ class QRInstallFragment :
                         // records the failure and shows a generic error.
                         apnRoamingHelper.openRoamingSettings {
                             getInstallationFragment().viewModel.onUnableToOpenRoaming()
-                            this@QRInstallFragment.showSuccessAlertForFragment(
+                            this@QRInstallFragment.showWarningAlertForFragment(
                                 LocaleHolder.openSettingsErrorMessage
                             )
                         }
@@ -337,7 +337,7 @@ class QRInstallFragment :
                         getInstallationFragment().viewModel.onApnSettingsTapped()
                         apnRoamingHelper.openApnSettings {
                             getInstallationFragment().viewModel.onUnableToOpenApn()
-                            this@QRInstallFragment.showSuccessAlertForFragment(
+                            this@QRInstallFragment.showWarningAlertForFragment(
                                 LocaleHolder.openSettingsErrorMessage
                             )
                         }

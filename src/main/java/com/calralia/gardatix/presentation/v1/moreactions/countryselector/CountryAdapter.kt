@@ -28,9 +28,8 @@ class CountryAdapter constructor(
      * Replaces the whole list and redraws every row, since no per-item diff is computed.
      */
     fun submitList(operatorNetworkList: List<CountryOperator>) {
-        // Empty lists are ignored, so the rows shown last stay on screen. A list equal to the
-        // current one is also skipped, which avoids a needless full rebind.
-        if (operatorNetworkList.isNotEmpty() && items != operatorNetworkList.toList()) {
+        // A list equal to the current one is skipped, which avoids a needless full rebind.
+        if (items != operatorNetworkList.toList()) {
             items = operatorNetworkList
             notifyDataSetChanged()
         }
@@ -44,10 +43,13 @@ class CountryAdapter constructor(
             operatorNetworks: CountryOperator,
             onClick: (country: CountryOperator) -> Unit
         ) {
-            // The flag is loaded only when a URL is present. A recycled row may keep the previous
-            // row's image.
-            operatorNetworks.image?.url?.let {
-                binding.flagImage.loadImage(it)
+            // The flag is loaded only when a URL is present. Otherwise the image is cleared so a
+            // recycled row does not keep the previous row's image.
+            val url = operatorNetworks.image?.url
+            if (url != null) {
+                binding.flagImage.loadImage(url)
+            } else {
+                binding.flagImage.setImageDrawable(null)
             }
             binding.nameText.text = operatorNetworks.title
             // Each bind installs a new listener, so clicks always report the item currently bound

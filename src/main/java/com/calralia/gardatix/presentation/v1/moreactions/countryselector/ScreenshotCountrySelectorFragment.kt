@@ -53,9 +53,9 @@ class ScreenshotCountrySelectorFragment : Hilt_ScreenshotCountrySelectorFragment
     private fun filterCountries(query: String, showAll: Boolean) {
         if (showAll) {
             showResults()
-            // The full list is submitted unsorted here, unlike in showOperators, so the order can
-            // differ after the search is cleared.
-            operators?.let { adapter?.submitList(it) }
+            // The full list is sorted here as in showOperators, so the order stays the same after
+            // the search is cleared.
+            operators?.let { adapter?.submitList(it.sortedWith(CountryNameComparator())) }
             return
         }
         // Matching is a case-insensitive substring test on the title, so "ger" matches "Germany"

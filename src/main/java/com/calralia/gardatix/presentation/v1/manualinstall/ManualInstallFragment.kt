@@ -186,15 +186,6 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         )
     )
 
-    override fun onResume() {
-        super.onResume()
-
-        // This collector restarts on every resume and re-applies the access filters to the access
-        // data view for a Success state. Changes made while the fragment was paused are then
-        // reflected when the user returns.
-        collectViewWhenResumed { viewModel.installationState.collect { collectState(it) } }
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         apnRoamingHelper = ApnRoamingHelper(requireActivity())
@@ -203,6 +194,10 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
         // alerts. It is kept separate from the resume-scoped collector so that rendering is not
         // repeated on each resume.
         collectViewWhenCreated { viewModel.installationState.collect { handleState(it) } }
+        // This collector restarts on every resume and re-applies the access filters to the access
+        // data view for a Success state. Changes made while the fragment was paused are then
+        // reflected when the user returns.
+        collectViewWhenResumed { viewModel.installationState.collect { collectState(it) } }
     }
 
     private suspend fun handleState(state: InstallationUiState) {
@@ -239,6 +234,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
 
     private fun observeInstallationState(gardaTix: GardaTix) {
         if (parentFragment is InstallationFragment) {
+            installationFragment.viewModel.simLiveData.removeObservers(viewLifecycleOwner)
             installationFragment.viewModel
                 .simLiveData
                 .observe(viewLifecycleOwner) {
@@ -255,6 +251,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
 
         // A direct-install event shows the success banner and then applies carrier and roaming
         // privilege state to the access data view for this SIM.
+        installationFragment.viewModel.wellaNixLiveData.removeObservers(viewLifecycleOwner)
         installationFragment.viewModel
             .wellaNixLiveData
             .observe(viewLifecycleOwner) {
@@ -267,6 +264,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
                 installationFragment.addRoamingPrivilege(gardaTix, binding.accessDataView)
             }
 
+        installationFragment.viewModel.errorMessageLiveData.removeObservers(viewLifecycleOwner)
         installationFragment.viewModel
             .errorMessageLiveData
             .observe(viewLifecycleOwner) {

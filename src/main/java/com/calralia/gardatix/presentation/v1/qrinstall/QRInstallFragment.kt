@@ -122,10 +122,6 @@ class QRInstallFragment :
                 }
             }
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
         // This collector runs each time the view resumes, so access filters are reapplied to the
         // latest successful installation after returning from settings screens.
         collectViewWhenResumed {
@@ -169,8 +165,8 @@ class QRInstallFragment :
         // getMinWidth may return null, in which case the share title keeps its layout width.
         val width = requireContext().getMinWidth()
         width?.let { binding.titleText.minWidth = it }
-        // Observers are registered on every Success binding, so repeated Success states add
-        // further observers on the same LiveData for this view lifecycle.
+        // Observers are registered on every Success binding; earlier ones on the same LiveData
+        // for this view lifecycle are removed first.
         observeViewModel(itGardaTix)
         // No QR image is requested when qrUrl is null, and the share title then stays
         // non-clickable.
@@ -257,6 +253,7 @@ class QRInstallFragment :
         // The tutorial only replays while the QR tab is selected, and the flag is reset to false
         // after showing so it will not replay when observation restarts.
         if (parentFragment is InstallationFragment) {
+            getInstallationFragment().viewModel.simLiveData.removeObservers(viewLifecycleOwner)
             getInstallationFragment().viewModel.simLiveData.observe(viewLifecycleOwner) { showTooltips ->
                 if (showTooltips == true) {
                     if (getInstallationFragment().selectedTab == "tab_qr") {
@@ -269,6 +266,7 @@ class QRInstallFragment :
         }
         // A direct-install result switches to the installed banner and then recomputes carrier and
         // roaming sections from the current privilege state.
+        getInstallationFragment().viewModel.wellaNixLiveData.removeObservers(viewLifecycleOwner)
         getInstallationFragment().viewModel.wellaNixLiveData.observe(viewLifecycleOwner) {
             showInstalledState()
             getInstallationFragment().addCarrierPrivilege(
@@ -278,6 +276,7 @@ class QRInstallFragment :
             )
             getInstallationFragment().addRoamingPrivilege(gardaTix, binding.accessDataView)
         }
+        getInstallationFragment().viewModel.errorMessageLiveData.removeObservers(viewLifecycleOwner)
         getInstallationFragment().viewModel.errorMessageLiveData.observe(viewLifecycleOwner) {
             binding.errorBanner.setTitle(it)
             // With an error or success view above it, the warning banner uses a 10 dp top margin;

@@ -143,10 +143,6 @@ class WellaNixFragment :
                 }
             }
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
         collectViewWhenResumed {
             installationViewModel.installationState.collect { state ->
                 if (state is InstallationUiState.Success) {

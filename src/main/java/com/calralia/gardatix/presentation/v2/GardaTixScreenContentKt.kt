@@ -199,16 +199,14 @@ private fun Content(
 
             // Moves to the network page once when requested and not done before.
             if (!hasScrolledToNetworkPage && scrollToNetworkPage) {
-                // The scope is created inside the branch, so it exists only while a scroll is
-                // pending; the launch runs on every recomposition until onScrolledToNetworkPage
-                // flips the saved flag, so several scrolls to page 1 can be started before it
-                // does.
-                val coroutineScope = rememberCoroutineScope()
-                coroutineScope.launch {
+                // The effect is created inside the branch, so it exists only while a scroll is
+                // pending; it starts once when the branch enters composition and is not
+                // restarted by recompositions before onScrolledToNetworkPage flips the saved flag.
+                LaunchedEffect(Unit) {
                     pageState.animateScrollToPage(1)
                     // The flag is set only after the animation finishes, so a scroll that is
-                    // cancelled midway leaves it false and the scroll is tried again on the next
-                    // recomposition.
+                    // cancelled midway leaves it false and the scroll is tried again when the
+                    // branch next enters composition.
                     onScrolledToNetworkPage()
                 }
             }

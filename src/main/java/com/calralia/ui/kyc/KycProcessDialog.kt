@@ -114,6 +114,7 @@ class KycProcessDialog : Hilt_KycProcessDialog(ThemeResources.dialogKycProcess) 
 
             if (!IxrerexHelper.checkPermissions(activity)) {
                 dismissAllowingStateLoss()
+                return
             }
 
             viewModel.requestKycToken(packageId, orderId)
@@ -128,6 +129,7 @@ class KycProcessDialog : Hilt_KycProcessDialog(ThemeResources.dialogKycProcess) 
 
             if (!IxrerexHelper.checkPermissions(activity)) {
                 dismissAllowingStateLoss()
+                return
             }
 
             MySimsNavigationHelper.setUseLocal(true)

@@ -78,6 +78,7 @@ class KycProcessDialog : Hilt_KycProcessDialog(ModalsR.layout.dialog_kyc_process
             if (!IxrerexSDK.isSupportedPlatform(it)) return
             if (!IxrerexHelper.checkPermissions(activity)) {
                 dismissAllowingStateLoss()
+                return
             }
             viewModel.startKyc(packageId, orderId, destination)
         } ?: dismissAllowingStateLoss()
@@ -88,6 +89,7 @@ class KycProcessDialog : Hilt_KycProcessDialog(ModalsR.layout.dialog_kyc_process
             if (!IxrerexSDK.isSupportedPlatform(it)) return
             if (!IxrerexHelper.checkPermissions(activity)) {
                 dismissAllowingStateLoss()
+                return
             }
             pickDestination(
                 fragment = this@KycProcessDialog,
@@ -161,6 +163,7 @@ class KycProcessDialog : Hilt_KycProcessDialog(ModalsR.layout.dialog_kyc_process
             if (!IxrerexSDK.isSupportedPlatform(it)) return
             if (!IxrerexHelper.checkPermissions(activity)) {
                 dismissAllowingStateLoss()
+                return
             }
             // The flag is set before either provider's screen is launched.
             FeatureFlag.INSTANCE.isEnabled = true

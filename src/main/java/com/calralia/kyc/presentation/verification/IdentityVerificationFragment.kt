@@ -139,9 +139,9 @@ class IdentityVerificationFragment : Hilt_IdentityVerificationFragment<MyEsimsVi
     }
 
     private fun openKycProcess() {
-        // Returns early only when the eSIM list has no value yet; the selection rule matches
-        // populateTabs and openKycTips.
-        val esim = viewModel.esims.value?.first { it.isKycOneTime == false } ?: return
+        // Returns early when the eSIM list has no value yet or holds no standard status; the
+        // selection rule matches populateTabs and openKycTips.
+        val esim = viewModel.esims.value?.firstOrNull { it.isKycOneTime == false } ?: return
         // If the package or operator is missing, the address step is treated as not required.
         val destinationRequired = esim.pack?.operator?.kycAddrRequired ?: false
         KycProcessDialog.newInstance(esim.pack?.id?.toString(), isDestinationRequired = destinationRequired, onKycFailure = {
@@ -169,7 +169,7 @@ class IdentityVerificationFragment : Hilt_IdentityVerificationFragment<MyEsimsVi
     private fun populateTabs(listItems: List<IdentityAuthenticationStatus>) {
         // The standard tab is built from the first status whose isKycOneTime is exactly false; a
         // null flag counts as neither standard nor one-time.
-        val esim = listItems.first { it.isKycOneTime == false }
+        val esim = listItems.firstOrNull { it.isKycOneTime == false } ?: return
         val listFragments = arrayListOf<Fragment>()
         val standardKyc = KycDetailFragment().apply {
             arguments = bundleOf(
@@ -213,7 +213,7 @@ class IdentityVerificationFragment : Hilt_IdentityVerificationFragment<MyEsimsVi
     fun showLoading() = binding.loadingView.showLoading()
 
     fun openKycTips() {
-        val esim = viewModel.esims.value?.first { it.isKycOneTime == false } ?: return
+        val esim = viewModel.esims.value?.firstOrNull { it.isKycOneTime == false } ?: return
         findNavController().navigateWithDirection(
             IdentityVerificationFragmentDirections.toKycTips(
                 KycTipsData(

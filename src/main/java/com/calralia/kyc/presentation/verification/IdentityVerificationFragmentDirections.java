@@ -133,19 +133,19 @@ public abstract class IdentityVerificationFragmentDirections {
       }
 
       /**
-       * These getters unbox the stored Boolean; the optional flags have no map entry until set, so
-       * reading them before a setter call throws NullPointerException.
+       * These getters read the stored Boolean; the optional flags have no map entry until set, so
+       * before a setter call they read as false, matching the bundle default.
        */
       public boolean isDestinationRequired() {
          return (Boolean)this.arguments.get("isDestinationRequired");
       }
 
       public boolean isFromOnetimeList() {
-         return (Boolean)this.arguments.get("is_from_onetime_list");
+         return Boolean.TRUE.equals(this.arguments.get("is_from_onetime_list"));
       }
 
       public boolean isInsideViewpager() {
-         return (Boolean)this.arguments.get("is_inside_viewpager");
+         return Boolean.TRUE.equals(this.arguments.get("is_inside_viewpager"));
       }
 
       public IdentityVerificationFragmentDirections.ToKycDetailAction setFromOnetimeList(boolean fromOnetimeList) {
@@ -314,15 +314,15 @@ public abstract class IdentityVerificationFragmentDirections {
       }
 
       /**
-       * Throws NullPointerException if the flag was never set, since the map then holds no Boolean
-       * for it.
+       * Reads as false if the flag was never set, since the map then holds no Boolean for it,
+       * matching the bundle default.
        */
       public boolean isDestinationRequired() {
-         return (Boolean)this.arguments.get("is_destination_required");
+         return Boolean.TRUE.equals(this.arguments.get("is_destination_required"));
       }
 
       public boolean isOneTime() {
-         return (Boolean)this.arguments.get("is_one_time");
+         return Boolean.TRUE.equals(this.arguments.get("is_one_time"));
       }
 
       public IdentityVerificationFragmentDirections.ToKycTipsAction setDestinationRequired(boolean destinationRequired) {

@@ -243,6 +243,7 @@ class CvIdentityCard @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
         } else {
+            binding?.titleText?.setVisible()
             binding?.titleText?.text = "${LocaleHolder.expiresOn} N/A"
         }
     }

@@ -349,18 +349,17 @@ public abstract class MySimDirections {
       }
 
       /**
-       * Throws NullPointerException when the flag was never set, because the map has no default
-       * and the null cannot unbox; getArguments() supplies false instead.
+       * Reads false when the flag was never set, the same default getArguments() supplies.
        */
       public boolean isInsideViewpager() {
-         return (Boolean)this.arguments.get("is_inside_viewpager");
+         return Boolean.TRUE.equals(this.arguments.get("is_inside_viewpager"));
       }
 
       /**
-       * Same rule: read it only after setFromOnetimeList has been called.
+       * Same rule: false until setFromOnetimeList has been called.
        */
       public boolean isFromOnetimeList() {
-         return (Boolean)this.arguments.get("is_from_onetime_list");
+         return Boolean.TRUE.equals(this.arguments.get("is_from_onetime_list"));
       }
 
       @Override
@@ -535,10 +534,10 @@ public abstract class MySimDirections {
       }
 
       /**
-       * Throws NullPointerException unless setOneTime was called first.
+       * Reads false unless setOneTime was called first.
        */
       public boolean isOneTime() {
-         return (Boolean)this.arguments.get("is_one_time");
+         return Boolean.TRUE.equals(this.arguments.get("is_one_time"));
       }
 
       public MySimDirections.ToKycTips setDestinationRequired(boolean destinationRequired) {
@@ -547,10 +546,10 @@ public abstract class MySimDirections {
       }
 
       /**
-       * Throws NullPointerException unless setDestinationRequired was called first.
+       * Reads false unless setDestinationRequired was called first.
        */
       public boolean isDestinationRequired() {
-         return (Boolean)this.arguments.get("is_destination_required");
+         return Boolean.TRUE.equals(this.arguments.get("is_destination_required"));
       }
 
       @Override

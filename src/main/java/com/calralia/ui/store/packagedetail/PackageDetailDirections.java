@@ -106,20 +106,19 @@ public abstract class PackageDetailDirections {
         }
 
         /**
-         * Nothing ever puts is_inside_viewpager in the map, so unboxing the null from get throws
-         * NullPointerException. This also affects equals, hashCode and toString, which call this
-         * getter.
+         * Nothing ever puts is_inside_viewpager in the map, so this reads false, the getArguments
+         * default. equals, hashCode and toString call this getter.
          */
         public boolean isInsideViewpager() {
-            return (Boolean) this.arguments.get("is_inside_viewpager");
+            return Boolean.TRUE.equals(this.arguments.get("is_inside_viewpager"));
         }
 
         /**
-         * Throws NullPointerException on unboxing unless setFromOnetimeList was called first, even
-         * though getArguments defaults the same key to false.
+         * Reads false unless setFromOnetimeList was called first, as getArguments defaults the
+         * same key to false.
          */
         public boolean isFromOnetimeList() {
-            return (Boolean) this.arguments.get("is_from_onetime_list");
+            return Boolean.TRUE.equals(this.arguments.get("is_from_onetime_list"));
         }
 
         /**
@@ -249,19 +248,18 @@ public abstract class PackageDetailDirections {
         }
 
         /**
-         * Throws NullPointerException unless setOneTime was called, because the false default
-         * exists only inside getArguments.
+         * Reads false unless setOneTime was called, the same default as getArguments.
          */
         public boolean isOneTime() {
-            return (Boolean) this.arguments.get("is_one_time");
+            return Boolean.TRUE.equals(this.arguments.get("is_one_time"));
         }
 
         /**
-         * Throws NullPointerException unless setDestinationRequired was called. The same applies
-         * to equals, hashCode and toString.
+         * Reads false unless setDestinationRequired was called. equals, hashCode and toString call
+         * this getter.
          */
         public boolean isDestinationRequired() {
-            return (Boolean) this.arguments.get("is_destination_required");
+            return Boolean.TRUE.equals(this.arguments.get("is_destination_required"));
         }
 
         @Override

@@ -131,14 +131,15 @@ public abstract class KycDetailFragmentDirections {
       }
 
       /**
-       * Unboxes the stored Boolean; reading a flag that was never set throws NullPointerException.
+       * Reads the stored Boolean; a flag that was never set reads as false, matching the bundle
+       * default.
        */
       public boolean isDestinationRequired() {
-         return (Boolean)this.arguments.get("is_destination_required");
+         return Boolean.TRUE.equals(this.arguments.get("is_destination_required"));
       }
 
       public boolean isOneTime() {
-         return (Boolean)this.arguments.get("is_one_time");
+         return Boolean.TRUE.equals(this.arguments.get("is_one_time"));
       }
 
       public KycDetailFragmentDirections.ToKycTipsAction setDestinationRequired(boolean destinationRequired) {

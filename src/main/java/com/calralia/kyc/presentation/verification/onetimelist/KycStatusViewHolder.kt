@@ -14,11 +14,14 @@ internal class KycStatusViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Views are recycled, so every field must be set on each bind; the flag image is loaded only
-     * when a URL exists and otherwise keeps what was last loaded into it.
+     * when a URL exists and is otherwise cleared.
      */
     fun bindStatus(kycStatus: IdentityAuthenticationStatus) {
-        kycStatus.pack?.operator?.image?.url?.let { imageUrl ->
+        val imageUrl = kycStatus.pack?.operator?.image?.url
+        if (imageUrl != null) {
             binding.imageView.loadImage(imageUrl)
+        } else {
+            binding.imageView.setImageDrawable(null)
         }
         binding.subtitleView.text = kycStatus.pack?.operator?.title
         binding.titleView.text =

@@ -34,25 +34,24 @@ internal class OneTimeKycListFragment : Hilt_OneTimeKycListFragment(R.layout.fra
             observeNonNull(fragment.viewModel.esims) {
                 // Only one-time statuses are listed; a null isKycOneTime counts as not one-time.
                 it?.let { kycStatuses ->
-                    showKycList(
-                        kycStatuses.filter { status -> status.isKycOneTime == true }.toMutableList(),
-                    )
-
-                    // The adapter read here is the one just assigned through launchWhenStarted, so
-                    // whether updateStatuses runs depends on when that block executes.
+                    // The adapter is created once through launchWhenStarted and updated in place
+                    // on later emissions.
                     val adapter = binding.recyclerView.adapter as? KycStatusAdapter
-                    if (adapter != null) {
-                        // The parent is told of the update only when an adapter was found, always
-                        // with the payload 1.
+                    if (adapter == null) {
+                        showKycList(
+                            kycStatuses.filter { status -> status.isKycOneTime == true }.toMutableList(),
+                        )
+                    } else {
                         adapter.updateStatuses(
                             kycStatuses.filter { status -> status.isKycOneTime == true }.toMutableList(),
                         )
-                        // Let the parent screen know that the list has been updated
-                        (requireParentFragment() as IdentityVerificationFragment).viewModel.listUpdatedEvent
-                            .postValue(
-                                Event(1),
-                            )
                     }
+                    // The parent is told of every update, always with the payload 1.
+                    // Let the parent screen know that the list has been updated
+                    (requireParentFragment() as IdentityVerificationFragment).viewModel.listUpdatedEvent
+                        .postValue(
+                            Event(1),
+                        )
                 }
             }
         }

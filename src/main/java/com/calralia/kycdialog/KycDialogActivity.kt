@@ -185,6 +185,8 @@ internal class KycDialogActivity : Hilt_KycDialogActivity() {
                 )
             }
 
+            urlToOpen == null -> finish()
+
             else -> {
                 val deepLinkRouter = DeepLinkRouter(
                     preferenceStorage = preferenceStorage,
@@ -193,8 +195,8 @@ internal class KycDialogActivity : Hilt_KycDialogActivity() {
                 // Only this branch sets the router's context, because UrlOpener receives the
                 // router and not the activity.
                 deepLinkRouter.context = this
-                // A null url reaches Uri.parse here, since the null check only guards the first
-                // branch.
+                // Only a non-null url reaches Uri.parse here, since a null url closes the
+                // activity first.
                 UrlOpener(
                     deeplinkHandler = deepLinkRouter,
                 ).route(
@@ -237,9 +239,12 @@ internal class KycDialogActivity : Hilt_KycDialogActivity() {
         // The flag is set as soon as the dialog opens, before the user makes any choice.
         FeatureFlag.INSTANCE.isEnabled = true
 
-        // The broadcast runs on every onCreate, including re-creation after a configuration
-        // change.
-        broadcastStatus(kycStatusNotification)
+        // The broadcast runs only on first creation. A dialog restored after a configuration
+        // change still calls back into the old activity, so it is replaced by a new one.
+        if (savedInstanceState == null) {
+            broadcastStatus(kycStatusNotification)
+        }
+        supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().forEach { it.dismissAllowingStateLoss() }
         buildDialog(
             kycStatusNotification,
             preferenceStorage,

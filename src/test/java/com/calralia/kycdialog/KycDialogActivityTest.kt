@@ -20,6 +20,7 @@ import com.calvania.calralia.R
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,5 +94,21 @@ class KycDialogActivityTest {
         val host = home.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         val detail = awaitValue { host.childFragmentManager.primaryNavigationFragment as? KycDetailFragment }
         assertEquals("200", detail.requireArguments().getString("packageId"))
+    }
+
+    // A KYC push without a link: the dialog's check action just closes it.
+    @Test
+    fun aPushWithoutALinkClosesTheDialogOnItsCheckAction() {
+        app.signIn()
+        inANewProcess()
+        Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(RuntimeEnvironment.getApplication())).setup()
+        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("ekyc_status", "false").build())
+
+        val activity = Robolectric.buildActivity(KycDialogActivity::class.java, shadowOf(service).nextStartedActivity).setup().get()
+        val dialog = awaitValue { (activity.supportFragmentManager.fragments.singleOrNull() as? CalraliaDialog)?.takeIf { it.view != null } }
+        DialogCalraliaBinding.bind(dialog.requireView()).btRight.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -107,6 +107,20 @@ internal class LanguageV2ViewModel(
                     isLoading = false
                 )
             )
+            // A query entered while loading is applied to the freshly loaded list.
+            val query = stateFlow.value.searchQuery
+            if (query.isNotBlank()) {
+                emitRight(
+                    LanguageAction.SetSearchAndFilter(
+                        query = query,
+                        filteredLanguages = items.filter {
+                            it.nativeName.contains(query, true) ||
+                                it.englishName.contains(query, true) ||
+                                it.locale.contains(query, true)
+                        }
+                    )
+                )
+            }
         }
     }
 

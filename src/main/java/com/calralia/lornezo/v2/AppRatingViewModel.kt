@@ -275,7 +275,7 @@ class AppRatingViewModel(
                 viewModelScope.launch {
                     when (intent.action) {
                         RatingAction.EXPERIENCE_NEGATIVE -> {
-                            lorneZoPresenter.logEventAction("positive")
+                            lorneZoPresenter.logEventAction("negative")
                         }
 
                         else -> {}

@@ -45,7 +45,7 @@ class TransactionHistoryAdapter(
         } else DrawableIds.transactionPositive
 
         /**
-         * A null createdAt leaves subtitleText untouched, so a recycled row can keep the previous
+         * A null createdAt clears subtitleText, so a recycled row does not keep the previous
          * item's date.
          */
         fun bind(zenvedex: Zenvedex) {
@@ -53,8 +53,11 @@ class TransactionHistoryAdapter(
                 val icon = ContextCompat.getDrawable(root.context, resolveIconRes(zenvedex))
                 imageView.setImageDrawable(icon)
                 titleText.setText(zenvedex.title)
-                zenvedex.createdAt?.let {
-                    subtitleText.setDateLanguages(it, languageCodeHelper.getIdentifier())
+                val createdAt = zenvedex.createdAt
+                if (createdAt != null) {
+                    subtitleText.setDateLanguages(createdAt, languageCodeHelper.getIdentifier())
+                } else {
+                    subtitleText.text = null
                 }
                 amountText.rewardHistory(zenvedex)
             }

@@ -8,12 +8,15 @@ internal class AnimatedPagerViewHolder(private val binding: ItemAnimatedPagerBin
     fun bind(animatedPagerItems: AnimatedPagerItem) {
         binding.textView.text = animatedPagerItems.title
 
-        // With no image id, Glide is not called, so a recycled holder can keep the previous page's
-        // image.
+        // With no image id, any earlier load is cleared and the image emptied, so a recycled holder
+        // does not keep the previous page's image.
         animatedPagerItems.imageRawId?.let {
             Glide.with(binding.imageView.context)
                 .load(it)
                 .into(binding.imageView)
+        } ?: run {
+            Glide.with(binding.imageView.context).clear(binding.imageView)
+            binding.imageView.setImageDrawable(null)
         }
     }
 

@@ -9,31 +9,32 @@ import dialog.DialogType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import app.localization.LocaleHolder
 import app.localization.promoPromotionEndsText
 import app.localization.okButtonText
 import app.localization.promoSalePriceTitle
 
 /**
- * The pattern expects six fraction digits and a numeric zone, so a trailing "Z" becomes "+0000"
- * first. parse throws on text that does not match.
+ * The pattern expects three fraction digits and a numeric zone, so microseconds are cut to
+ * milliseconds and a trailing "Z" becomes "+0000" first. parse throws on text that does not match.
  */
 fun Promotion.parseDate(): Date? =
     SimpleDateFormat(
-        "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
+        "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
         Locale.US
     ).parse(
-        endDate.replace("Z", "+0000")
+        endDate.replace("Z", "+0000").replace(Regex("(\\.\\d{3})\\d{3}"), "\$1")
     )
 
 fun Promotion.showPromotionDialog(fragmentManager: FragmentManager) {
-    // The end date is printed with a fixed "(GMT+0)" label. The formatter keeps its default time
-    // zone, so the label may not match the zone used.
+    // The end date is printed with a fixed "(GMT+0)" label. The formatter uses the GMT time
+    // zone, so the label matches the zone used.
     val sdf =
         SimpleDateFormat(
             "dd MMMM yyyy '(GMT+0)'",
             Locale.US
-        )
+        ).apply { timeZone = TimeZone.getTimeZone("GMT") }
     // When parsing returns null no dialog is shown.
     parseDate()?.run {
         val formattedDate = sdf.format(this)

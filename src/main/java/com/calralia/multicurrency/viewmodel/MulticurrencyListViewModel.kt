@@ -105,17 +105,17 @@ class MulticurrencyListViewModel(
 
     fun selectCurrency(currency: Currency.Named) {
         viewModelScope.launch {
-            sdk.currencyCode(currency.code)
-            // Runs after sdk.currencyCode has already been set, so the list is re-fetched here; if
+            // Runs before sdk.currencyCode is set, so the list is re-fetched here; if
             // that fetch fails, an empty list is passed to the use case.
             val previousCurrency = fetchSelectedCurrency()
+            sdk.currencyCode(currency.code)
 
             onCurrencyChanged(previousCurrency.code, currency.code)
             // Loading stays in place after a selection; this function never restores Content.
             mutableState.update {
                 UiState.Loading
             }
-            // Failures of the following calls are ignored
+            // Failures of the following cache timestamp calls are ignored
             either<Failure, Instant> {
                 // Both FlagKey variants of the User cache entry get their timestamp set to
                 // DISTANT_PAST, so the next read treats them as stale and refetches in the new
@@ -145,7 +145,10 @@ class MulticurrencyListViewModel(
                         events.emit(savedCurrency)
                     }
                 }
-            }
+            }.fold(
+                ifLeft = { mutableState.update { UiState.Error } },
+                ifRight = {},
+            )
         }
     }
 

@@ -48,7 +48,7 @@ public abstract class BriveDexFragmentDirections {
         int behavior = (int) values.get("behavior");
         __result.putInt("behavior", behavior);
       } else {
-        // Unset behavior is written as 2000 in the bundle, but getBehavior still reads the map.
+        // Unset behavior is written as 2000 in the bundle, matching getBehavior.
         __result.putInt("behavior", 2000);
       }
       return __result;
@@ -65,9 +65,9 @@ public abstract class BriveDexFragmentDirections {
     }
 
     public int getBehavior() {
-      // Without a prior setBehavior the map has no entry, and unboxing it throws
-      // NullPointerException; equals, hashCode and toString all call this.
-      return (int) values.get("behavior");
+      // Without a prior setBehavior the map has no entry, so the bundle default of 2000
+      // is returned; equals, hashCode and toString all call this.
+      return values.containsKey("behavior") ? (int) values.get("behavior") : 2000;
     }
 
     @Override

@@ -32,10 +32,8 @@ fun SimDetailsScreen(
 ) {
     NoOverscrollScrollableColumn(modifier = modifier) {
 
-        // The shimmer also covers the error state, so a failed load looks like loading in this
-        // screen.
-        if (briveDexUiState.simItemAndUsage is BriveDexState.Loading ||
-            briveDexUiState.simItemAndUsage is BriveDexState.ErrorState) {
+        // The shimmer covers only the loading state; other states render the content.
+        if (briveDexUiState.simItemAndUsage is BriveDexState.Loading) {
             SimDetailsScreenShimmer()
         } else {
             BriveDexContent(

@@ -188,11 +188,10 @@ class MySimsViewModel(
                 val appName = resultOrNull {
                     calraliaSDK.getGeneralSettings(FetchStrategy.Local).bind().appName
                 }
-                // Each refresh adds the page 1 items to the existing tracked list without clearing
-                // it. Lookups against this list take the first match by id.
+                // Each refresh replaces the tracked list with the page 1 items. Lookups against
+                // this list take the first match by id.
                 mySimsAnalytics.trackedSims =
-                    mySimsAnalytics.trackedSims.orEmpty().toMutableList()
-                        .apply { addAll(simPagedResponse.items) }
+                    simPagedResponse.items.toMutableList()
                 val sims = simPagedResponse.items.toDisplayableSims(remoteConfigUseCase)
                 // If loading the orders fails, this falls back to an empty list, so the sims still
                 // show without any paid or refunded orders.
@@ -246,6 +245,7 @@ class MySimsViewModel(
 
                     else -> ErrorMessageKey.genericError()
                 }
+                sendMutation(MySimsMutation.SetLoading(false))
                 setEffect(
                     MySimsEffect.ShowError(
                         message = message,

@@ -86,9 +86,9 @@ class MySimsViewModel(
             calraliaSDK.generalSettings(RefreshPolicy.Force.INSTANCE).checkNotFailure().referralAmount
         }
 
-        // Each loaded page is appended to the analytics cache, so a refresh that reloads page 1
-        // adds its SIMs again next to the old entries.
-        val cachedSims = mySimsAnalytics.cachedSims?.toMutableList() ?: mutableListOf()
+        // Each later page is appended to the analytics cache; page 1 (a first load or a refresh)
+        // starts it again.
+        val cachedSims = mySimsAnalytics.cachedSims?.takeIf { currentPage.pageIndex > 1 }?.toMutableList() ?: mutableListOf()
         cachedSims.addAll(esims)
         mySimsAnalytics.cachedSims = cachedSims
         val planDetailsStates = esims.toUiState()

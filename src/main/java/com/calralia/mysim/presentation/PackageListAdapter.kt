@@ -28,7 +28,7 @@ import app.localization.getMyPackageActivateSingleInformation
 class PackageListAdapter(
     private val packages: List<PackageInfo> = emptyList(),
     private val language: String,
-    listener: OnPackageClickListener? = null
+    private val listener: OnPackageClickListener? = null
 ) : RecyclerView.Adapter<PackViewHolder>() {
 
     /* --------------------------------------------------------------- */
@@ -146,9 +146,9 @@ class PackageListAdapter(
         // This scans the whole list on every bind, so the note for one card depends on every other
         // package's status.
         val hasActive = packages.any { it.status == "ACTIVE" }
-        // A null listener is passed here, so taps on the activate action reach no callback from
-        // this adapter.
-        holder.bind(item.toSimData(total, hasActive, language), null)
+        // The adapter's listener is passed here, so taps on the activate action reach its
+        // callback.
+        holder.bind(item.toSimData(total, hasActive, language), listener)
     }
 
     interface OnPackageClickListener {

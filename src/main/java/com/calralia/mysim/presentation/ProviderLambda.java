@@ -8,16 +8,19 @@ public final class ProviderLambda implements Function0 {
 
     public final UserPackageData provider;
 
+    private final PackageList.OnPackageClickListener listener;
+
     /**
-     * The listener argument is accepted but not stored.
+     * The listener argument is stored and passed on when invoked.
      */
     public ProviderLambda(UserPackageData provider, PackageList.OnPackageClickListener listener) {
         this.provider = provider;
+        this.listener = listener;
     }
 
     @Override
     public final Object invoke() {
-        // Passes null as the second argument every time, whatever listener was given.
-        return PackViewHolder.PackViewHolderContent.notifySelection(this.provider, null);
+        // Passes the given listener as the second argument.
+        return PackViewHolder.PackViewHolderContent.notifySelection(this.provider, this.listener);
     }
 }

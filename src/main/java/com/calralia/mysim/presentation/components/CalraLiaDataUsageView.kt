@@ -202,7 +202,7 @@ class CalraLiaDataUsageView(
         return if ((total ?: 0) >= 1024) {
             ((total ?: 0) / 1024f).displayData()
         } else {
-            "$total MB"
+            "${total ?: 0} MB"
         }
     }
 
@@ -363,7 +363,7 @@ class CalraLiaDataUsageView(
         binding?.textTwentieth?.text = String.format(
             Locale.getDefault(),
             "%s %s",
-            totalVoice?.toString(), LocaleHolder.getMinutesUnit()
+            (totalVoice ?: 0).toString(), LocaleHolder.getMinutesUnit()
         )
 
         // Both values must be positive. Here the ratio is not truncated: 30 of 120 minutes gives
@@ -732,12 +732,14 @@ class CalraLiaDataUsageView(
                     "?subject=" + Uri.encode("") +
                     "&body=" + Uri.encode("")
         )
-        context.startActivity(intent)
+        if (intent.resolveActivity(context.packageManager) != null) {
+            context.startActivity(intent)
+        }
     }
 
     private fun sendSms(item: SimItem) {
         val phone = Uri.encode(item.operator.phones?.usageNumber)
-        val smsMessage = Uri.encode(item.operator.phones?.usageMessage)
+        val smsMessage = item.operator.phones?.usageMessage
         val smsUri = "smsto:$phone".toUri()
         val intent = Intent(Intent.ACTION_SENDTO, smsUri).apply {
             putExtra("sms_body", smsMessage)

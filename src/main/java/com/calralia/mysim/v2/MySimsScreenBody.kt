@@ -201,9 +201,9 @@ private fun SimListContent(
         }
     }
 
-    // Keyed on isNearEnd alone, so a request fires only when it flips from false to true. While
-    // the user stays near the end, no further page is requested.
-    LaunchedEffect(isNearEnd) {
+    // Keyed on isNearEnd and content, so a request fires when the end comes into view and again
+    // whenever new content arrives while the user stays near the end.
+    LaunchedEffect(isNearEnd, content) {
         // Reads currentPage from the content captured when the effect was launched.
         if (isNearEnd) latestOnRequestMore(content.currentPage)
     }

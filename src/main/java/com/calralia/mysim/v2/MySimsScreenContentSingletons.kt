@@ -1,7 +1,6 @@
 package com.calralia.mysim.v2
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -40,7 +39,7 @@ internal object MySimsScreenContentSingletons {
             { },
             { },
             { },
-            Modifier.padding(innerPadding)
+            Modifier
         )
     }
     /**

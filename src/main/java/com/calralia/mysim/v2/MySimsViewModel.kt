@@ -76,6 +76,7 @@ class MySimsViewModel(
                     message = errorMessage(error)
                     )
                 )
+                emitRight(MySimsUiState.LoadingState(false))
                 return
             }
             FetchState.Idle -> return

@@ -73,9 +73,9 @@ fun CountryNetworksScreen(
     val LoadingItems = remember { List(7) { NetworkCountryItem.loading() } }
     val screenstate by viewModel.state.collectAsState()
 
-    // Keyed on Unit, so the load starts once when the screen enters composition and is not
-    // repeated on recomposition. A different operatorId passed later does not trigger a new load.
-    LaunchedEffect(Unit) {
+    // Keyed on operatorId, so the load starts when the screen enters composition and is not
+    // repeated on recomposition. A different operatorId passed later triggers a new load.
+    LaunchedEffect(operatorId) {
         viewModel.dispatch(AdditionalInfoViewModel.Action.LoadNetworks(operatorId))
     }
 

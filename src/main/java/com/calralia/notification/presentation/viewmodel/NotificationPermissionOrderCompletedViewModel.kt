@@ -101,11 +101,11 @@ class NotificationPermissionOrderCompletedViewModel(
                 return@launch
             }
 
-            if (isUserLoggedIn) {
+            if (!isUserLoggedIn) {
                 return@launch
             }
 
-            // The prompt is shown only when both flags are on, the user is not logged in, and the
+            // The prompt is shown only when both flags are on, the user is logged in, and the
             // threshold has elapsed or this is a first purchase.
             showPrompt(ShowPrompt(true))
             // Stamps the time only after the prompt is shown, so a skipped evaluation never

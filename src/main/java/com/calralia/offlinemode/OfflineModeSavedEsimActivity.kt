@@ -81,6 +81,7 @@ class OfflineModeSavedEsimActivity : OfflineModeSavedEsimBaseActivity(), Offline
             is GardaTixState.LoadingState -> adapter.showSkeleton()
             is GardaTixState.ErrorState -> adapter.removeSkeletons()
             is GardaTixState.EmptyState -> {
+                simList = null
                 adapter.removeSkeletons()
                 // The empty message is chosen for whichever tab the adapter currently shows.
                 adapter.showEmptyStateForTab(adapter.currentTab)

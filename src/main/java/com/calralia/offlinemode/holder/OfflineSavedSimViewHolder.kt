@@ -30,6 +30,8 @@ class OfflineSavedSimViewHolder(
     private val binding: ItemOfflineSimBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val dataTextDrawables = binding.dataText.compoundDrawablesRelative
+
     companion object {
 
         fun from(parent: ViewGroup): OfflineSavedSimViewHolder {
@@ -142,6 +144,9 @@ class OfflineSavedSimViewHolder(
                 dataText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             } else {
                 dataText.text = "${item.operator.country.size} ${strings.getCoverageCountriesLabel()}"
+                dataText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    dataTextDrawables[0], dataTextDrawables[1], dataTextDrawables[2], dataTextDrawables[3]
+                )
             }
 
             actionButton.text = strings.OFFLINE_MODE_ESIMS_ACCESS_DATA_BUTTON_TITLE

@@ -123,8 +123,8 @@ class OrderDetailFragment : Hilt_OrderDetailFragment(R.layout.fragment_order_det
         binding.paymentDetail.setViewModel(tipsViewModel)
         binding.deleteButton.setButtonText(LocaleHolder.getOrdersDetailDeleteOrderButton())
         loadOrder()
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 orderViewModel.orderState.collect { state ->
                     handleOrderState(state)
                 }

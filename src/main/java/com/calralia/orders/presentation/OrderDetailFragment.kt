@@ -38,7 +38,6 @@ import app.callback.setGone
 import app.callback.setVisible
 import app.extensions.setStatusBarColorFromResource
 import app.extensions.showInfoAlertForFragment
-import app.extensions.showSuccessAlertForFragment
 import app.home.HomeViewModel
 import app.home.HomeViewModel.UiState
 import javax.inject.Inject
@@ -307,7 +306,7 @@ class OrderDetailFragment : Hilt_OrderDetailFragment(R.layout.fragment_order_det
     }
 
     private fun showSnackbar(message: String) {
-        showSuccessAlertForFragment(message = message)
+        showInfoAlertForFragment(message)
     }
 
     private fun handleOrderState(state: OrderViewModel.OrderState) {

@@ -16,7 +16,6 @@ import app.callback.setGone
 import app.callback.setVisible
 import app.extensions.setStatusBarColorFromResource
 import app.extensions.showInfoAlertForFragment
-import app.extensions.showSuccessAlertForFragment
 import javax.inject.Inject
 import app.ui.common.FragmentViewBindingDelegate
 import com.calralia.mobilytics.event.navigation.ScreenName
@@ -114,7 +113,7 @@ class OrdersFragment : Hilt_OrdersFragment(LayoutIds.fragment_orders) {
 
         collectViewWhenCreated {
             viewModel.errorMessageFlow.collect { message ->
-                showSuccessAlertForFragment(message)
+                showInfoAlertForFragment(message)
             }
         }
 

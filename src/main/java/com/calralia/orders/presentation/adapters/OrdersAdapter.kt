@@ -73,7 +73,7 @@ internal class OrdersAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = when(items[position]) {
-        is OrderListData.OrderRowItem -> TYPE_ITEM
+        is OrderListData.OrderRowItem -> if (useOrganisationLayout) TYPE_ITEM_ORGANISATION else TYPE_ITEM
         is OrderListData.ProgressItem -> TYPE_PROGRESS
         is OrderListData.ShimmerItem -> TYPE_SHIMMER
     }
@@ -94,8 +94,8 @@ internal class OrdersAdapter(
     }
 
     /**
-     * The layout choice is read only in onCreateViewHolder, so a full refresh is needed to rebuild
-     * holders with the new binding type.
+     * The layout choice is part of the order row's view type, so a full refresh makes holders with
+     * the new binding type get created.
      */
     fun setOrganisationLayout(isOrganisationLayout: Boolean) {
         useOrganisationLayout = isOrganisationLayout
@@ -113,8 +113,9 @@ internal class OrdersAdapter(
 
     fun addShimmerItems() {
         // Adds shimmerItemCount rows (21) after any rows already in the list.
+        val startPosition = items.size
         items.addAll(createShimmerItems())
-        notifyItemRangeInserted(0, items.size)
+        notifyItemRangeInserted(startPosition, shimmerItemCount)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -126,8 +127,8 @@ internal class OrdersAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
-        TYPE_ITEM -> {
-            OrdersViewHolder.from(parent, detailClicked, useOrganisationLayout)
+        TYPE_ITEM, TYPE_ITEM_ORGANISATION -> {
+            OrdersViewHolder.from(parent, detailClicked, viewType == TYPE_ITEM_ORGANISATION)
         }
         TYPE_PROGRESS -> {
             ProgressViewHolder.from(parent)
@@ -239,5 +240,6 @@ internal class OrdersAdapter(
         const val TYPE_ITEM = 0
         const val TYPE_PROGRESS = 1
         const val TYPE_SHIMMER = 2
+        const val TYPE_ITEM_ORGANISATION = 3
     }
 }

@@ -1,10 +1,14 @@
 package com.calralia.orders.presentation.adapters
 
+import android.view.View
 import android.widget.FrameLayout
 import android.view.ContextThemeWrapper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calralia.orders.domain.model.OrderRowData
 import com.calralia.orders.databinding.ItemOrderBinding
+import com.calralia.orders.databinding.ItemOrderOrganisationBinding
 import com.calvania.calralia.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,6 +38,21 @@ class OrdersAdapterTest {
         adapter.removeItemById(1)
         assertEquals(1, adapter.itemCount)
     }
+
+    // Rows shown in the plain layout are made again in the organisation's once the list learns of organisations.
+    @Test
+    fun shownRowsTakeTheOrganisationLayoutWhenItIsSwitchedOn() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_Calralia)
+        val list = RecyclerView(context).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter }
+        fun layOut() = list.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        adapter.setOrders(listOf(OrderRowData(id = 7, title = "Op / eSIM")))
+        layOut()
+        adapter.setOrganisationLayout(true)
+        layOut()
+        assertEquals("Op / eSIM", ItemOrderOrganisationBinding.bind(list.getChildAt(0)).subtitleText.text.toString())
+    }
+
+    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
     @Test
     fun anOrderRowShowsItsLinesAndOpensItsOrder() {

@@ -97,10 +97,10 @@ class OrdersAdapter(
 
     fun addShimmerItems() {
         val shimmerItems = createShimmerItems()
+        val startPosition = items.size
         items.addAll(shimmerItems)
-        // The notified range starts at 0 and spans the whole list, which matches the change only
-        // when the list was empty before the shimmer rows were added.
-        notifyItemRangeInserted(0, items.size)
+        // The notified range starts after the rows already in the list and spans the shimmer rows.
+        notifyItemRangeInserted(startPosition, shimmerItems.size)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

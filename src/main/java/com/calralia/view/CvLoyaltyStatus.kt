@@ -80,6 +80,8 @@ class CvLoyaltyStatus : ConstraintLayout {
 
             val nextRanking = ranking.nextRanking
             if (nextRanking != null) {
+                binding?.cvLowestLoyalStatus?.setVisible()
+                binding?.cvHighestLoyalStatus?.setGone()
                 binding?.tvLeftToYou?.text = KycStringKeys.nextRankLabel()
                 binding?.tvRank?.text = nextRanking.title
                 binding?.tvRemainingAmount?.text = nextRanking.displayRemainingAmount()
@@ -90,7 +92,7 @@ class CvLoyaltyStatus : ConstraintLayout {
                         setProgressValues(pb, ranking.determineProgressValues())
                     }
                 }
-                // While a next rank exists, the highest-status banner is left untouched.
+                // While a next rank exists, the lowest banner shows and the highest one is hidden.
                 return
             }
             // No next ranking means this is the top rank, so the lowest banner is swapped for the

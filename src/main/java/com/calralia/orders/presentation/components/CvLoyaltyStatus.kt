@@ -55,6 +55,8 @@ class CvLoyaltyStatus @JvmOverloads constructor(context: Context, attrs: Attribu
             showZenvedex(zenvedex)
             val nextRank = ranking.nextRanking
             if (nextRank != null) {
+                binding?.cardView?.setVisible()
+                binding?.zenvedexBanner?.setGone()
                 binding?.levelText?.text = LocaleHolder.loyaltyNextLevelTitle
                 binding?.subtitleText?.text = nextRank.title
                 binding?.expiryText?.text = nextRank.remainingAmount.formatted

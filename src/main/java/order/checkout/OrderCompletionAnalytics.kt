@@ -109,9 +109,9 @@ class OrderCompletionAnalytics(
         // neither exists.
         val region = pkg.operator?.region?.slug ?: pkg.operator?.country?.firstOrNull()?.title
 
-        // Quantity 0 is passed for the item; the package amount is reported separately through the
-        // quantity field below.
-        val packageItem = pkg.toPackageItem(quantity = 0, campaignName = packageCoverage, influencerShare = discountAmount.toFloat())
+        // Quantity 1 is passed for the item, the one package bought; the package amount is reported
+        // separately through the quantity field below.
+        val packageItem = pkg.toPackageItem(quantity = 1, campaignName = packageCoverage, influencerShare = discountAmount.toFloat())
         val packageItems = listOf(packageItem)
 
         // A missing ranking is reported as 0.0.

@@ -395,7 +395,7 @@ class OrderCompletedViewModel(
                             referralAmount = if (referralCode != null) exchangeRateUSD else 0.0,
                             items = listOf(
                                 pkg.toPackageItem(
-                                    quantity = 0,
+                                    quantity = 1,
                                     campaignName = pkg.packageCoverage(),
                                     influencerShare = discount.toFloat(),
                                 )

@@ -176,17 +176,15 @@ internal class PackageDetailViewModel(
             mutableState.value = PackageDetailState.Loading
 
             val result = either {
-                // The child jobs run in viewModelScope's context rather than inside this launch,
-                // so they are not cancelled with the launch; coroutineScope still waits for all
-                // three before returning.
-                val context = viewModelScope.coroutineContext
+                // The child jobs run inside coroutineScope, so a failed one cancels the others and
+                // coroutineScope waits for all three before returning.
                 coroutineScope {
-                    val asyncFreemium = async(context) { isFreemiumAvailableUseCase.isFreemiumAvailable() }
+                    val asyncFreemium = async { isFreemiumAvailableUseCase.isFreemiumAvailable() }
                     // bind() inside the async raises out of the either block when the package
                     // fetch fails, so the whole result becomes Left and no state fields below are
                     // assigned.
-                    val asyncPackage = async(context) { getPackageDetailUseCase.fetch(packageId).bind() }
-                    val asyncBanned = async(context) { isBanned() }
+                    val asyncPackage = async { getPackageDetailUseCase.fetch(packageId).bind() }
+                    val asyncBanned = async { isBanned() }
                     // awaitAll returns a List<Any>, so the destructured values lose their types
                     // and are cast back below; the order must match the async order (freemium,
                     // package, banned).

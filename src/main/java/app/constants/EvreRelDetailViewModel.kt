@@ -229,14 +229,13 @@ class EvreRelDetailViewModel(
     fun loadPackageDetails(packageId: String) {
         viewModelScope.launch {
             val result = fetchState {
-                // Unlike the plan loaders, these async blocks run on the viewModelScope context
-                // rather than Dispatchers.Default.
-                val context = viewModelScope.coroutineContext
+                // Unlike the plan loaders, these async blocks run on the view model's dispatcher
+                // rather than Dispatchers.Default, still as children of coroutineScope.
                 coroutineScope {
                     // Routing flag and package load in parallel
                     val results = awaitAll(
-                        async(context) { featureFlagUseCase.isEnabled(FeatureFlag.RoutingIp) },
-                        async(context) { calraliaSDK.getPackage(PackageIdRequest(packageId)).bind() },
+                        async { featureFlagUseCase.isEnabled(FeatureFlag.RoutingIp) },
+                        async { calraliaSDK.getPackage(PackageIdRequest(packageId)).bind() },
                     )
                     // Index 1 is the package and index 0 the routing flag, matching the order of
                     // the async calls above.

@@ -87,12 +87,11 @@ class PackageDetailViewModel(
             // result arrives.
             mutableState.value = PackageDetailState.Loading
             val result = either {
-                val context = viewModelScope.coroutineContext
                 // Freemium availability, package detail and ban status are loaded in parallel.
                 coroutineScope {
-                    val freemiumAvailableDeferred = async(context) { isFreemiumAvailableUseCase.invoke() }
-                    val packageDetailDeferred = async(context) { getPackageDetailUseCase.invoke(packageId).bind() }
-                    val isBannedDeferred = async(context) { isBanned.invoke() }
+                    val freemiumAvailableDeferred = async { isFreemiumAvailableUseCase.invoke() }
+                    val packageDetailDeferred = async { getPackageDetailUseCase.invoke(packageId).bind() }
+                    val isBannedDeferred = async { isBanned.invoke() }
 
                     // awaitAll returns results in argument order, so the casts below rely on
                     // freemium, detail, ban staying in positions 0, 1, 2.

@@ -90,8 +90,8 @@ class PackagesViewModel(
 
     private fun activateSim(item: UniversalSimItem) {
         viewModelScope.launch {
-            // Only activeItem changes here. selectedItem stays the same, so later paging and
-            // navigation still use the selected item.
+            // Only activeItem changes here. selectedItem stays the same, so navigation still uses
+            // the selected item while paging follows the active item.
             dispatchMutation(PackagesMutation.SetActiveItem(item))
             dispatchMutation(PackagesMutation.ResetPageState)
             loadPage(item, 1)
@@ -99,9 +99,9 @@ class PackagesViewModel(
     }
 
     private fun launchLoadPage(page: Int) {
-        // Reads selectedItem before launching, so a missing item does nothing. Page 1 first resets
-        // the state, so the merge starts fresh instead of appending.
-        val item = state.value.selectedItem ?: return
+        // Reads the active item (or selectedItem) before launching, so a missing item does nothing.
+        // Page 1 first resets the state, so the merge starts fresh instead of appending.
+        val item = state.value.activeItem ?: state.value.selectedItem ?: return
         viewModelScope.launch {
             if (page == 1) dispatchMutation(PackagesMutation.ResetPageState)
             loadPage(item, page)
@@ -110,7 +110,7 @@ class PackagesViewModel(
 
     private fun loadNextPage() {
         val model = state.value
-        val item = model.selectedItem ?: return
+        val item = model.activeItem ?: model.selectedItem ?: return
         // Skips the call while a load is running, so the same next page is not fetched twice.
         if (model.isPageLoading) return
         val nextPage = currentLeafPage()?.plus(1) ?: return
@@ -154,7 +154,7 @@ class PackagesViewModel(
         if (state.value.selectedItem == null) return
         viewModelScope.launch { dispatchMutation(PackagesMutation.SetError(null)) }
         when (val pageState = state.value.pageState) {
-            is PageState.Content -> if (pageState.items.isNotEmpty()) {
+            is PageState.Content -> if (pageState.items.isNotEmpty() && currentLeafPage() != null) {
                 loadNextPage()
                 return
             }

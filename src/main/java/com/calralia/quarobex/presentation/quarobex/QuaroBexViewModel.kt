@@ -90,7 +90,7 @@ class QuaroBexViewModel(
                 mutableEvents.emit(
                     QuaroBexEffect.ShowMessage(failure.message ?: LocaleHolder.directResultFailMessage())
                 )
-                Timber.e("QuaroBexViewModel", "Failed to fetch joined organisations", failure)
+                Timber.tag("QuaroBexViewModel").e(failure, "Failed to fetch joined organisations")
             },
             { success ->
                 mutableState.update { it.copy(joinedList = success.toImmutableList()) }
@@ -104,7 +104,7 @@ class QuaroBexViewModel(
                 mutableEvents.emit(
                     QuaroBexEffect.ShowMessage(failure.message ?: LocaleHolder.directResultFailMessage())
                 )
-                Timber.e("QuaroBexViewModel", "Failed to fetch pending organisations", failure)
+                Timber.tag("QuaroBexViewModel").e(failure, "Failed to fetch pending organisations")
             },
             { success ->
                 mutableState.update { it.copy(pendingList = success.toImmutableList()) }
@@ -130,7 +130,7 @@ class QuaroBexViewModel(
                         failure.message ?: LocaleHolder.directResultFailMessage(),
                     ),
                 )
-                Timber.e("QuaroBexViewModel", "Failed to join organisation", failure)
+                Timber.tag("QuaroBexViewModel").e(failure, "Failed to join organisation")
             },
             { success ->
                 logJoinByInvitation(orgName, JoinStatus.SUCCESS)
@@ -154,7 +154,7 @@ class QuaroBexViewModel(
                 mutableEvents.emit(
                     QuaroBexEffect.ShowMessage(failure.message ?: LocaleHolder.directResultFailMessage()),
                 )
-                Timber.e("QuaroBexViewModel", "Failed to leave organisation", failure)
+                Timber.tag("QuaroBexViewModel").e(failure, "Failed to leave organisation")
             },
             { success ->
                 mutableState.update { it.copy(joinedList = it.joinedList.withoutOrganisationById(success)) }
@@ -191,19 +191,23 @@ class QuaroBexViewModel(
         )
     }
 
+    private var activeLoads = 0
+
     // Shows the loading flag while the block runs in the view model scope.
     private fun launchWithLoading(block: suspend CoroutineScope.() -> Unit): Job {
-        // Each call starts its own coroutine, and the flag is a single boolean. When two calls
-        // overlap, whichever finishes first clears it while the other is still running. If the
+        // Each call starts its own coroutine, and the flag is a single boolean. A count of running
+        // calls keeps it set until the last overlapping call finishes. If the
         // block throws, the reset line is skipped, so loading stays true.
         return viewModelScope.launch {
+            activeLoads++
             mutableState.update { it.copy(isLoading = true) }
             // The block runs as a receiver on this coroutine's scope. Children launched inside it,
             // as loadOrganisations does, are finished before the block returns, so loading is
             // cleared only after all of them complete.
             block()
             // The reset runs only when the block completes normally.
-            mutableState.update { it.copy(isLoading = false) }
+            activeLoads--
+            mutableState.update { it.copy(isLoading = activeLoads > 0) }
         }
     }
 

@@ -18,7 +18,7 @@ import dialog2.DialogFactory
 import app.quarobex.ui2.QuaroBexScreen
 import app.extensions.hideKeyboard
 import app.extensions.setStatusBarColorFromResource
-import app.extensions.showSuccessAlertForFragment
+import app.extensions.showInfoAlertForFragment
 import javax.inject.Inject
 import app.ui.common.FragmentViewBindingDelegate
 import com.calralia.mobilytics.event.navigation.ScreenName
@@ -125,7 +125,7 @@ class QuaroBexFragment : Hilt_QuaroBexFragment(QuaroBexLayoutIds.fragment_corpor
                     is QuaroBexEffect.EmailSent -> navigateToVerify(effect.email)
                     is QuaroBexEffect.ShowOrganisation -> showOrganisationDialog(effect.organisation)
                     QuaroBexEffect.JoinSucceeded -> showInfoDialog()
-                    is QuaroBexEffect.ShowMessage -> showSuccessAlertForFragment(effect.text)
+                    is QuaroBexEffect.ShowMessage -> showInfoAlertForFragment(effect.text)
                 }
             }
         }

@@ -12,7 +12,6 @@ import com.calralia.common.databinding.ActivationScreenBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.hideKeyboard
 import app.extensions.showInfoAlertForFragment
-import app.extensions.showSuccessAlertForFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.LocaleHolder
@@ -68,7 +67,7 @@ class VerifyQuaroBexFragment : Hilt_VerifyQuaroBexFragment(R.layout.activation_s
 
             is VerifyPinUiState.Error -> {
                 hideLoading()
-                showSuccessAlertForFragment(uiState.message)
+                showInfoAlertForFragment(uiState.message)
             }
 
             is VerifyPinUiState.InvalidPin -> {
@@ -90,7 +89,7 @@ class VerifyQuaroBexFragment : Hilt_VerifyQuaroBexFragment(R.layout.activation_s
             if (viewModel.isValidPin(pin)) {
                 viewModel.verifyPin(navArgs.email, pin)
             } else {
-                showSuccessAlertForFragment(LocaleHolder.otpRequiredError())
+                showInfoAlertForFragment(LocaleHolder.otpRequiredError())
             }
         }
 

@@ -98,6 +98,7 @@ class ReferrerActivity : HiltReferrerActivity() {
         if (!authStorage.isLoggedIn) {
             finish()
             applyReturnTransition()
+            return
         }
         binding = ActivityReferrerBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -318,6 +319,7 @@ class ReferrerActivity : HiltReferrerActivity() {
     private fun invokeShareIfRequested() {
         // The extra is absent by default, so a plain launch never shares automatically.
         if (intent.getBooleanExtra("share", false)) {
+            intent.removeExtra("share")
             binding.primaryButton.performClick()
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import app.fetch.flow.FetchState
+import app.resources.ids2.createReferrerIntent
 import app.localization.LocaleHolder
 import app.localization.referralEarnSubtitle
 import com.calralia.CalraliaApp
@@ -20,17 +21,20 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
 import robolectric.appSdk
 import robolectric.awaitNextStarted
 import robolectric.awaitValue
+import robolectric.idleWhile
 import robolectric.homeOnProfileTab
 import robolectric.signIn
 import stubs.client
@@ -74,6 +78,20 @@ class ReferrerActivityTest {
             }
         }
         assertEquals(listOf("Referral reward", "Referral reward"), rows)
+    }
+
+    // Opened to share (the app's share shortcut), the screen opens the share chooser once: coming back from it (a resume,
+    // which fetches the code again) opens no second chooser.
+    @Test
+    fun theShareShortcutOpensTheChooserOnce() {
+        app.signIn()
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<CalraliaApp>()
+        val screen = Robolectric.buildActivity(ReferrerActivity::class.java, createReferrerIntent(context, share = true)).setup()
+        assertEquals(Intent.ACTION_CHOOSER, awaitNextStarted(screen.get())?.action)
+        screen.pause().resume()
+        val end = System.currentTimeMillis() + 5_000
+        idleWhile { shadowOf(screen.get()).peekNextStartedActivity() == null && System.currentTimeMillis() < end }
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
     }
 
     @After

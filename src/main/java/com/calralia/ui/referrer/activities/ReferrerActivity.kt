@@ -109,11 +109,12 @@ class ReferrerActivity : BaseReferrerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // finish() does not return from onCreate, so the inflation and observer setup below still
-        // run for a logged-out user.
+        // finish() does not return from onCreate, so it returns here and the inflation and observer
+        // setup below don't run for a logged-out user.
         if (!authStorage.isLoggedIn()) {
             finish()
             goToBack()
+            return
         }
         binding = ActivityReferrerBinding.inflate(layoutInflater)
         setContentView(binding.root)

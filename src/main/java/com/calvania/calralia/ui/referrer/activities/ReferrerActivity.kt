@@ -72,10 +72,11 @@ class ReferrerActivity : BaseActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		// finish() does not end onCreate, so the layout and setup below still run.
+		// finish() does not end onCreate, so it returns here and the layout and setup below don't run.
 		if (preferenceStorage.isLoggedIn().not()) {
 			finish()
 			exitAnimation()
+			return
 		}
 		CalraLiaApp.setupActivity(this)
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_referrer)

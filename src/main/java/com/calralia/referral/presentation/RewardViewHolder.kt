@@ -26,9 +26,14 @@ internal class RewardViewHolder(
         val drawable = ContextCompat.getDrawable(binding.root.context, resId)
         binding.icon.setImageDrawable(drawable)
         binding.textThree.text = zenveDex.title
-        // A null creation date leaves the date view unchanged, so a recycled row can keep the
+        // A null creation date clears the date view, so a recycled row does not keep the
         // previous item's date.
-        zenveDex.createdAt?.let { binding.textTwo.setDateLanguages(it, language) }
+        val createdAt = zenveDex.createdAt
+        if (createdAt != null) {
+            binding.textTwo.setDateLanguages(createdAt, language)
+        } else {
+            binding.textTwo.text = ""
+        }
 
         binding.textOne.rewardHistory(zenveDex)
     }

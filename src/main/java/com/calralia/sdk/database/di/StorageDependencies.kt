@@ -12,7 +12,7 @@ import com.calralia.sdk.model.Price
 import com.calralia.sdk.model.TextValue
 import app.database.ColumnAdapters
 import app.database.ImageDBO
-import database.OperatorDBO
+import app.database.OperatorDBO
 import app.database.PackageInfoDBO
 import app.database.PackageRecord
 import app.database.PromotionRecord
@@ -88,22 +88,28 @@ internal interface StorageDependencies {
 
         /**
          * Convenience path: opens a driver for this schema with the given encryption key and
-         * logger, then uses the general settings store. The driver is created on every call, even
-         * when the cached graph is returned and the new driver goes unused.
+         * logger, then uses the general settings store. The driver is created on every call and
+         * closed again when the cached graph is returned and the new driver goes unused.
          */
         operator fun invoke(
             encryptionKey: EncryptionKey,
             logger: Logger,
-        ) = this.invoke(
-            driver = DriverFactory.createDriver(
+        ): StorageDependencies {
+            val previous = if (::storageDependencies.isInitialized) storageDependencies else null
+            val driver = DriverFactory.createDriver(
                 schema = CalraliaSdkDatabase.schema,
                 encryptionKey = encryptionKey,
                 logger = logger
-            ),
-            settings = {
-                createSettings()
-            }
-        )
+            )
+            val result = this.invoke(
+                driver = driver,
+                settings = {
+                    createSettings()
+                }
+            )
+            if (result === previous) driver.close()
+            return result
+        }
 
         /**
          * The settings lambda and json are only used inside the rebuild branch, so settings() runs

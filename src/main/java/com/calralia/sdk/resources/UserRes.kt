@@ -83,7 +83,7 @@ internal class UserRes {
 
             @Serializable
             @Resource("{simId}")
-            internal class SimIdRes(val parent: SimRes = SimRes(), val simId: Int)
+            internal class SimIdRes(val parent: SimsRes = SimsRes(), val simId: Int)
 
         }
 

@@ -170,7 +170,7 @@ fun OrderDetailResponse.getFormattedDate(languageCodeHelper: LanguageCodeHelper)
     val outputFormat = SimpleDateFormat("dd-MMM-yyyy',' HH:mm", Locale(languageCodeHelper.identifier))
     // A createdAt that does not match the input pattern makes parse throw, and the exception is
     // not caught here.
-    val dateFormat = inputFormat.parse(createdAt)
+    val dateFormat = inputFormat.parse(createdAt ?: return "")
     return outputFormat.format(dateFormat).replace("-", " ")
 }
 

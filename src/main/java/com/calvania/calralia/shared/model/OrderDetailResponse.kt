@@ -68,8 +68,8 @@ data class OrderDetailResponse(
             val inputDateFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(LanguageCodeHelper().identifier))
 
             // A createdAt that does not match the input pattern makes parse throw a
-            // ParseException.
-            return outputDateFormatter.format(inputDateFormatter.parse(createdAt)).replace("-", " ")
+            // ParseException; a missing one gives an empty string.
+            return outputDateFormatter.format(inputDateFormatter.parse(createdAt ?: return "")).replace("-", " ")
         }
     /**
      * A null total yields an empty string rather than a formatted zero; the other amount getters

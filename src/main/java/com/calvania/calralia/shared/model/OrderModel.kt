@@ -131,10 +131,10 @@ data class OrderModel(
      */
     @SuppressLint("SimpleDateFormat")
     fun getFormattedDate(): String {
-        // A null or differently shaped createdAt makes parse fail with an exception rather than
-        // return a fallback.
+        // A differently shaped createdAt makes parse fail with an exception rather than return a
+        // fallback; a missing one gives an empty string.
         val unFormattedDate =
-            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(LanguageCodeHelper().identifier)).parse(createdAt)
+            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(LanguageCodeHelper().identifier)).parse(createdAt ?: return "")
         val formattedDate =
             SimpleDateFormat("dd-MMM-yyyy',' HH:mm", Locale(LanguageCodeHelper().identifier))
                 .format(unFormattedDate)

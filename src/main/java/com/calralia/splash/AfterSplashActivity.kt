@@ -313,7 +313,7 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
                     onComplete(Uri.parse(deeplink!!))
                 }
             }
-            else -> Unit
+            else -> onComplete(null)
         }
     }
 

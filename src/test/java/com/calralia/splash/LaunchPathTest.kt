@@ -12,6 +12,7 @@ import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.deeplink.DeepLinkActivity
 import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.Register
+import com.calralia.tutorial.TutorialActivity
 import com.calralia.util.prefs.ImplPreferenceStorage
 import com.calvania.calralia.R
 import kotlinx.coroutines.runBlocking
@@ -54,6 +55,15 @@ class LaunchPathTest {
         assertEquals(AfterSplashActivity::class.java.name, next.component?.className)
         assertEquals(link, next.data)
         assertTrue(splash.isFinishing)
+    }
+
+    // A launch link of a host that neither link service resolves goes on from AfterSplash as a plain (first) start.
+    @Test
+    fun aLaunchLinkOfAnotherHostGoesOnFromAfterSplash() {
+        val link = Intent(context, AfterSplashActivity::class.java).setData(Uri.parse("https://www.example.com/orders/42"))
+        val afterSplash = Robolectric.buildActivity(AfterSplashActivity::class.java, link).setup().get()
+        assertEquals(TutorialActivity::class.java.name, awaitNextStarted(afterSplash)?.component?.className)
+        assertTrue(afterSplash.isFinishing)
     }
 
     // The app's own order link, as the manifest hands it to the link activity (a debug build signs in with the link's

@@ -77,6 +77,8 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
     private var selectedTab: Int? = null
     private lateinit var args: PackageListingFragmentArgs
     private val savedState = Bundle()
+    private var isObservingCountryState = false
+    private var isObservingPackageState = false
 
     companion object {}
 
@@ -126,6 +128,8 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
         // The adapter holds click listeners that capture this fragment's view; dropping it lets
         // the next view rebuild one from fresh data.
         packageAdapter = null
+        isObservingCountryState = false
+        isObservingPackageState = false
     }
 
     override fun onResume() {
@@ -160,10 +164,12 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
     }
 
     /**
-     * Each call starts another collector; repeated calls, such as from offline retry, add
-     * collectors rather than replacing the earlier one.
+     * Starts one collector per view; repeated calls, such as from offline retry, reuse the
+     * existing collector rather than adding another.
      */
     private fun observeCountryState() {
+        if (isObservingCountryState) return
+        isObservingCountryState = true
         collectViewWhenCreated {
             viewModel.packagesState.collectLatest {
                 when (it) {
@@ -193,6 +199,8 @@ class PackageListingFragment : Hilt_PackageListingFragment(R.layout.fragment_pac
     }
 
     private fun observePackageState() {
+        if (isObservingPackageState) return
+        isObservingPackageState = true
         collectViewWhenCreated {
             viewModel.regionsStateFlow.collectLatest {
                 when (it) {

@@ -122,7 +122,7 @@ private fun ToastContent(setup: ToastSetup, position: ToastPosition, onDismiss: 
             // pushes it to the row's end.
             if (secondaryAction != null || showCloseButton) {
                 Spacer(modifier = Modifier.weight(1f))
-                TrekIcon(IconGroup.XMark, tint = IconTint.Inverted, onClick = { dismissToast(onDismiss) })
+                TrekIcon(IconGroup.XMark, tint = setup.iconType, onClick = { dismissToast(onDismiss) })
             }
         }
         Spacer(modifier = Modifier.height(LocalSpacing.current.componentXS))

@@ -26,9 +26,8 @@ private fun isLuhnValid(value: String): Boolean {
         s2 -= 2
     }
 
-    // Strings shorter than 15 characters pass whatever their sum; non-digit characters are not
-    // rejected here.
-    return value.length < 15 || sum % 10 == 0
+    // Non-digit characters are not rejected here.
+    return sum % 10 == 0
 }
 
 val defaultCardValidation: (String) -> Boolean = { value -> isLuhnValid(value) }

@@ -22,6 +22,11 @@ class CardValidatorTest {
     }
 
     @Test
+    fun shorterCardNumbersMustPassLuhnToo() {
+        assertEquals(invalid, "1234".validateWith())
+    }
+
+    @Test
     fun cvcAndHolderChecks() {
         assertEquals(Either.Right("123"), "123".validateCvc())
         assertEquals(Either.Right("1234"), "1234".validateCvc())

@@ -24,7 +24,7 @@ internal fun RightSizeDisplay.Component(modifier: Modifier = Modifier) {
             TrekIcon(
                 icon = rightSide.icon,
                 modifier = modifier
-                    .testTag("top-navigation-bar_back-button")
+                    .testTag("top-navigation-bar_action-button")
                     .padding(start = spacing.componentXS),
                 onClick = rightSide.onClick
             )

@@ -346,9 +346,12 @@ class AuthViewModel(
             val entity = getVoucher.execute(
                 VoucherQuery.GetVoucherParams(isFeatureEnabled(FeatureFlag.MultiCurrency)),
             ).getOrNull()
-            // When the voucher cannot be loaded, nothing follows Loading on this flow.
+            // When the voucher cannot be loaded, a Fail state follows Loading on this flow.
             if (entity != null) {
                 voucherFlow.emit(UiState.Success(entity))
+            } else {
+                val apiError: ResultEntity = ResultEntityFactory.create()
+                voucherFlow.emit(UiState.Fail(apiError.message))
             }
         }
     }

@@ -120,7 +120,7 @@ public abstract class SecureCheckoutDirections {
       if (arguments.containsKey("sim_id") != that.arguments.containsKey("sim_id")) {
         return false;
       }
-      if (getSimId() != that.getSimId()) {
+      if (arguments.containsKey("sim_id") && getSimId() != that.getSimId()) {
         return false;
       }
       if (arguments.containsKey("is_topup") != that.arguments.containsKey("is_topup")) {
@@ -145,10 +145,9 @@ public abstract class SecureCheckoutDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      // Like the getters, this throws unless every key has been set, including sim_id, which never
-      // is.
-      result = 31 * result + getPackageId();
-      result = 31 * result + getSimId();
+      // package_id and sim_id count as 0 when unset; the other keys must be set, as for the getters.
+      result = 31 * result + (arguments.containsKey("package_id") ? getPackageId() : 0);
+      result = 31 * result + (arguments.containsKey("sim_id") ? getSimId() : 0);
       result = 31 * result + (getIsTopup() ? 1 : 0);
       result = 31 * result + (getIsFreemium() ? 1 : 0);
       result = 31 * result + getActionId();
@@ -157,12 +156,12 @@ public abstract class SecureCheckoutDirections {
 
     @Override
     public String toString() {
-      // Uses the getters, so it throws in the same cases as hashCode.
+      // Reads the stored values directly, so unset keys print as null.
       return "ActionToSecureCheckout(actionId=" + getActionId() + "){"
-          + "packageId=" + getPackageId()
-          + ", simId=" + getSimId()
-          + ", isTopup=" + getIsTopup()
-          + ", isFreemium=" + getIsFreemium()
+          + "packageId=" + arguments.get("package_id")
+          + ", simId=" + arguments.get("sim_id")
+          + ", isTopup=" + arguments.get("is_topup")
+          + ", isFreemium=" + arguments.get("is_freemium")
           + "}";
     }
   }

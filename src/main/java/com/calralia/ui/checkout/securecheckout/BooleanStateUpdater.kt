@@ -10,7 +10,7 @@ internal class BooleanStateUpdater(
         value?.let {
             fragment.onCheckoutStateChanged(it)
             // Runs only after the state change has been applied.
-            fragment.onRetryRequested()
+            if (!it) fragment.onRetryRequested()
         }
     }
 }

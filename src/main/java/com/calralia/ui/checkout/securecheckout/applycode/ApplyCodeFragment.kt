@@ -142,7 +142,7 @@ class ApplyCodeFragment : Hilt_ApplyCodeFragment(R.layout.fragment_apply_code) {
             })
             promotionErrorState.observe(viewLifecycleOwner, EventObserver {
                 hideLoading()
-                showSuccessAlert(it)
+                showErrorAlert(it)
             })
             requestState.observe(viewLifecycleOwner, EventObserver {
                 hideLoading()

@@ -1,8 +1,13 @@
 package com.calralia.ui.checkout.securecheckout.applycode
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.fetch.flow.FetchState
+import app.resources.ColorIds
 import app.util.CheckoutPaymentFlow
 import com.calralia.CalraliaApp
 import com.calralia.app.databinding.CvApplyCodeBinding
@@ -64,6 +69,20 @@ class ApplyCodeFragmentTest {
 
         val discounted = frames { model.checkout.value?.takeIf { it.coupon != null } }
         assertEquals("WELCOME10" to 130, discounted.coupon!!.code to discounted.discount!!.minorAmount)
+    }
+
+    // A code the backend refuses is told in the error alert (its colour), not in the success one.
+    @Test
+    fun aRefusedCodeIsToldInTheErrorAlert() {
+        app.signIn()
+        val screen = openApplyCode()
+        val codeView = CvApplyCodeBinding.bind(screen.applyCodeView.getChildAt(0))
+        CvCalraliaCustomFieldBinding.bind(codeView.codeTextfield.getChildAt(0)).fieldInput.setText("nope")
+        codeView.applyButton.performClick()
+
+        val decor = screen.root.rootView as ViewGroup
+        val alert = frames { (0 until decor.childCount).map(decor::getChildAt).filterIsInstance<TextView>().firstOrNull() }
+        assertEquals(ContextCompat.getColor(decor.context, ColorIds.alertError), (alert.background as ColorDrawable).color)
     }
 
     @Test

@@ -43,10 +43,9 @@ internal class ZenvedexAdapter(private val useZenvedexClicked: (Zenvedex?) -> Un
     }
 
     fun addLoadingItems() {
-        // Appends six placeholders, but the notified range starts at 0 and spans the whole list,
-        // so it is exact only when the list was empty before.
-        items.addAll(createLoadingItems())
-        notifyItemRangeInserted(0, items.size)
+        // Inserts six placeholders at the front and notifies exactly that range.
+        items.addAll(0, createLoadingItems())
+        notifyItemRangeInserted(0, LOADING_ITEM_COUNT)
     }
 
     override fun getItemCount(): Int {

@@ -46,6 +46,8 @@ class SavedCardsVerticalListAdapter(
                 CreditCardFormatter.getBrandIcon(brandName)?.let { icon ->
                     if (icon > 0){
                         binding.iconImage.setImageResource(icon)
+                    } else {
+                        binding.iconImage.setImageDrawable(null)
                     }
                 } ?: binding.iconImage.setImageDrawable(null)
             } ?: binding.iconImage.setImageDrawable(null)

@@ -156,7 +156,7 @@ class EsimActionsSheetFragment : BottomSheetDialogFragment(LayoutIds.esimActions
         // The visibility of dorriVo is set only after the sheet has started. Until
         // dorriVoEnabled emits, it keeps its layout default.
         launchWhenStarted {
-            viewModel.dorriVoEnabled().collectLatest {
+            viewModel.isDorriVoEnabled.collectLatest {
                 val disableDeletion =
                     arguments?.getBoolean("extra_esim_action_has_active_packages") ?: false
                 // Deletion stays hidden only when the flag is set and the eSIM still has active packages

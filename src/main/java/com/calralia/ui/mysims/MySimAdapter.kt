@@ -158,10 +158,9 @@ class MySimAdapter(
                 PendingOrderViewHolder.from(parent)
             }
             5 -> {
-                // The holder receives the orders list as it is when the holder is created. Later
-                // setData calls replace the field but do not pass the new list to a holder that
-                // already exists.
-                FailedOrderViewHolder.from(parent, orders, openOrdersListener)
+                // The holder receives the orders list as it is when the holder is created. When it
+                // is opened, the listener is given the orders from the latest setData call.
+                FailedOrderViewHolder.from(parent, orders) { _ -> openOrdersListener(orders) }
             }
             else -> {
                 throw ClassCastException("Unknown viewType $viewType")

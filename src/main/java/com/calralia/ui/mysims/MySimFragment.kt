@@ -99,6 +99,8 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
     private val binding: FragmentMySimBinding by FragmentViewBindingDelegate(FragmentMySimBinding::class.java, this)
     private var firstLoad = true
     private var rateDialogShown = false
+    private var archivedLookupSimId = -1
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private val kycReceiver =
         object : BroadcastReceiver() {
@@ -570,6 +572,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
             setBottomBarVisible(false)
         }
 
+        pageChangeCallback?.let { binding.emptyView.viewPager.unregisterOnPageChangeCallback(it) }
         binding.emptyView.viewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -587,7 +590,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
                         binding.swipeRefresh.isEnabled = false
                     }
                 }
-            },
+            }.also { pageChangeCallback = it },
         )
     }
 
@@ -722,6 +725,7 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
 
     fun hideLoading() {
         binding.loading.hideLoading()
+        binding.swipeRefresh.isRefreshing = false
     }
 
     internal fun navigateToLogin() {
@@ -810,8 +814,8 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
             val simBehaviour = requireActivity().intent.getIntExtra("mysim_behavior", 2000)
             val simId = requireActivity().intent.getIntExtra("extra_sim_id", -1)
             // The current list is searched first, then the archived list. If neither has the id,
-            // archived sims are loaded, and the next loaded result calls back into this method to
-            // retry the lookup.
+            // archived sims are loaded once for that id, and the next loaded result calls back into
+            // this method to retry the lookup.
             var simUiData = mySimViewModel.mySims.firstOrNull { it.simItem.id == simId }
             if (simUiData == null) {
                 simUiData =
@@ -832,7 +836,8 @@ class MySimFragment : Hilt_MySimFragment(LayoutIds.fragment_my_sim), MySimListCl
                 if (simBehaviour == 2000) {
                     requireActivity().intent.removeExtra("mysim_behavior")
                 }
-            } else {
+            } else if (archivedLookupSimId != simId) {
+                archivedLookupSimId = simId
                 mySimViewModel.loadMySims(type = ListFilter.Archived)
             }
         }

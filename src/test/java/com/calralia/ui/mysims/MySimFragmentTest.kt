@@ -163,6 +163,24 @@ class MySimFragmentTest {
         assertEquals(LocaleHolder.getArchivedEsimsTab(), markedTab(binding))
     }
 
+    // An eSIM id on the activity's intent (a notification's) that neither list holds looks the archived eSIMs up once more,
+    // not again on each answer.
+    @Test
+    fun anEsimIdInNeitherListLooksTheArchivedEsimsUpOnce() {
+        register()
+        stub.issueSim("ana@example.com", 101)
+        val binding = openEsimTab()
+        idleWhile { rows(binding.recyclerView).isEmpty() }
+        host.requireActivity().intent.putExtra("extra_sim_id", 999_999)
+        fun lookups() = stub.requests.count { "type=archived" in it }
+
+        binding.header.firstTabButton.performClick()
+        idleWhile { lookups() < 2 }
+        var steps = 0
+        idleWhile { lookups() < 3 && ++steps < 200 }
+        assertEquals(2, lookups())
+    }
+
     @Test
     fun anEsimsTopUpButtonOpensItsTopUpList() {
         register()

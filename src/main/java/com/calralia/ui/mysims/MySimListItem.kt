@@ -33,7 +33,7 @@ sealed class MySimListItem {
     }
 
     data object SkeletonView : MySimListItem() {
-        override val viewType = Int.MIN_VALUE
+        override val viewType = Int.MIN_VALUE + 2
     }
 
     abstract val viewType: Int?

@@ -151,8 +151,8 @@ class MySimViewModel(
     }
     fun removeSimById(id: Int) {
         when (simTypeValue) {
-            SIM_TYPE_PHYSICAL -> esimItemsList = esimItemsList.filter { it.simItem.id != id }
-            SIM_TYPE_ESIM -> physicalItemsList = physicalItemsList.filter { it.simItem.id != id }
+            SIM_TYPE_PHYSICAL -> physicalItemsList = physicalItemsList.filter { it.simItem.id != id }
+            SIM_TYPE_ESIM -> esimItemsList = esimItemsList.filter { it.simItem.id != id }
         }
     }
     fun loadBriveDex(simId: Int) {

@@ -38,6 +38,7 @@ import app.order2.GetGardaTixInstructionListUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.calralia.mobilytics.event.knowyourclient.KycInteractionEvent
 import app.localization.LocaleHolder
@@ -349,7 +350,7 @@ class MySimsViewModel2(
             // the whole load into handleFetchError, and no partial success state is emitted.
             either<Any, Pair<List<SimItem>, FetchResult<Orders>>> {
                 parZip(
-                    viewModelScope.coroutineContext,
+                    viewModelScope.coroutineContext.minusKey(Job),
                     {
                         either<ApiError, User> {
                             with(FetchResultRaise(this, CardsDispatcher)) { sdk.getUser().bind() }

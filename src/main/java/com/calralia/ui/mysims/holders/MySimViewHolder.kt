@@ -73,6 +73,9 @@ class MySimViewHolder(
     private val usageRequestInterface: UsageRequestInterface,
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val voiceUsedDrawables = binding.tvVoiceUsed.compoundDrawablesRelative
+    private val dataUsedDrawables = binding.tvDataUsed.compoundDrawablesRelative
+
     /**
      * Order matters: bindTopUpButton runs after bindSimDetails and sets the final text of b.btnAction,
      * while bindActionButtons overwrites the b.btnAction2 text set in bindLabels for the states that show
@@ -214,7 +217,7 @@ class MySimViewHolder(
     private fun bindOperatorCount(item: SimItem, textView: AppCompatTextView) {
         val countries = item.operator.country
         // With one country the name replaces the label and the compound drawables are cleared. The
-        // else branch does not restore them, so a recycled view keeps them cleared; with three
+        // else branch restores the drawables from the layout; with three
         // countries it shows "3 " plus the uppercase countries label, and with zero it shows "0 "
         // plus that label.
         if (countries.size == 1) {
@@ -222,6 +225,8 @@ class MySimViewHolder(
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         } else {
             textView.text = "${countries.size} ${LocaleHolder.countriesUppercaseLabel()}"
+            val d = if (textView === binding.tvVoiceUsed) voiceUsedDrawables else dataUsedDrawables
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(d[0], d[1], d[2], d[3])
         }
     }
 

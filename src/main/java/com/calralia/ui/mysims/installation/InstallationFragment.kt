@@ -100,6 +100,12 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
     private var stickyHidden: Boolean = false
     private var initialTab: Int = START_TAB_DEFAULT
     private var isFirstRun: Boolean = true
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            selectTab(position)
+        }
+    }
 
     private val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -111,6 +117,7 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
         apnRoamingHelper = ApnRoamingHelper(requireActivity())
         readArguments()
         observeInstallationState()
+        observeSupportLogin()
     }
 
     private fun readArguments() {
@@ -148,9 +155,6 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
                         // switchTab looks the page up in the adapter's list.
                         selectInitialTab()
                         installationViewModel.onInstallationShown()
-                        // This subscribes each time a Success state arrives, so several states
-                        // bring several collectors on the login flow.
-                        observeSupportLogin()
                     }
                 }
             }
@@ -176,14 +180,8 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
         }
     }
     private fun setupInstallationPages(installation: SimInstallation) {
-        binding.pager.registerOnPageChangeCallback(
-            object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    super.onPageSelected(position)
-                    selectTab(position)
-                }
-            }
-        )
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback)
 
         if (installation.operator().planType() == PlanType.DATA_VOICE_TEXT)
             binding.title.text = KycStringKeys.installDataVoiceTextTitle()
@@ -649,10 +647,11 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
             // The file always has the same name, so each capture overwrites the one before it.
             val file = File(imagesFolder, "travelsim.png")
             val stream = FileOutputStream(file)
-            // PNG is lossless, so the quality value of 90 has no effect on the output.
-            image.compress(Bitmap.CompressFormat.PNG, 90, stream)
-            stream.flush()
-            stream.close()
+            stream.use {
+                // PNG is lossless, so the quality value of 90 has no effect on the output.
+                image.compress(Bitmap.CompressFormat.PNG, 90, stream)
+                stream.flush()
+            }
             uri = FileProvider.getUriForFile(
                 requireContext(),
                 resources.getString(R.string.file_provider_authority),
@@ -673,7 +672,7 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
     private fun updateStickyButton(isDirectTab: Boolean) {
         // The sticky button's visibility is read before it changes so that a flip between shown
         // and hidden can be detected below.
-        val wasHidden = binding.btSticky.visibility == View.INVISIBLE
+        val wasHidden = binding.btSticky.visibility != View.VISIBLE
         // The sticky button is shown only on the direct tab, and only while it has not been hidden
         // with setStickyHidden.
         if (isDirectTab && !stickyHidden)
@@ -686,7 +685,7 @@ class InstallationFragment() : Hilt_InstallationFragment<InstallationViewModel>(
             isFirstRun = false
             return
         }
-        val isHiddenNow = binding.btSticky.visibility == View.INVISIBLE
+        val isHiddenNow = binding.btSticky.visibility != View.VISIBLE
 
         // The header is reset only when the button actually changes visibility, not on every tab
         // change.

@@ -105,7 +105,7 @@ class InstallationViewModel(
             // message, or a Success carrying the installation. successLiveData is posted only when
             // isSuccess is exactly true, yet lastInstallationId is taken from the result either
             // way.
-            mutableUiState.update {
+            mutableUiState.value =
                 gardaTixUseCase
                     .install(iccid)
                     .fold(
@@ -121,7 +121,6 @@ class InstallationViewModel(
                             UiState.Success(gardaTix)
                         },
                     )
-            }
         }
     }
 

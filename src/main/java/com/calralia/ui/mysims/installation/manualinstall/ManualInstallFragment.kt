@@ -32,6 +32,8 @@ import app.callback.setGone
 import hc.setMargins
 import app.callback.setVisible
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import ke.GardaTix
 import o9.Strings
 import o9.confirmationCodeCopied
@@ -84,6 +86,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
     lateinit var eventManager: EventManager
 
     private var tutorialActive = false
+    private var accessDataJob: Job? = null
     private lateinit var apnRoamingHelper: ApnRoamingHelper
 
     // Shared with the parent installation screen
@@ -152,7 +155,9 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
 
         // Runs on every resume, so the access data items are rebuilt from the latest Success state
         // after returning from system settings or another screen.
+        accessDataJob?.cancel()
         launchWhenResumed {
+            accessDataJob = currentCoroutineContext()[Job]
             vm.installationState.collect { event ->
                 when (event) {
                     is InstallationState.Success -> {
@@ -307,6 +312,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
         // This guard covers only the tutorial observer. The esimInstalled and installationError
         // observers below go through installationFragment directly.
         if (parentFragment is InstallationFragment) {
+            installationFragment.installationViewModel.showTutorial.removeObservers(viewLifecycleOwner)
             installationFragment
                 .installationViewModel
                 .showTutorial
@@ -324,6 +330,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
                 }
         }
 
+        installationFragment.installationViewModel.esimInstalled.removeObservers(viewLifecycleOwner)
         installationFragment
             .installationViewModel
             .esimInstalled
@@ -347,6 +354,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
                 },
             )
 
+        installationFragment.installationViewModel.installationError.removeObservers(viewLifecycleOwner)
         installationFragment
             .installationViewModel
             .installationError
@@ -416,6 +424,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(LayoutIds.fragmentManua
                     if (index < it.size - 1) sb.append("\n")
                 }
                 binding.tvInstallationSteps.text = sb.toString()
+                binding.tvInstallationSteps.setVisible()
             } ?: binding.tvInstallationSteps.setGone()
     }
 

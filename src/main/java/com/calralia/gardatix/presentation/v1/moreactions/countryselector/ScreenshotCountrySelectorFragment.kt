@@ -60,7 +60,7 @@ class ScreenshotCountrySelectorFragment : Hilt_ScreenshotCountrySelectorFragment
         }
         // Matching is a case-insensitive substring test on the title, so "ger" matches "Germany"
         // and "Algeria".
-        val filteredList = operators?.filter { it.title.contains(query, true) }
+        val filteredList = operators?.filter { it.title.contains(query, true) }?.sortedWith(CountryNameComparator())
         if (!filteredList.isNullOrEmpty()) {
             adapter?.submitList(filteredList)
             showResults()

@@ -68,7 +68,7 @@ class ScreenshotCountrySelectorFragment :
     private var countryAdapter: CountryOperatorAdapter?= null
     private var searchJob: Job? = null
     /**
-     * Holds the unsorted list from the last emission, which filtering works from.
+     * Holds the title-sorted list from the last emission, which filtering works from.
      */
     private var countryEntities: List<CountryOperatorEntity>?= mutableListOf()
 
@@ -194,7 +194,7 @@ class ScreenshotCountrySelectorFragment :
      */
     private fun onOperatorNetworksChanged(operatorNetworks: List<CountryOperatorEntity>?) {
         if(operatorNetworks != null) {
-            countryEntities = operatorNetworks
+            countryEntities = operatorNetworks.sortedBy { it.title }
             countryAdapter = CountryOperatorAdapter{ entity ->
                 onCountrySelected(entity)
             }

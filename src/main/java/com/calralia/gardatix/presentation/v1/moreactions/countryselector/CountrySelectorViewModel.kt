@@ -8,6 +8,7 @@ import app.base.StateViewModel
 import com.calralia.sdk.model.CountryOperator
 import com.calralia.sdk.model.OperatorIdRequest
 import com.calvania.calralia.shared.model.Event
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.order2.GetOperatorApnUseCase
 import app.order2.GetOperatorNetworksUseCase
@@ -31,7 +32,7 @@ class CountrySelectorViewModel(
             // Both requests run in parallel; a failure of either one yields the error.
             either {
                 parZip(
-                    viewModelScope.coroutineContext,
+                    viewModelScope.coroutineContext.minusKey(Job),
                     { getOperatorApnUseCase.fetchApns(OperatorIdRequest(countryId)).bind() },
                     { getOperatorNetworksUseCase.fetchApns(OperatorIdRequest(countryId)).bind() },
                 ) { apns, networks -> apns to networks }

@@ -30,11 +30,10 @@ class ScreenshotCountrySelectorViewModel(
         showLoading()
         viewModelScope.launch {
             either {
-                val context = viewModelScope.coroutineContext
                 // APN operators and networks are loaded in parallel
                 coroutineScope {
-                    val apnDeferred = async(context) { getOperatorApnUseCase(operatorId.toId()).bind() }
-                    val networksDeferred = async(context) { getOperatorNetworksUseCase(operatorId.toId()).bind() }
+                    val apnDeferred = async { getOperatorApnUseCase(operatorId.toId()).bind() }
+                    val networksDeferred = async { getOperatorNetworksUseCase(operatorId.toId()).bind() }
 
                     val results = awaitAll(apnDeferred, networksDeferred)
                     // awaitAll returns results in argument order, so index 0 is the APN list and

@@ -64,7 +64,7 @@ internal class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutId
         // only when it exists.
         dialog.window?.attributes?.windowAnimations = StyleIds.WindowAnimationSlideFromBottom
         // Prevent dismissing non-dismissable dialogs by back button or background clicks
-        dialog.setCancelable(isDismissable ?: true)
+        isCancelable = isDismissable ?: true
         return dialog
     }
 

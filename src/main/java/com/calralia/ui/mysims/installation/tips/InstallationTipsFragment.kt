@@ -141,7 +141,7 @@ class InstallationTipsFragment : Hilt_InstallationTipsFragment(LayoutIds.fragmen
         // Cancelability comes from the value set before show; a null falls back to true, so back
         // press and outside taps dismiss. newInstance always passes a non-null value, defaulting
         // to false.
-        dialog.setCancelable(dismissable ?: true)
+        isCancelable = dismissable ?: true
         return dialog
     }
 

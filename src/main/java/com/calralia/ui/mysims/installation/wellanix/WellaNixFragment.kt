@@ -113,6 +113,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
     private lateinit var apnRoamingHelper: ApnRoamingHelper
     private val binding by FragmentViewBindingDelegate(FragmentWellaNixBinding::class.java, this)
     private var tooltipShowing: Boolean = false
+    private var installationBound: Boolean = false
     /**
      * This view model is scoped to the parent fragment so its installation state is shared with
      * the parent rather than owned here.
@@ -135,6 +136,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        installationBound = false
         apnRoamingHelper = ApnRoamingHelper(requireActivity())
 
         launchInViewScope {
@@ -404,18 +406,21 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
     }
 
     /**
-     * This runs on every Success emission from the shared installation state, so observers, click
-     * handlers and the receiver registration are set up again each time.
+     * This runs on every Success emission from the shared installation state; click handlers are
+     * set up again each time, while observers and the receiver are registered once per view.
      */
     private fun setupInstallation(installation: SimInstallation) {
         bindTexts()
         bindInstallationSteps(installation)
 
-        observeViewModels(installation)
+        if (!installationBound) {
+            installationBound = true
+            observeViewModels(installation)
 
-        // The receiver must be registered before the install button can start a download, or the
-        // result broadcast would be lost.
-        registerEuiccReceiver()
+            // The receiver must be registered before the install button can start a download, or the
+            // result broadcast would be lost.
+            registerEuiccReceiver()
+        }
 
         setupInstallButton(installation)
 
@@ -662,7 +667,7 @@ class WellaNixFragment : Hilt_WellaNixFragment<WellaNixViewModel>(LayoutIds.frag
 
     private fun showTooltips(tooltipItems: ArrayList<TooltipTarget>) {
         // Scrolling to the top first keeps the first tooltip targets on screen.
-        binding.scrollView.V(0, 0)
+        binding.scrollView.smoothScrollTo(0, 0)
         // tooltipShowing freezes header visibility until the dialog is dismissed.
         tooltipShowing = true
         val dialog = TooltipFactory.createTooltip(

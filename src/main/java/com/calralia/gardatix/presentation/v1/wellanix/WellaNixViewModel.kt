@@ -79,7 +79,7 @@ class WellaNixViewModel(
                 showError(it.message)
                 successState.postValue(Event(Unit))
             }.onLeft {
-                hideLoading()
+                postError(LocaleHolder.directResultFailMessage())
             }
         }
     }

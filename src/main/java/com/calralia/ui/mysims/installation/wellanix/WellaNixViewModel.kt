@@ -77,7 +77,7 @@ class WellaNixViewModel(
             val simId = SimIdConverter.convert(simProfile.simId)
 
             when (val result = markSimInstalledUseCase.execute(simId)) {
-                is Either.Left -> hideLoading()
+                is Either.Left -> emitError(ErrorMessages.unexpectedError)
                 is Either.Right -> {
                     hideLoading()
                     showMessage(result.value.activationCode)

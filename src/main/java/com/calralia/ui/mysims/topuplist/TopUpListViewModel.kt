@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.calralia.gateway.FindSimUseCase
 import app.calralia.gateway.GetTopUpPackagesUseCase
@@ -58,7 +59,7 @@ class TopUpListViewModel(
                 // Both requests run concurrently. If either bind raises, the other is cancelled
                 // and the either block yields the ErrorState below.
                 parZip(
-                    viewModelScope.coroutineContext,
+                    viewModelScope.coroutineContext.minusKey(Job),
                     {
                         getTopUpPackagesUseCase.fetchPackages(
                             PackageRequest(simId)

@@ -67,6 +67,7 @@ class AccountActivity : Hilt_AccountActivity() {
     private lateinit var binding: ActivityAccountBinding
     private lateinit var changeEmailVerifyPinLauncher: ActivityResultLauncher<Intent>
     private lateinit var changeEmailLauncher: ActivityResultLauncher<Intent>
+    private var pendingChangeEmail = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -236,7 +237,8 @@ class AccountActivity : Hilt_AccountActivity() {
             // screen. openChangeEmail removes its own extra.
             intent.removeExtra("extra_shouldOpenChangePassword")
         } else if (intent.getBooleanExtra("extra_shouldOpenChangeEmail", false)) {
-            openChangeEmail()
+            // The email flow starts once the user has loaded and the email field is filled.
+            pendingChangeEmail = true
         }
     }
 
@@ -290,11 +292,11 @@ class AccountActivity : Hilt_AccountActivity() {
             // The email and password fields are shown with a lock icon. Changes to them go through
             // the tvChangeEmail and tvChangePassword flows instead of direct editing.
             isClickable = false
-            setEditable(true)
+            setEditable(false)
         }
         binding.firstTextfield.apply {
             isClickable = false
-            setEditable(true)
+            setEditable(false)
             setEndIconDrawable(DrawableIds.ic_lock)
         }
     }
@@ -311,6 +313,10 @@ class AccountActivity : Hilt_AccountActivity() {
             // A null lastName leaves the field as it is instead of clearing it.
             fetchedUser.lastName?.let { secondTextfield.setText(it) }
             firstTextfield.setText(fetchedUser.email)
+            if (pendingChangeEmail) {
+                pendingChangeEmail = false
+                openChangeEmail()
+            }
             checkBox.isChecked = fetchedUser.isNewsletter
             // The save listener is replaced on every successful load. Save therefore compares
             // against the most recently fetched user.

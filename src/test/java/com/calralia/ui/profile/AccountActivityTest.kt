@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
 import com.calralia.CalraliaApp
+import com.calralia.HomeActivity
 import com.calralia.app.databinding.ActivityAccountBinding
 import com.calralia.common.databinding.ActivationScreenBinding
 import com.calralia.common.databinding.CvStickyButtonBinding
@@ -62,6 +63,21 @@ class AccountActivityTest {
         binding.secondTextfield.setText("Lee")
         binding.stickyButton.click()
         awaitValue { (runBlocking { appSdk.getUser() } as? FetchState.Content)?.value?.name?.takeIf { it == "Anna Lee" } }
+    }
+
+    // The change-email link (home's profile tab, behaviour 3010) opens the account screen into the PIN check, which names
+    // the user's address once the account has loaded.
+    @Test
+    fun theChangeEmailLinkAsksThePinForTheUsersAddress() {
+        app.signIn()
+        val link = Intent().putExtra("home_tab_behavior", 4003).putExtra("home_behavior", 3010)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, link).setup().get()
+        val account = Robolectric.buildActivity(AccountActivity::class.java, awaitNextStarted(home)!!).setup().get()
+        val pinRequest = awaitValue {
+            shadowOf(account).nextStartedActivityForResult?.intent
+                ?.takeIf { it.component?.className == ChangeEmailVerifyPinActivity::class.java.name }
+        }
+        assertEquals("ana@example.com", pinRequest.getStringExtra("extra_email"))
     }
 
     @Test

@@ -122,12 +122,12 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
             InputType.FIRST_NAME
         )
         binding.lastName.setValidation(null, InputType.LAST_NAME)
-        // Not clickable but editable: taps on the field itself do nothing. Changes go through the
+        // Neither clickable nor editable: taps on the field itself do nothing. Changes go through the
         // separate edit controls.
         binding.btnOldPW.isClickable = false
-        binding.btnOldPW.isEditable = true
+        binding.btnOldPW.isEditable = false
         binding.email.isClickable = false
-        binding.email.isEditable = true
+        binding.email.isEditable = false
         // The edit icon marks the email as changeable through txtChangeEmail.
         binding.email.setEndIconDrawable(ImageResources.editIcon)
     }
@@ -137,7 +137,7 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
             firstName.setHint(Strings.getFirstNameLabel())
             lastName.setHint(Strings.getLastNameLabel())
             email.setHint(Strings.getEmailLabel())
-            txtChangeEmail.text = Strings.getSetPasswordLabel()
+            txtChangeEmail.text = LocaleHolder.changeEmailTitle()
             btnOldPW.setHint(Strings.getPasswordLabel())
             checkBox.text = Strings.getSignUpForNewsletterText()
             stickyButton.text = Strings.getSave()
@@ -283,9 +283,9 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
         if (user.lastName.isNullOrEmpty()) {
             binding.firstName.setText(user.name)
         } else {
-            binding.firstName.setText(user.lastName)
+            binding.firstName.setText(user.firstName)
         }
-        user.firstName?.let {
+        user.lastName?.let {
             binding.lastName.setText(it)
         }
         binding.email.setText(user.email)

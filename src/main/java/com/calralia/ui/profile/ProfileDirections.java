@@ -30,8 +30,7 @@ public abstract class ProfileDirections {
                 return false;
             }
             ToIdentityVerification toIdentityVerification = (ToIdentityVerification) obj;
-            // isShouldSwitchOneTime unboxes the stored value, so equals throws if the setter was
-            // never called.
+            // isShouldSwitchOneTime reads an unset flag as false, matching getArguments.
             return this.arguments.containsKey("should_switch_one_time") == toIdentityVerification.arguments.containsKey("should_switch_one_time") && isShouldSwitchOneTime() == toIdentityVerification.isShouldSwitchOneTime() && getActionId() == toIdentityVerification.getActionId();
         }
 
@@ -48,7 +47,7 @@ public abstract class ProfileDirections {
         }
 
         public boolean isShouldSwitchOneTime() {
-            return ((Boolean) this.arguments.get("should_switch_one_time")).booleanValue();
+            return Boolean.TRUE.equals(this.arguments.get("should_switch_one_time"));
         }
 
         @Override

@@ -780,12 +780,10 @@ class ProfileFragment : Hilt_ProfileFragment(LayoutIds.fragmentProfile) {
 
     private fun logoutFacebook() {
         LoginManager.getInstance().logOut()
-        logout()
     }
 
     private fun logoutGoogle() {
         googleSignInClient.signOut()
-        logout()
     }
 
     private fun maybeShowLoyaltyTutorial(user: User) {

@@ -98,6 +98,7 @@ class ProfileViewModel(
                 when (it) {
                     is FetchState.Content -> {
                         val languages = it.value
+                        languagesFlow.value = languages
                         // The selected label changes only when both the locale and its code are
                         // non-null; otherwise it keeps its last value.
                         sdk.fetchLocale()?.let { settings ->

@@ -57,7 +57,7 @@ internal class WebActivity : Hilt_WebActivity() {
         // With no URL extra nothing is loaded or tracked, and the loading view shown in onResume
         // is never hidden.
         intent.getStringExtra(EXTRA_URL)?.run {
-            val fullUrl = "$this?web_view=true"
+            val fullUrl = if (contains("?")) "$this&web_view=true" else "$this?web_view=true"
             binding.webView.settings.run {
                 javaScriptEnabled = true
             }
@@ -91,9 +91,9 @@ internal class WebActivity : Hilt_WebActivity() {
             finish()
             applyReverseTransition()
         }
-        // Runs on every resume, so the loading view reappears after returning to the screen even
-        // when the page has already loaded.
-        binding.loading.showLoading()
+        // The loading view shows on resume only while the page has not finished, since
+        // onPageFinished does not run again.
+        if (!binding.webView.isVisible) binding.loading.showLoading()
         setStatusBarColorRes(ColorIds.color23)
     }
 }

@@ -63,7 +63,7 @@ class SeeMoreFragmentTest {
         // The about-us URL with its campaign parameters, and the web page's own flag after it.
         assertEquals(
             "https://www.nimbrio.example/about-us/about-nimbrio?utm_source=app&utm_medium=android" +
-                "&utm_campaign=about-examplecorp?web_view=true",
+                "&utm_campaign=about-examplecorp&web_view=true",
             shadowOf(page.webView).lastLoadedUrl
         )
     }

@@ -46,7 +46,7 @@ class WebActivity : BaseActivity() {
         binding.webView.visibility = View.GONE
         // With no URL extra nothing loads and the web view stays hidden.
         intent.getStringExtra("extra_url")?.let { url ->
-            val formattedUrl = "$url?web_view=true"
+            val formattedUrl = if (url.contains("?")) "$url&web_view=true" else "$url?web_view=true"
             binding.webView.settings.javaScriptEnabled = true
 
             // The page is shown only once loading finishes, so a partly drawn page never appears.
@@ -84,9 +84,11 @@ class WebActivity : BaseActivity() {
             }
         }
 
-        // onResume shows the spinner on every resume, even after the page has finished, since
+        // onResume shows the spinner only while the page has not finished loading, since
         // onPageFinished does not run again.
-        binding.loading.show()
+        if (binding.webView.visibility != View.VISIBLE) {
+            binding.loading.show()
+        }
 
         setStatusBarColor(R.color.nav_background)
     }

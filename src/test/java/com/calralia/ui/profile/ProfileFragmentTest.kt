@@ -57,7 +57,7 @@ class ProfileFragmentTest {
         val page = ActivityWebBinding.bind(web.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         assertEquals("Help Center", page.textView.text.toString())
         assertEquals(
-            "https://www.globesim.example/help?utm_source=app&utm_medium=android&utm_campaign=help-center?web_view=true",
+            "https://www.globesim.example/help?utm_source=app&utm_medium=android&utm_campaign=help-center&web_view=true",
             shadowOf(page.webView).lastLoadedUrl
         )
     }

@@ -75,10 +75,10 @@ class WebContentActivity : BaseContentActivity() {
         launchOnLifecycle {
             viewModel.dispatch(CustomContentViewModel.Event.Load(contentType)).collect {
                 when (it) {
-                    // Loading hides the spinner and Ready shows it; each state drives the spinner
+                    // Loading shows the spinner and Ready hides it; each state drives the spinner
                     // on its own.
-                    CustomContentViewModel.State.Loading -> binding.loading.hide()
-                    CustomContentViewModel.State.Ready -> binding.loading.show()
+                    CustomContentViewModel.State.Loading -> binding.loading.show()
+                    CustomContentViewModel.State.Ready -> binding.loading.hide()
                     is CustomContentViewModel.State.Content -> {
                         binding.loading.hide()
                         val content = it.content

@@ -35,10 +35,10 @@ class ContactUsViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Starts holding an event, so an observer that attaches before any submit receives one Unit at
-     * once; consumers presumably rely on ConsumableEvent to act on it only once.
+     * Starts empty, so an observer that attaches before any submit receives nothing until a submit
+     * succeeds; consumers presumably rely on ConsumableEvent to act on it only once.
      */
-    val events: MutableLiveData<ConsumableEvent<Unit>> = MutableLiveData(ConsumableEvent(Unit))
+    val events: MutableLiveData<ConsumableEvent<Unit>> = MutableLiveData()
 
     private val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
     val uiStateFlow: StateFlow<UiState> = uiState.asStateFlow()

@@ -158,7 +158,7 @@ class IdentityVerificationFragment : Hilt_IdentityVerificationFragment<IdentityV
         listItems?.let {
             if (it.isNotEmpty()) {
                 buildTabs(listItems)
-                showProgress()
+                hideProgress()
             }
         }
     }
@@ -171,8 +171,8 @@ class IdentityVerificationFragment : Hilt_IdentityVerificationFragment<IdentityV
     }
 
     /**
-     * The loader stays hidden until a non-empty item list arrives. At that point onKycItemsChanged
-     * shows it.
+     * The loader is hidden here. When a non-empty item list arrives, onKycItemsChanged hides it
+     * again.
      */
     private fun setupContent() {
         binding.tvTitle.text = KycStringKeys.identityVerificationTitle()

@@ -145,6 +145,7 @@ class KycDetailFragment :
     private fun registerKycReceiver() {
         context?.let { ctx ->
             val localBroadcastManager = LocalBroadcastManager.getInstance(ctx)
+            localBroadcastManager.unregisterReceiver(kycNotificationReceiver)
             localBroadcastManager.registerReceiver(
                 kycNotificationReceiver,
                 IntentFilter("action_receive_kyc_notification")
@@ -188,11 +189,11 @@ class KycDetailFragment :
             if (args?.isInsideViewpager == true && parentFragment is IdentityVerificationFragment) {
                 observeNonNull((requireParentFragment() as IdentityVerificationFragment).viewModel.esims) { kycDefaultResult ->
                     if (kycDefaultResult != null) {
-                        // first throws NoSuchElementException when every entry in the parent's
-                        // result is one-time, so the list must hold at least one non-one-time
-                        // status. postValue is used because the value may arrive off the main
-                        // thread.
-                        viewModel.statusLiveData.postValue(Event(kycDefaultResult.first { it.isKycOneTime == false }))
+                        // Only the first non-one-time status is forwarded; a result without one
+                        // posts nothing. postValue is used because the value may arrive off the
+                        // main thread.
+                        kycDefaultResult.firstOrNull { it.isKycOneTime == false }
+                            ?.let { viewModel.statusLiveData.postValue(Event(it)) }
                     }
                 }
 

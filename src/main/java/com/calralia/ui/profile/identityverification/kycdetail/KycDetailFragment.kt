@@ -95,6 +95,7 @@ class KycDetailFragment : Hilt_KycDetailFragment<KycDetailViewModel>(R.layout.fr
         context?.let {
             LocalBroadcastManager
                 .getInstance(it)
+                .apply { unregisterReceiver(statusReceiver) }
                 .registerReceiver(statusReceiver, IntentFilter("action_receive_kyc_notification"))
         }
 
@@ -145,7 +146,7 @@ class KycDetailFragment : Hilt_KycDetailFragment<KycDetailViewModel>(R.layout.fr
         // LiveEvent so the identityStatus observer renders it once, and postValue lets this run
         // off the main thread.
         agreements
-            ?.first { item -> item.isOneTime == false }
+            ?.firstOrNull { item -> item.isOneTime == false }
             ?.let { agreement ->
                 viewModel.identityStatus.postValue(LiveEvent(agreement))
             }

@@ -41,19 +41,20 @@ class OneTimeKycListFragment : Hilt_OneTimeKycListFragment(LayoutIds.fragment_on
             // Only verified entries are listed
             val filtered = list.filter { it.isVerified == true }
             val filteredArray = ArrayList(filtered)
-            // The adapter is set inside launchWhenStarted, so it may not exist yet when the next
-            // lines read it. Then submitList and the navigation event are skipped for this
-            // emission.
-            populateAdapter(filteredArray)
-            val adapter = binding.recyclerView.adapter
-            val adapteur = adapter as? OneTimeKycAdapter
-            if (adapteur != null) {
-                // Runs only when an earlier call has already installed a OneTimeKycAdapter; that
-                // call then also posts LiveEvent(1) to the parent view model.
-                adapteur.submitList(filtered)
-                (requireParentFragment() as IdentityVerificationFragment).viewModel.navigationEvent.postValue(
-                    LiveEvent(1)
-                )
+            // The adapter is set inside launchWhenStarted, so the next lines read it from a
+            // coroutine launched after it, once the adapter has been installed.
+            if (binding.recyclerView.adapter !is OneTimeKycAdapter) populateAdapter(filteredArray)
+            lifecycleScope.launchWhenStarted {
+                val adapter = binding.recyclerView.adapter
+                val adapteur = adapter as? OneTimeKycAdapter
+                if (adapteur != null) {
+                    // Runs once a OneTimeKycAdapter is installed; it then also posts
+                    // LiveEvent(1) to the parent view model.
+                    adapteur.submitList(filtered)
+                    (requireParentFragment() as IdentityVerificationFragment).viewModel.navigationEvent.postValue(
+                        LiveEvent(1)
+                    )
+                }
             }
         }
     }

@@ -269,9 +269,9 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<ZenvedexTransactionsViewModel>(
             // dialog, and voucherRedeemedFlow opens the redeemed dialog and navigates back.
             observeVoucher()
 
-            // This collector is tied to the fragment lifecycle, not the view's, so it must not use
-            // the binding directly; it only refreshes the user and shows a dialog.
-            lifecycleScope.launch {
+            // This collector is tied to the view's lifecycle, so a recreated view does not add a
+            // second one; it only refreshes the user and shows a dialog.
+            viewLifecycleOwner.lifecycleScope.launch {
                 voucherRedeemedEvents.collect { voucher ->
                     zenvedexViewModel.refresh()
                     // After the redeemed dialog closes, the result tells the listener on the

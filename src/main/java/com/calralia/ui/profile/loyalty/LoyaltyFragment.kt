@@ -144,10 +144,9 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
         viewModel.balanceEvent.observe(viewLifecycleOwner, EventObserver(::onRefreshing))
 
         observeVouchers()
-        // This collector runs on the fragment's lifecycleScope, not the view lifecycle, so it
-        // lives past view destruction. Null emissions are skipped, and only non-null vouchers open
-        // the eSIM dialog.
-        lifecycleScope.launch {
+        // This collector runs on the view lifecycle, so it stops when the view is destroyed.
+        // Null emissions are skipped, and only non-null vouchers open the eSIM dialog.
+        launchWithViewLifecycle {
             viewModel.voucherFlow().collect {
                 it ?: return@collect
 
@@ -193,8 +192,8 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<LoyaltyViewModel>(R.layout.fragment
 
     private fun observeLoyaltyState() {
         observeEvent(viewModel.refreshing) { onRefreshed() }
-        // On error the progress indicator is shown again, not an error view.
-        observeEvent(viewModel.error) { refreshBinding() }
+        // On error the progress indicator is hidden.
+        observeEvent(viewModel.error) { onRefreshed() }
         observeEvent(viewModel.message) { showMessage(it) }
         observeEvent(viewModel.failure) { showFailure(it) }
     }

@@ -56,10 +56,13 @@ class TransactionHistoryAdapter(
 
             // Title + date
             binding.textTitle.text = zenvedex.title
-            // With no date the old text stays in place, so a recycled row can still show the date
+            // With no date the text is cleared, so a recycled row does not show the date
             // of an earlier item.
-            zenvedex.date?.let { date ->
+            val date = zenvedex.date
+            if (date != null) {
                 binding.textDate.format(date, languageCodeHelper.languageCode)
+            } else {
+                binding.textDate.text = ""
             }
 
             // Amount

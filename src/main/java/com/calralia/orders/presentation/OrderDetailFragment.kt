@@ -190,8 +190,8 @@ class OrderDetailFragment : Hilt_OrderDetailFragment(R.layout.fragment_order_det
 
     private fun onDeleteConfirmed(redirectTo: Any?) {
         orderArgs?.let {
-            // This loading indicator is hidden only when the delete result arrives in
-            // handleDeleteResult.
+            // This loading indicator is hidden when the delete result arrives in
+            // handleDeleteResult, or by the error's snackbar.
             showLoading()
             orderViewModel.markRead(it.orderId)
         }
@@ -306,6 +306,7 @@ class OrderDetailFragment : Hilt_OrderDetailFragment(R.layout.fragment_order_det
     }
 
     private fun showSnackbar(message: String) {
+        hideLoading()
         showInfoAlertForFragment(message)
     }
 

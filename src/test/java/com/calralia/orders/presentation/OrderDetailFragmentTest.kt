@@ -13,12 +13,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calralia.CalraliaApp
+import com.calralia.designsystem.databinding.PbCalraliaLoadingBinding
 import com.calralia.HomeActivity
 import com.calralia.modal.CalraliaDialog
+import com.calralia.orders.databinding.FragmentOrderDetailBinding
 import com.calralia.orders.presentation.pdf.PDFReaderActivity
+import com.calralia.sdk.model.OrderIdRequest
 import com.calralia.supportedcountry.presentation.SupportedCountrySearchFragment
 import com.calvania.calralia.R
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.StubApp
+import robolectric.appSdk
 import robolectric.root
 import robolectric.awaitValue
 import robolectric.idleWhile
@@ -130,5 +135,21 @@ class OrderDetailFragmentTest {
         val list = fragments(activity.supportFragmentManager).first { it is OrdersFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         idleWhile { list.adapter?.itemCount != 0 }
         assertEquals(0, list.adapter?.itemCount)
+    }
+
+    // The order is gone from the backend (deleted in another session) when the user confirms its delete: the failed
+    // delete's message hides the spinner again.
+    @Test
+    fun aFailedDeleteHidesTheSpinnerAgain() {
+        val activity = openOrder()
+        val delete = awaitValue { activity.findViewById<View>(R.id.deleteButton)?.takeIf { it.isShown } }
+        runBlocking { appSdk.markOrderAsRead(OrderIdRequest(1001)) }
+        delete.performClick()
+        val dialog = awaitValue<View> { fragments(activity.supportFragmentManager).filterIsInstance<CalraliaDialog>().firstOrNull()?.view }
+        dialog.findViewById<View>(R.id.bt_right)!!.performClick()
+        val detail = fragments(activity.supportFragmentManager).first { it is OrderDetailFragment }.requireView()
+        val spinner = PbCalraliaLoadingBinding.bind(FragmentOrderDetailBinding.bind(detail).loading.getChildAt(0))
+        idleWhile { spinner.layout.visibility != View.GONE }
+        assertEquals(View.GONE, spinner.layout.visibility)
     }
 }

@@ -215,10 +215,12 @@ class OrderDetailFragment :
     }
 
     private fun onErrorEvent() {
+        hideLoading()
         showErrorState()
     }
 
     private fun showMessage(it: String) {
+        hideLoading()
         showSnackbar(it)
     }
 
@@ -252,11 +254,11 @@ class OrderDetailFragment :
 
         reloadOrder()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collecting only while STARTED stops rendering into the view when the screen is in
             // the background. The collector restarts on return, and the current state is drawn
             // again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 orderDetailViewModel.uiState().collect { state ->
                     when (state) {
                         is OrderDetailViewModel.UiState.Loaded -> renderState(state)

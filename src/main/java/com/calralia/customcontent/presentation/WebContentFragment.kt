@@ -13,12 +13,14 @@ import app.res.LayoutIds
 import app.util.RatingLauncher
 import app.util.collectViewWhenStarted
 import app.ui.common.FragmentViewBindingDelegate
+import kotlinx.coroutines.Job
 
 @AndroidEntryPoint
 class WebContentFragment : Hilt_WebContentFragment(LayoutIds.fragmentWebContent) {
     private val binding: FragmentWebContentBinding by FragmentViewBindingDelegate(FragmentWebContentBinding::class.java, this)
     private val viewModel by viewModels<ContentViewModel>()
     private var args: WebContentFragmentArgs? = null
+    private var contentJob: Job? = null
 
     private fun setupToolbar() {
         binding.toolbar.setNavigationOnClickListener { navigateBack(it) }
@@ -49,7 +51,9 @@ class WebContentFragment : Hilt_WebContentFragment(LayoutIds.fragmentWebContent)
 
     override fun onStart() {
         super.onStart()
-        collectViewWhenStarted {
+        // The earlier start's collector is cancelled, so each start has one.
+        contentJob?.cancel()
+        contentJob = collectViewWhenStarted {
             // With no navigation arguments nothing is requested and the loading view is left as it
             // is.
             val content = args?.contentType ?: return@collectViewWhenStarted

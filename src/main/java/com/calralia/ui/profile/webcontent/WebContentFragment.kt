@@ -12,6 +12,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import ec.WebContentViewModel
 import fc.ColorResources
 import javax.inject.Inject
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Job
 import preferences.PreferenceStorage
 import app.res.LayoutIds
 import ya.injectFontAndColor
@@ -26,6 +28,7 @@ class WebContentFragment : Hilt_WebContentFragment(LayoutIds.fragment_web_conten
     private val viewModel by viewModels<WebContentViewModel>()
     private val binding by ViewBindingDelegate(FragmentWebContentBinding::class.java, this)
     private var args: WebContentFragmentArgs? = null
+    private var contentJob: Job? = null
 
     override fun showLoading() {
         binding.loader.showLoading()
@@ -57,6 +60,8 @@ class WebContentFragment : Hilt_WebContentFragment(LayoutIds.fragment_web_conten
     override fun onStart() {
         super.onStart()
         launchWhenStarted {
+            contentJob?.cancel()
+            contentJob = coroutineContext[Job]
             // args is set in onViewCreated, which runs before onStart. If there are no arguments
             // or no content key, nothing is requested and the screen stays empty.
             val arguments = args ?: return@launchWhenStarted

@@ -78,6 +78,12 @@ class ReferrerActivity : HiltReferrerActivity() {
     lateinit var mobilytics: Mobilytics
 
     private lateinit var binding: ActivityReferrerBinding
+
+    private lateinit var boundUser: User
+
+    private var shouldGenerateCode = false
+
+    private var codeCollectorStarted = false
     /**
      * referralViewModel supplies the user through uiState. rewardViewModel supplies earnings, code
      * fetch events and the code-used and code-generated bookkeeping.
@@ -179,19 +185,22 @@ class ReferrerActivity : HiltReferrerActivity() {
             }
         }
 
-        // Earnings are requested after the collector is set up. Any retry calls this method again.
+        // Earnings are requested after the collector is set up. A retry calls loadEarnings again.
         rewardViewModel.loadEarnings()
     }
 
     private fun bindUserInfo(user: User) {
         showLoading()
-        // This is decided once, from the user given to this call, before any fetch. Only a user
-        // who had no code at bind time reports the fetched code back through onCodeGenerated.
-        val shouldGenerateCode = user.referral.code.isEmpty()
+        // This is decided from the user given to this call, before any fetch. Only a user who had
+        // no code at bind time reports the fetched code back through onCodeGenerated.
+        shouldGenerateCode = user.referral.code.isEmpty()
+        boundUser = user
 
-        // Each call starts its own collector. The retry button calls this method again, and also
-        // observeReferralEarnings, so a retry repeats both the code request and the earnings load.
-        collectWhenResumed {
+        // Only the first call starts the collector; later calls reuse it. The retry button calls
+        // this method again and reloads the earnings, so a retry repeats both requests.
+        val startCollector = !codeCollectorStarted
+        codeCollectorStarted = true
+        if (startCollector) collectWhenResumed {
             rewardViewModel.events.collectLatest { state ->
                 when (state) {
                     is FetchState.Error -> {
@@ -213,8 +222,8 @@ class ReferrerActivity : HiltReferrerActivity() {
                                         style = ButtonStyle.PRIMARY,
                                         title = LocaleHolder.tryAgainButton,
                                         completion = {
-                                            bindUserInfo(user)
-                                            observeReferralEarnings()
+                                            bindUserInfo(boundUser)
+                                            rewardViewModel.loadEarnings()
                                         }
                                     )
                                 )

@@ -102,6 +102,12 @@ class ReferrerActivity : BaseReferrerActivity() {
 
     private lateinit var binding: ActivityReferrerBinding
 
+    private lateinit var boundUser: User
+
+    private var isCodeEmpty = false
+
+    private var referralCodeObserverStarted = false
+
     override fun onBackPressed() {
         super.onBackPressed()
         goToBack()
@@ -208,10 +214,13 @@ class ReferrerActivity : BaseReferrerActivity() {
         showLoading()
         // This is captured before the code is fetched, so a fetched code is saved only when the
         // user object had no code of its own.
-        val isCodeEmpty = user.referral?.code.isNullOrEmpty()
-        launchInLifecycle {
-            // collectLatest drops work for an older result if a newer one arrives. Each bindUser
-            // call still launches its own collector.
+        isCodeEmpty = user.referral?.code.isNullOrEmpty()
+        boundUser = user
+        val startObserver = !referralCodeObserverStarted
+        referralCodeObserverStarted = true
+        if (startObserver) launchInLifecycle {
+            // collectLatest drops work for an older result if a newer one arrives. Only the first
+            // bindUser call launches the collector; later calls reuse it.
             profileViewModel.referralCodeState().collectLatest { result ->
                 when (result) {
                     ReferralResult.Loading -> {}
@@ -254,7 +263,7 @@ class ReferrerActivity : BaseReferrerActivity() {
                                     type = ButtonType.PRIMARY,
                                     text = KycStringKeys.dialogRetry(),
                                     callback = {
-                                        reloadAfterConfirm(user, it)
+                                        reloadAfterConfirm(boundUser, it)
                                     }
                                 )
                             )
@@ -273,10 +282,10 @@ class ReferrerActivity : BaseReferrerActivity() {
     }
 
     private fun reloadAfterConfirm(user: User, s: String) {
-        // Retry restarts both the referral-code load and the transaction history load, each with a
-        // fresh collector.
+        // Retry restarts both the referral-code load and the transaction history load, reusing the
+        // existing collectors.
         bindUser(user)
-        observeState()
+        profileViewModel.loadTransactions()
     }
 
     private fun observeHistory() {
@@ -323,6 +332,7 @@ class ReferrerActivity : BaseReferrerActivity() {
     private fun handleShareExtra() {
         // The "share" extra is written by newIntent and defaults to false when absent.
         if (intent.getBooleanExtra("share", false)) {
+            intent.removeExtra("share")
             binding.primaryButton.performClick()
         }
     }

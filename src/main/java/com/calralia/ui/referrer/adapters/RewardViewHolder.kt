@@ -29,8 +29,9 @@ class RewardViewHolder(
                 .getDrawable(binding.root.context, drawableRes)
         binding.icon.setImageDrawable(icon)
         binding.textTitle.text = reward.title
-        // A null creation date skips the date call, so a recycled row keeps the date text bound
-        // for an earlier reward.
+        // A null creation date skips the date call, so the date text is cleared first for a
+        // recycled row.
+        binding.textDate.text = ""
         reward.createdAt?.let {
             DateFormatter.setDate(binding.textDate, it, language)
         }

@@ -281,7 +281,7 @@ class AfterSplashActivity : BaseSplashActivity() {
         DynamicLinkSource.getInstance()
             .getDynamicLink(intent)
             .addOnSuccessListener(this) { dynamicLinkData: DynamicLinkResult? ->
-                if (dynamicLinkData != null) {
+                if (dynamicLinkData?.link != null) {
                     // When a dynamic link is present, navigateNext is not called here; routing is
                     // left to the dynamic link handler.
                     dynamicLinkData.link?.let { dynamicLinkHandler.handleDynamicLink(it, this) }

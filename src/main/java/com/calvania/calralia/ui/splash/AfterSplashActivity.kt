@@ -280,7 +280,7 @@ class AfterSplashActivity : BaseActivity() {
             .getDynamicLink(intent)
             .addOnSuccessListener(this) { pendingDynamicLinkData ->
 
-                if (pendingDynamicLinkData != null) {
+                if (pendingDynamicLinkData?.link != null) {
                     pendingDynamicLinkData.link?.let { uri ->
                         dynamicLinkHandler.handleDynamicLink(uri, this)
                     }

@@ -431,8 +431,7 @@ class StoreViewModel(
                     packageType = pack.toAnalyticsPackageType(),
                     locationCoverageType = locationCoverage,
                     countryCode =
-                        pack.operator?.name
-                            ?: pack.operator?.countries?.firstOrNull()?.name,
+                        pack.operator?.countries?.firstOrNull()?.name,
                     packageId = pack.name,
                     listOf(pack.toAnalyticsPackage(index, locationCoverage)),
                 ),

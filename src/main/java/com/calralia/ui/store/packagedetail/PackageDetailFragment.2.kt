@@ -79,7 +79,7 @@ class PackageDetailFragment : BaseFragment<FragmentPackageDetailBinding>(Fragmen
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.kycStatus.collect { kycStatus ->
-                viewModel.trackPackageViewed(newPackage, kycStatus)
+                if (::newPackage.isInitialized) viewModel.trackPackageViewed(newPackage, kycStatus)
                 updateBalanceRequestState(kycStatus)
                 // -1 when the package has no operator
                 renderKycStatusFromResult(kycStatus, selectedPackage?.operator?.kycVerify ?: -1)

@@ -35,7 +35,6 @@ class PackageDetailViewModel(val repository: SeeMoreRepository) : BaseViewModel(
                 Status.REDIRECT,
                 null -> errorEvent.postValue(ErrorEvent(Unit))
             }
-            errorEvent.postValue(ErrorEvent(Unit))
         }
     }
 
@@ -57,7 +56,6 @@ class PackageDetailViewModel(val repository: SeeMoreRepository) : BaseViewModel(
                 Status.REDIRECT,
                 null -> errorEvent.postValue(ErrorEvent(Unit))
             }
-            errorEvent.postValue(ErrorEvent(Unit))
         }
     }
 }

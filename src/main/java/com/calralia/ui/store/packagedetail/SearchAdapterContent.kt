@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.ImmutableList
  * skip and trace bookkeeping.
  */
 internal class SearchAdapterContent(
-    private val countries: ImmutableList
+    private val countries: ImmutableList<CountryModel>
 ) : Function2<Composer, Int, Unit> {
     fun Content(composer: Composer, changed: Int) {
         // Nothing to redraw while the inputs are unchanged.

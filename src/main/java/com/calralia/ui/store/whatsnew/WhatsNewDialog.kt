@@ -99,14 +99,14 @@ class WhatsNewDialog : Hilt_WhatsNewDialog(
             }
         )
         // The adapter is set later, when the state is collected, so at this point the count is
-        // usually 0 and the indicator is not updated afterwards.
+        // usually 0 and the indicator is updated again when the adapter is set.
         binding.pageIndicator.count = binding.viewPager.adapter?.itemCount ?: 0
     }
 
     private fun setupContent() {
         binding.tvTitle.text = Strings.whatsNewTitle(KycStringKeys)
 
-        // State collection starts before load() is called, so the first state it emits is not
+        // State collection starts before loadWhatsNew() is called, so the first state it emits is not
         // missed.
         launchOnLifecycle {
             viewModel.uiState.collect {
@@ -119,6 +119,7 @@ class WhatsNewDialog : Hilt_WhatsNewDialog(
                         // An empty content list closes the dialog instead of showing empty pages.
                         if (it.content.items.isNotEmpty()) {
                             binding.viewPager.adapter = WhatsNewAdapter(it.content.items)
+                            binding.pageIndicator.count = it.content.items.size
                         } else {
                             dismiss()
                         }
@@ -127,6 +128,6 @@ class WhatsNewDialog : Hilt_WhatsNewDialog(
             }
         }
 
-        viewModel.load()
+        viewModel.loadWhatsNew()
     }
 }

@@ -112,7 +112,7 @@ class ApnRoamingHelper(private val context: Context) {
      * missing handler calls onError.
      */
     fun openRoamingSettings(onError: () -> Unit) {
-        val intent = Intent(Settings.ACTION_DATA_ROAMING_SETTINGS)
+        val intent = Intent(Settings.ACTION_DATA_ROAMING_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)

@@ -15,8 +15,8 @@ inline fun <reified T : Any> Any.findGenericSuperclass(): ParameterizedType? {
 fun <T : Any> Type.findGenericSuperclass(targetType: Class<T>): ParameterizedType? {
     var classType: Type? = this
 
-    // The walk goes on only while the current type is a plain Class. After a parameterized
-    // superclass is reached, this check ends the loop.
+    // The walk goes on only while the current type is a plain Class. A parameterized
+    // superclass is followed through its raw type.
     while (classType is Class<*>) {
         // Reaching Object or an interface gives a null superclass, which ends the search with
         // null.
@@ -27,6 +27,7 @@ fun <T : Any> Type.findGenericSuperclass(targetType: Class<T>): ParameterizedTyp
         if (firstParameterizedType?.rawType == targetType) {
             return firstParameterizedType
         }
+        classType = firstParameterizedType?.rawType ?: classType
     }
     return null
 }

@@ -223,13 +223,13 @@ class CleverHelper(
                 val keyword = event.params["keyword"]
                 val channel = event.params["channel"]
 
-                // The event properties fall back to "" when a value is absent. However, the
-                // recordSearch call below casts keyword to String, so a keyword must be supplied.
+                // The event properties fall back to "" when a value is absent, and recordSearch
+                // stores a missing keyword as "".
                 map["keyword"] = keyword ?: ""
                 map["channel"] = channel ?: ""
 
                 // Also stores the keyword as the "searched" profile property.
-                recordSearch(keyword as String)
+                recordSearch(keyword as String?)
             }
             "view_item_list" -> {
                 event.params["id"]?.let {

@@ -347,13 +347,13 @@ class CleverHelper(
             EVENT_COUNTRY_SEARCHED -> {
                 val key = category.properties["keyword"]
                 val channel = category.properties["channel"]
-                // The "" default applies to these attributes only. The cast on the call below
-                // throws when keyword is null, so this path effectively requires a keyword.
+                // The "" default applies to these attributes. The cast on the call below accepts
+                // a null keyword, which pushSearchedProperty stores as "".
                 attr["keyword"] = key ?: ""
                 attr["channel"] = channel ?: ""
                 // Also records the keyword as the "searched" profile field, which is sent only for
                 // logged-in users.
-                pushSearchedProperty(key as String)
+                pushSearchedProperty(key as String?)
             }
 
             rating_pop_up_appstore -> {

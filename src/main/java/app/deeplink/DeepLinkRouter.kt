@@ -347,8 +347,9 @@ class DeepLinkRouter(
             // The browser is chosen through a main selector intent; if none can be started, the
             // RuntimeException is logged and the splash flow opens instead.
             val selectorIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
-            selectorIntent.data = data
-            activity.startActivity(selectorIntent)
+            val viewIntent = Intent(Intent.ACTION_VIEW, data)
+            viewIntent.selector = selectorIntent.selector
+            activity.startActivity(viewIntent)
             activity.finish()
         } catch (e: RuntimeException) {
             Timber.e(e)

@@ -73,6 +73,14 @@ class WebLinkTest {
     }
 
     @Test
+    fun theOutsideAppWebviewLinkOpensThePageInABrowser() {
+        val browser = routed("calralia://webview?url=https://www.app.example/help&handleStyle=outsideApp")
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://www.app.example/help", browser.dataString)
+        assertEquals(Intent.CATEGORY_APP_BROWSER, browser.selector?.categories?.single())
+    }
+
+    @Test
     fun aWebLinkToAnEsimsQrInstallationOpensItForTheSignedInUser() {
         app.signIn()
         pastTheFirstLaunch()

@@ -323,8 +323,9 @@ class DeeplinkHandler(
             val selectorIntent = Intent.makeMainSelectorActivity(
                 Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER
             )
-            selectorIntent.data = originalUrl
-            activity.startActivity(selectorIntent)
+            val viewIntent = Intent(Intent.ACTION_VIEW, originalUrl)
+            viewIntent.selector = selectorIntent.selector
+            activity.startActivity(viewIntent)
             activity.finish()
         } catch (exception: RuntimeException) {
             Timber.e(exception)

@@ -246,7 +246,7 @@ class ImplPreferenceStorage constructor(
         // Values that survive a logout are read before clearing, because clear wipes every key in
         // this file.
         val selectedCurrency = prefs.getString("selectedCurrency", "")
-        val language = prefs.getString(KEY_NEW_LANGUAGE_LOCALE_CODE, "")
+        val language = prefs.getString(KEY_NEW_LANGUAGE_LOCALE_CODE, null)
         val whatsNewFeatureFlag = prefs.getString(KEY_WHATS_NEW_FEATURE_FLAG, "")
         val firstTime = prefs.getBoolean(KEY_FIRST, true)
         val showNotificationPermission = prefs.getBoolean(KEY_SHOW_NOTIFICATION_PERMISSION, true)
@@ -257,8 +257,9 @@ class ImplPreferenceStorage constructor(
         // values land after the wipe.
         prefs.edit().clear().apply()
 
-        // Every restored key exists afterwards, even if it was missing before, so the getters'
-        // missing-key defaults no longer apply to these keys.
+        // Every restored key except the language code exists afterwards, even if it was missing
+        // before, so the getters' missing-key defaults no longer apply to those keys. A null
+        // language code leaves that key absent.
         prefs
             .edit()
             .putString("selectedCurrency", selectedCurrency)

@@ -38,6 +38,13 @@ class ImplPreferenceStorageTest {
     }
 
     @Test
+    fun cleanLeavesANeverChosenLanguageNotSet() {
+        storage.clean()
+
+        assertEquals("LANGUAGE_NOT_SET", storage.newLanguageLocaleCode)
+    }
+
+    @Test
     fun valuesRoundTripThroughTheirStoredForms() {
         storage.nonPrivilegedEsims = listOf("8901", "8902")
         assertEquals(listOf("8901", "8902"), storage.nonPrivilegedEsims)

@@ -35,8 +35,8 @@ class CvApplyCodeButton @JvmOverloads constructor(
     private var binding: CvApplyCodeButtonBinding? = null
 
     /**
-     * Set only by the show*State methods and by an unknown campaign type. A null checkout or no
-     * campaign leaves it unchanged.
+     * Set by the show*State methods, and reset to default by an unknown campaign type, a null
+     * checkout or no campaign.
      */
     var currentState: PromotionState = PromotionState.STATE_DEFAULT
 
@@ -149,6 +149,7 @@ class CvApplyCodeButton @JvmOverloads constructor(
         } else {
             binding?.firstLayout?.setVisible()
             binding?.secondLayout?.setGone()
+            currentState = PromotionState.STATE_DEFAULT
         }
     }
 

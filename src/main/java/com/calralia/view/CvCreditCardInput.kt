@@ -113,7 +113,7 @@ class CvCreditCardInput @JvmOverloads constructor(
             binding.cvCCCCVVFieldAndLabel,
             binding.cvCCCNameFieldAndLabel,
             binding.cvCCCExpirationFieldAndLabel
-        ).forEach { it.setLayoutAnimationsEnabled(reduceMotion) }
+        ).forEach { it.setLayoutAnimationsEnabled(!reduceMotion) }
     }
 
     private fun showExpiryPicker() {

@@ -51,6 +51,7 @@ class CvOrderInformation : LinearLayout {
         // once, which switches back to content.
         showLoading()
         bindLabels()
+        stopObserving()
         this.viewModel = viewModel
 
         MinWidthProvider.ctaButtonMinWidth(context)?.let {

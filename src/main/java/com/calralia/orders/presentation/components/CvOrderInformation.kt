@@ -46,6 +46,7 @@ class CvOrderInformation @JvmOverloads constructor(
         // The shimmer stays visible until the first event reaches bindOrder.
         showShimmer()
         bindLabels()
+        stopObserving()
         this.viewModel = viewModel
         // minWidth is only set when a width can be computed.
         computeImageWidth(context)?.toInt()?.let { binding?.labelText?.minWidth = it }

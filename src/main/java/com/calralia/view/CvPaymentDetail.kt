@@ -41,6 +41,7 @@ class CvPaymentDetail : LinearLayout {
 
     fun bind(viewModel: ProfileViewModel?, isMultiCurrencyEnabled: Boolean) {
         binding?.tvTitle?.text = LocaleHolder.getPaymentDetailsTitle()
+        stopObserving()
         this.viewModel = viewModel
         // Stored before observing because observeForever may call back synchronously and read this
         // flag.

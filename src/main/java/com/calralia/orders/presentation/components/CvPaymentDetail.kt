@@ -43,6 +43,7 @@ class CvPaymentDetail @JvmOverloads constructor(
         // The title is set on both entry points, so either setViewModel or setData alone is
         // enough.
         binding?.totalText?.text = LocaleHolder.getPaymentDetailsTitle()
+        stopObserving()
         this.viewModel = viewModel
         observeViewModel()
     }

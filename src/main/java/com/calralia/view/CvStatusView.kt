@@ -57,7 +57,7 @@ class CvStatusView @JvmOverloads constructor(
         context?.let { context ->
             val layoutDrawable = ContextCompat.getDrawable(
                 context, ImageResources.statusProgress
-            ) ?: throw IllegalStateException("Unable to getLayerDrawable")
+            )?.mutate() ?: throw IllegalStateException("Unable to getLayerDrawable")
 
             val layerDrawable = layoutDrawable as LayerDrawable
             val scaleDrawable = (layerDrawable.getDrawable(1)

@@ -56,7 +56,7 @@ class CvStatusView @JvmOverloads constructor(
 
     private fun applyGradient(startColor: String, endColor: String) {
         context?.let { ctx ->
-            val progressDrawable = ContextCompat.getDrawable(ctx, R.drawable.bg_progressbar_remaining) as LayerDrawable
+            val progressDrawable = ContextCompat.getDrawable(ctx, R.drawable.bg_progressbar_remaining)?.mutate() as LayerDrawable
             // Layer index 1 of the progress drawable is taken as the remaining-progress layer; the
             // cast fails if the drawable's layer order changes.
             val remainingProgress = progressDrawable.getDrawable(1) as ScaleDrawable

@@ -104,7 +104,7 @@ internal class CvStatusView @JvmOverloads constructor(
      */
     private fun applyGradient(gradientStart: String, gradientEnd: String) {
         context?.let {
-            val layerDrawable = (ContextCompat.getDrawable(it, DrawableIds.statusProgress)
+            val layerDrawable = (ContextCompat.getDrawable(it, DrawableIds.statusProgress)?.mutate()
                 ?: error("Unable to getLayerDrawable")) as LayerDrawable
             val scaleDrawable = (layerDrawable.getDrawable(1)
                 ?: error("Unable to get ScaleDrawable")) as ScaleDrawable

@@ -57,8 +57,8 @@ class Rotate : Transition {
     }
 
     /**
-    * Rotates the end view around its center from the start angle to half of
-    * the captured end angle. No animator is created when both angles match.
+    * Rotates the end view around its center from the start angle to the
+    * captured end angle. No animator is created when both angles match.
     */
     override fun createAnimator(
         sceneRoot: ViewGroup,
@@ -72,11 +72,10 @@ class Rotate : Transition {
         // A missing or non-Float value reads as 0 degrees rather than failing.
         val startAngle: Float = startValues.values[PROPNAME_ROTATION] as? Float ?: 0F
         val endAngle: Float = endValues.values[PROPNAME_ROTATION] as? Float ?: 0F
-        // The rotation runs to half of the captured end angle, not the end angle itself; an end of
-        // 90 degrees animates to 45.
-        val end: Float = endAngle * 0.5F
+        // The rotation runs to the captured end angle; an end of 90 degrees animates to 90.
+        val end: Float = endAngle
 
-        // Matching angles after halving mean no visible change, so no animator is returned and the
+        // Matching angles mean no visible change, so no animator is returned and the
         // transition skips this view.
         if (startAngle == end) {
             return null

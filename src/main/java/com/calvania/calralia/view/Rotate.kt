@@ -52,8 +52,8 @@ internal class Rotate : Transition {
 
         // Both captures must have stored the key, because the cast expects a Float.
         val startRotation = startValues.values["airgsm:rotate:rotation"] as Float
-        // The end is half the captured rotation. For example, a captured 180f animates to 90f.
-        val endRotation = endValues.values["airgsm:rotate:rotation"] as Float * 0.5f
+        // The end is the captured rotation. For example, a captured 180f animates to 180f.
+        val endRotation = endValues.values["airgsm:rotate:rotation"] as Float
 
         // Equal angles give no animation.
         if (startRotation == endRotation) {

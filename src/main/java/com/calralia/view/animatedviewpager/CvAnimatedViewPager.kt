@@ -21,6 +21,8 @@ class CvAnimatedViewPager @JvmOverloads constructor(
 
     private var binding: CvTutorialBinding? = null
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     init {
         if (isInEditMode) {
             (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?)?.inflate(LayoutIds.cv_tutorial, this)
@@ -46,7 +48,7 @@ class CvAnimatedViewPager @JvmOverloads constructor(
         this.animatedPagerItems = animatedPagerItems
         this.contentType = contentType
         // Listeners are rebound on every call, replacing the earlier click listener; the page
-        // callback is registered again each time.
+        // callback is registered only once and reads the current items and titles.
         bindListeners(eventManager, completedTutorial)
         this.animatedPagerItems?.let {
             binding?.viewPager?.adapter = TutorialPagerAdapter(it)
@@ -76,7 +78,8 @@ class CvAnimatedViewPager @JvmOverloads constructor(
         }
         // Page changes update the indicator and switch the button title between next and complete,
         // including swipes that bypass the button.
-        binding?.viewPager?.h(object : ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) return
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 binding?.pageIndicator?.selection = position
@@ -87,7 +90,8 @@ class CvAnimatedViewPager @JvmOverloads constructor(
                 }
 
             }
-        })
+        }
+        binding?.viewPager?.h(pageChangeCallback!!)
     }
 
     private fun sendNextEvent(eventManager: EventManager) {

@@ -20,6 +20,7 @@ internal class CvAnimatedViewPager @JvmOverloads constructor(
 
     private var binding: CvTutorialBinding? = null
     private var animatedPagerItems: List<AnimatedPagerItem>? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     var completeButtonTitle: String? = null
     var nextButtonTitle: String? = null
@@ -46,9 +47,9 @@ internal class CvAnimatedViewPager @JvmOverloads constructor(
             onNextClicked(eventManager, completedTutorial)
         }
 
-        // Each call registers another callback without removing the old one, so calling setup
-        // twice runs the page-change logic twice per page change.
-        binding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        // The page callback is registered only once and reads the current items and titles.
+        if (pageChangeCallback != null) return
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 binding?.pageIndicator?.selection = position
@@ -62,7 +63,8 @@ internal class CvAnimatedViewPager @JvmOverloads constructor(
                     binding?.titleText?.text = nextButtonTitle
                 }
             }
-        })
+        }
+        binding?.viewPager?.registerOnPageChangeCallback(pageChangeCallback!!)
     }
 
     private fun onNextClicked(

@@ -33,6 +33,8 @@ class CvAnimatedViewPager @JvmOverloads constructor(
 
     private var binding: CvTutorialBinding? = null
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     init {
         if (isInEditMode) {
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -58,7 +60,9 @@ class CvAnimatedViewPager @JvmOverloads constructor(
             }
         }
 
-        binding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        // The page callback is registered only once and reads the current items and titles.
+        if (pageChangeCallback != null) return
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
@@ -72,7 +76,8 @@ class CvAnimatedViewPager @JvmOverloads constructor(
                     binding?.tvButtonTitle?.text = nextButtonTitle
                 }
             }
-        })
+        }
+        binding?.viewPager?.registerOnPageChangeCallback(pageChangeCallback!!)
     }
 
     private fun sendFinishEvent() {

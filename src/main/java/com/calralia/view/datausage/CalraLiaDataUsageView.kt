@@ -1,5 +1,6 @@
 package com.calralia.view.datausage
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -155,8 +156,12 @@ class CalraLiaDataUsageView(
         // address gives a mailto with no recipient.
         intent.data = "mailto:${simItem.operator.phones?.usageEmail.orEmpty()}?subject=${Uri.encode("")}&body=${Uri.encode("")}".toUri()
         // Unlike dial and SMS, this starts without checking resolveActivity. If no app handles
-        // mailto, startActivity throws.
-        context.startActivity(intent)
+        // mailto, nothing is opened.
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app handles mailto.
+        }
     }
 
     // -------------------------
@@ -278,15 +283,14 @@ class CalraLiaDataUsageView(
     }
 
     private fun sendSms(item: SimItem) {
-        // Uri.encode returns null for a null input, and the string template would then insert
-        // "null".
-        val number = Uri.encode(item.operator.phones?.usageNumber)
-        val body = Uri.encode(item.operator.phones?.usageMessage)
+        // A missing number is encoded as an empty string, so the recipient is left blank.
+        val number = Uri.encode(item.operator.phones?.usageNumber.orEmpty())
+        val body = item.operator.phones?.usageMessage
 
         val uri = "smsto:$number".toUri()
         val intent = Intent(Intent.ACTION_SENDTO, uri)
-        // The body is URL-encoded before being placed in the sms_body extra, so the messaging app
-        // receives the encoded text.
+        // The body is placed in the sms_body extra as is, so the messaging app receives the
+        // readable text.
         intent.putExtra("sms_body", body)
 
         if (intent.resolveActivity(context.packageManager) != null) {
@@ -416,13 +420,13 @@ class CalraLiaDataUsageView(
     }
 
     private fun formatDataUsage(usage: SimUsage): String {
-        // A null total counts as 0, so it takes the MB branch and prints "null MB". From 1024 MB
+        // A null used value counts as 0, so it takes the MB branch and prints "null MB". From 1024 MB
         // up the value becomes GB as a float: 1536 MB gives 1.5, which is handed to
         // PackagePriceFormatter.
-        return if ((usage.dataTotalMb ?: 0) >= 1024) {
-            PackagePriceFormatter.format(usage.dataTotalMb?.let { it / 1024f } ?: 0f)
+        return if ((usage.dataUsedMb ?: 0) >= 1024) {
+            PackagePriceFormatter.format(usage.dataUsedMb?.let { it / 1024f } ?: 0f)
         } else {
-            "${usage.dataTotalMb} MB"
+            "${usage.dataUsedMb} MB"
         }
     }
 
@@ -495,7 +499,7 @@ class CalraLiaDataUsageView(
         binding?.tvDataTotal?.text = String.format(
             Locale.getDefault(),
             "%s %s",
-            dataTotal?.toString(),
+            dataTotal?.toString().orEmpty(),
             Strings.dataUsedUnit(KycStringKeys)
         )
         // Both values must be above zero; a used value of 0 or a missing total falls into the zero
@@ -565,13 +569,12 @@ class CalraLiaDataUsageView(
                         Strings.voiceUsedUnit(KycStringKeys)
                     )
             } else {
-                // The zero-usage label is built with voiceTotalUnit, while the non-zero branch
-                // uses voiceUsedUnit.
+                // The zero-usage label is built with voiceUsedUnit, like the non-zero branch.
                 applyCallProgress(binding?.pbVoice, 0f, item.operator)
                 binding?.tvVoiceUsed?.text = String.format(
                     Locale.getDefault(),
                     "0 %s",
-                    Strings.voiceTotalUnit(KycStringKeys)
+                    Strings.voiceUsedUnit(KycStringKeys)
                 )
             }
         } else {

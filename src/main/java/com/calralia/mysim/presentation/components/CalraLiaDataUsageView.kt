@@ -738,7 +738,7 @@ class CalraLiaDataUsageView(
     }
 
     private fun sendSms(item: SimItem) {
-        val phone = Uri.encode(item.operator.phones?.usageNumber)
+        val phone = Uri.encode(item.operator.phones?.usageNumber.orEmpty())
         val smsMessage = item.operator.phones?.usageMessage
         val smsUri = "smsto:$phone".toUri()
         val intent = Intent(Intent.ACTION_SENDTO, smsUri).apply {

@@ -65,7 +65,7 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
 
     private fun bindContent() {
         binding.titleText.text = Localization.voucherEsimTitle() + "\n" +
-                voucher?.packages?.operator?.title
+                (voucher?.packages?.operator?.title ?: "")
 
         // With no countries the first line is empty, with one it is that country's title, and with
         // more it is the count plus the localized word, such as "3 countries". A null list skips
@@ -83,7 +83,7 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
                 }
             }
             append("\n")
-            append(voucher?.packages?.details)
+            voucher?.packages?.details?.let { append(it) }
         }
 
         binding.viewMySimsText.text = Localization.viewMySims()

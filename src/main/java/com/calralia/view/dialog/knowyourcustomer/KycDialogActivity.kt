@@ -145,7 +145,7 @@ class KycDialogActivity : BaseKycActivity() {
                 deeplinkHandler,
                 PreferenceBackedProvider(preferenceStorage)
             ).handleUniversalLink(
-                Uri.parse(kycStatusNotification.url),
+                url?.let { Uri.parse(it) } ?: Uri.EMPTY,
                 this@KycDialogActivity
             )
         }
@@ -180,15 +180,19 @@ class KycDialogActivity : BaseKycActivity() {
         // The broadcast goes out on every onCreate, so it is sent again if the activity is
         // recreated.
         sendKycBroadcast(kycStatus)
+        supportFragmentManager.findFragmentByTag(KYC_DIALOG_TAG)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+        }
         buildDialog(
             kycStatusNotification = kycStatus,
             preferenceStorage = preferenceStorage,
             authStorage = authStorage
-        ).show(supportFragmentManager, null)
+        ).show(supportFragmentManager, KYC_DIALOG_TAG)
     }
 
     companion object {
         private const val ARGUMENT_KYC_STATUS_NOTIFICATION = "ARGUMENT_KYC_STATUS_NOTIFICATION"
+        private const val KYC_DIALOG_TAG = "KYC_DIALOG_TAG"
 
 
         fun newInstance(

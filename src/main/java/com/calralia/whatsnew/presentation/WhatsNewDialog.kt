@@ -80,6 +80,7 @@ class WhatsNewDialog : Hilt_WhatsNewDialog(WhatsNewLayouts.fragmentWhatsNew) {
                 val features = state.data.features
                 if (features.isNotEmpty()) {
                     binding.viewPager.setAdapter(WhatsNewAdapter(features))
+                    binding.pageIndicator.count = binding.viewPager.adapter?.itemCount ?: 0
                 } else {
                     dismiss()
                 }

@@ -58,6 +58,8 @@ class GetWidgetBackgroundViewModel(
 
                 is Either.Left -> {
                     val error = result.value
+                    // The save did not go through, so emit the stored type again for the UI.
+                    loadBackgroundType(widgetId)
                 }
             }
         }

@@ -33,8 +33,9 @@ class GetWidgetBackgroundViewModel(
                 }
 
                 is Result.Error -> {
-                    // The error is read but not handled
                     result.value
+                    // The save did not go through, so emit the stored type again for the UI.
+                    getWidgetBackgroundType(appWidgetId)
                 }
             }
         }

@@ -124,7 +124,7 @@ class SimWidget : BaseWidgetProvider(), CoroutineScope {
                     PendingIntent.FLAG_IMMUTABLE
                 } else 0
 
-            val intent = Intent().apply {
+            val intent = Intent(context, SimWidget::class.java).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 putExtra(
                     "widget_ids",
@@ -141,7 +141,7 @@ class SimWidget : BaseWidgetProvider(), CoroutineScope {
          * array and onUpdate does nothing.
          */
         fun sendUpdateBroadcast(context: Context) {
-            val intent = Intent().apply {
+            val intent = Intent(context, SimWidget::class.java).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 putExtra(
                     "widget_ids",

@@ -37,7 +37,7 @@ class SimWidget : AdditionalInformationFragmentInjector(), CoroutineScope {
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
-            val intent = Intent().apply {
+            val intent = Intent(context, SimWidget::class.java).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 putExtra(widgetIdsKey, intArrayOf(id))
             }
@@ -45,7 +45,7 @@ class SimWidget : AdditionalInformationFragmentInjector(), CoroutineScope {
         }
 
         fun sendUpdateBroadcast(context: Context) {
-            val intent = Intent().apply {
+            val intent = Intent(context, SimWidget::class.java).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
             }
             val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, SimWidget::class.java))

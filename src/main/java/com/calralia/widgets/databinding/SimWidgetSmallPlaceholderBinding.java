@@ -74,8 +74,8 @@ public final class SimWidgetSmallPlaceholderBinding implements ViewBinding {
                         TextView priceText = ViewBindings.findChildViewById(view, id);
                         if (priceText != null) {
                             // The `validityText` field is filled from the view found under
-                            // ViewIds.dataText. A missing view is reported under that id.
-                            id = ViewIds.dataText;
+                            // ViewIds.validityText. A missing view is reported under that id.
+                            id = ViewIds.validityText;
                             TextView validityText = ViewBindings.findChildViewById(view, id);
                             if (validityText != null) {
                                 return new SimWidgetSmallPlaceholderBinding(frame, container, progressBar, frame, titleText, subtitleText, priceText, validityText);

@@ -38,7 +38,7 @@ class SimWidget : SimWidgetProvider(), CoroutineScope {
 
             // FLAG_IMMUTABLE only exists from API 31, so older versions pass no extra flag.
             val immutable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
-            val intentUpdate = Intent().apply {
+            val intentUpdate = Intent(context, SimWidget::class.java).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 val idArray = intArrayOf(id)
                 putExtra("widget_ids", idArray)
@@ -54,7 +54,7 @@ class SimWidget : SimWidgetProvider(), CoroutineScope {
          * the "widget_ids" extra.
          */
         fun updateAll(context: Context) {
-            val intentUpdate = Intent().apply {
+            val intentUpdate = Intent(context, SimWidget::class.java).apply {
                 action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 val instance = AppWidgetManager.getInstance(context)
                 val idArray = instance.getAppWidgetIds(ComponentName(context, SimWidget::class.java))

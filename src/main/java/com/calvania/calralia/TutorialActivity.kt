@@ -58,12 +58,14 @@ class TutorialActivity : BaseTutorialActivity() {
                                              isFirstResource: Boolean): Boolean {
                     // The adapter is only attached after the background request finishes, so pages
                     // stay hidden behind the loading view until then.
+                    runOnUiThread {
                     binding.viewPager.adapter = OnboardingPagerAdapter(localizationManager)
                     preloadImages(arrayOf(CountryOrderConfig.firstImageUrl(),
                                           CountryOrderConfig.secondImageUrl(),
                                           CountryOrderConfig.thirdImageUrl(),
                                           CountryOrderConfig.fourthImageUrl()))
                     binding.loadingView.hide()
+                    }
                     // Returning true marks the result as handled, so Glide does not deliver it to
                     // the target itself.
                     return true
@@ -74,12 +76,14 @@ class TutorialActivity : BaseTutorialActivity() {
                                           target: Target<Drawable>,
                                           isFirstResource: Boolean): Boolean {
                     // A failed background still shows the tutorial; only the image is missing.
+                    runOnUiThread {
                     preloadImages(arrayOf(CountryOrderConfig.firstImageUrl(),
                                           CountryOrderConfig.secondImageUrl(),
                                           CountryOrderConfig.thirdImageUrl(),
                                           CountryOrderConfig.fourthImageUrl()))
                     binding.viewPager.adapter = OnboardingPagerAdapter(localizationManager)
                     binding.loadingView.hide()
+                    }
                     return true
                 }
             })

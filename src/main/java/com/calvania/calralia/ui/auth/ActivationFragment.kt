@@ -70,7 +70,7 @@ class ActivationFragment : Hilt_ActivationFragment() {
 
         // Activation mail is resent on open only when the parent is the login screen; other entry
         // points assume a code was already sent.
-        if (requireParentFragment() == LoginFragment.tag()) {
+        if (requireParentFragment().tag == LoginFragment.tag()) {
             viewModel.resendActivation(args?.emailPass()?.email)
         }
 
@@ -320,8 +320,8 @@ class ActivationFragment : Hilt_ActivationFragment() {
                 }}
             }
             // Any settled result, success or error, ends the flow; a voucher of unknown type or an
-            // empty type still closes the activity.
-            if (it.status != Status.LOADING) {
+            // empty type still closes the activity. A sim voucher closes once its sim request settles.
+            if (it.status != Status.LOADING && !(it.status == Status.SUCCESS && it.data?.voucherType == "sim")) {
                 closeActivity()
             }
         })
@@ -368,12 +368,15 @@ class ActivationFragment : Hilt_ActivationFragment() {
         // A sim voucher must carry a sim; a null sim throws here.
         val id = voucher.sim!!.id
         viewModel.requestSim(id)
-        // The sim result may arrive after closeActivity has already begun, because the voucher
-        // observer closes without waiting for it.
+        // The activity is closed only after the sim result settles, so the sim and reward type
+        // are stored first.
         viewModel.simResult.observe(viewLifecycleOwner, EventObserver {
             if (it.status == Status.SUCCESS) {
                 KeepUtils.setKeepSim(it.data!!)
                 KeepUtils.setRewardType("voucher")
+            }
+            if (it.status != Status.LOADING) {
+                closeActivity()
             }
         })
     }

@@ -130,6 +130,10 @@ class AuthViewModel constructor(
         resetPasswordEvents.value = Event(resetPassword)
     }
 
+    fun login(emailPass: EmailPass) {
+        loginEvents.value = Event(emailPass)
+    }
+
     fun requestUserWelcome(token: String) {
         userWelcomeEvents.value = Event(token)
     }

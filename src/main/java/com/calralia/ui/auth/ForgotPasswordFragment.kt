@@ -139,10 +139,7 @@ class ForgotPasswordFragment :
                 binding.layoutForgotPassword.setGone()
                 binding.layoutEmailSent.setVisible()
                 binding.toolbar.navigationIcon = null
-                binding.textTitleCommon.apply {
-                    setGone()
-                    setVisible()
-                }
+                binding.textTitleCommon.setGone()
 
                 // The leading newline puts the submitted address on its own line; the same string
                 // is passed as the link target, so only that address gets the highlight colour and

@@ -126,7 +126,6 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
 					// sent, leaving Done as the way out.
 					dataBinding.toolbar.navigationIcon = null
 					dataBinding.textTitleCommon.hide()
-					dataBinding.textTitleCommon.show()
 					// The {email} placeholder is replaced by the entered address on its own line,
 					// styled as a link.
 					dataBinding.textEmailSentDesc.makeLinks(

@@ -373,6 +373,7 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
      private fun observeEmailLogin() {
+        userObserver.emailLoginData.removeObservers(viewLifecycleOwner)
         userObserver.emailLoginData.observe(viewLifecycleOwner, EventObserver {
             if (it.status == Status.SUCCESS) {
                 val loginResponse = it.data!!

@@ -1,4 +1,4 @@
-// The Facebook token tracker RegisterFragment starts before logging a stale session out; it calls back once the token changes.
+// The Facebook token tracker RegisterFragment starts before logging a stale session out; it calls back once the token is gone.
 package com.calralia.auth.presentation
 
 import com.facebook.AccessToken
@@ -6,6 +6,6 @@ import com.facebook.AccessTokenTracker
 
 internal fun createAccessTokenTracker(onChanged: () -> Unit): AccessTokenTracker = object : AccessTokenTracker() {
     override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
-        onChanged()
+        if (oldAccessToken != null && currentAccessToken == null) onChanged()
     }
 }

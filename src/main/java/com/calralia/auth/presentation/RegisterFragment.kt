@@ -679,6 +679,7 @@ class RegisterFragment : Hilt_RegisterFragment(AuthLayouts.resLayoutFragmentRegi
 
                 override fun onError(error: FacebookException) {
                     print("" + error.localizedMessage)
+                    showErrorMessage(error.localizedMessage)
                 }
             }
         )

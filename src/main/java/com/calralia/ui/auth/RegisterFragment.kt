@@ -222,7 +222,7 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
                         is SignUpResult.Failed -> showError(signUpResult.message)
                     }
 
-                    is ViewState.Error -> Unit
+                    is ViewState.Error -> showError(resolveErrorMessage(result.value))
 
                     ViewState.Loading -> {
                         (requireActivity() as AuthActivity).showLoading()
@@ -337,6 +337,7 @@ class RegisterFragment : Hilt_RegisterFragment(LayoutIds.fragment_register) {
 
             override fun onError(error: FacebookException) {
                 System.out.print("" + error.localizedMessage)
+                showError(error.localizedMessage.orEmpty())
             }
         })
     }

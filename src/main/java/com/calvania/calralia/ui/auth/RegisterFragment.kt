@@ -221,9 +221,11 @@ class RegisterFragment : Hilt_RegisterFragment() {
         // than reusing the old one.
         if (AccessToken.isCurrentAccessTokenActive()) {
             // Re-open the Facebook login once the current session has been logged out
-            FacebookAccessTokenTracker(
+            var tracker: FacebookAccessTokenTracker? = null
+            tracker = FacebookAccessTokenTracker(
                     onCurrentAccessTokenChanged = { oldToken, newToken ->
                         if (oldToken != null && newToken == null) {
+                            tracker?.stopTracking()
                             binding.facebookLoginButton.performClick()
                         }
                     }
@@ -482,6 +484,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
                     override fun onError(exception: FacebookException) {
                         val stringOutput = "" + exception.localizedMessage
                         print(stringOutput)
+                        showError(exception.localizedMessage)
                     }
                 })
         binding.textVoucher.setOnClickListener(this::onVoucherClicked)
@@ -530,8 +533,12 @@ class RegisterFragment : Hilt_RegisterFragment() {
                     showError(response.data?.message)
                 }
 
-                // Status.ERROR has no branch, so the loading indicator shown here is not hidden on
-                // a plain error.
+                response.status == Status.ERROR -> {
+                    (activity as AuthActivity).hideLoading()
+                    showError(response.message)
+                }
+
+                // The loading indicator shown here is hidden by the final states above.
                 response.status == Status.LOADING -> {
                     (activity as AuthActivity).showLoading()
                 }

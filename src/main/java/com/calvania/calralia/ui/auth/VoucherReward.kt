@@ -120,6 +120,10 @@ class VoucherReward : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::voucher.isInitialized || !::sim.isInitialized) {
+            dismiss()
+            return
+        }
         bindVoucherDetails()
     }
 

@@ -189,12 +189,11 @@ class AddNewCardFragment : Hilt_AddNewCardFragment() {
             showError(it)
         })
 
-        cardsViewModel.setupIntent().observe(viewLifecycleOwner) {
-            // This uses peekContent rather than EventObserver, so the content stays unhandled and
-            // onPaymentResult can still read the same setup intent after confirmation.
-            val setupIntentModel = it.peekContent()
+        cardsViewModel.setupIntent().observe(viewLifecycleOwner, EventObserver { setupIntentModel ->
+            // EventObserver handles each setup intent once; onPaymentResult still reads the same
+            // setup intent with peekContent after confirmation.
             confirmSetupIntent(setupIntentModel)
-        }
+        })
 
         cardsViewModel.addedCard().observe(viewLifecycleOwner) {
             val card = it.peekContent()
@@ -291,7 +290,7 @@ class AddNewCardFragment : Hilt_AddNewCardFragment() {
             navArgs = ZenvedexFragmentDirections.fromBundle(it)
         }
         val dataBinding = DataBindingUtil.inflate<FragmentAddNewCardBinding>(inflater, R.layout.fragment_add_new_card, container, false)
-        dataBinding.lifecycleOwner = this
+        dataBinding.lifecycleOwner = viewLifecycleOwner
         dataBinding.localizationManager = localizationManager
         // autoCleared releases the binding when the view is destroyed, so the binding must not be
         // touched outside the view lifecycle.

@@ -36,7 +36,10 @@ abstract class BaseFragment<B : ViewDataBinding, M : BaseViewModel>(
     ): View? {
         // Once isViewCreated is set, the same root view is returned on every later call instead of
         // inflating a new binding; nothing in this class sets it.
-        if (isViewCreated) return rootView
+        if (isViewCreated) {
+            binding.lifecycleOwner = viewLifecycleOwner
+            return rootView
+        }
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         rootView = binding.root
         // Tied to the view lifecycle, not the fragment, so bound LiveData stops updating when the

@@ -321,6 +321,7 @@ abstract class BasePaymentFragment<B : ViewDataBinding, M : BaseCheckoutViewMode
         // A kept view is returned as is, so binding and rootView stay the ones from the first
         // inflation while isViewInflated is true.
         if (viewInflated) {
+            binding.lifecycleOwner = viewLifecycleOwner
             return rootView
         }
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)

@@ -147,7 +147,6 @@ class OrderCompletedFragment :
 
     private fun setupViews() {
         binding.setLocalizationManager(localizationManager)
-        showLoading()
         binding.cvSim.bind(localizationManager)
         binding.btBriveDex.setCardClicked {
             viewModel.notifyCompleted()
@@ -161,7 +160,10 @@ class OrderCompletedFragment :
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             goBack()
         }
-        trackScreenViewed()
+        if (!isViewCreated) {
+            showLoading()
+            trackScreenViewed()
+        }
         // Flags the My Sims list for refresh, since this order may add or change a sim.
         MySimsUpdater.setUpdateNeeded(true)
     }
@@ -284,14 +286,14 @@ class OrderCompletedFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The isViewCreated guard runs argument parsing, view setup, the screen-viewed event and
-        // the first fetch once per fragment instance, so returning from the back stack with a new
-        // view neither refetches nor re-sends analytics.
+        // View setup runs for every new view; the isViewCreated guard runs argument parsing, the
+        // screen-viewed event and the first fetch once per fragment instance, so returning from
+        // the back stack with a new view neither refetches nor re-sends analytics.
+        setupViews()
         if (!isViewCreated) {
             arguments?.let {
                 navArgs = OrderCompletedFragmentArgs.fromBundle(it)
             }
-            setupViews()
             isViewCreated = true
             fetchOrderDetail()
         }

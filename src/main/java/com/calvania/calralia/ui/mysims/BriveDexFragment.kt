@@ -781,7 +781,7 @@ class BriveDexFragment : Hilt_BriveDexFragment(), EsimActionsSheetFragment.EsimA
                 ContextCompat.getDrawable(
                     context ?: return,
                     R.drawable.bg_progressbar_remaining
-                ) as LayerDrawable
+                )?.mutate() as LayerDrawable
             val padding: Drawable = layerDrawable.getDrawable(1)
             val progressDrawable: Drawable = (padding as ScaleDrawable).drawable
             // parseColor throws on a malformed colour string from the operator.
@@ -791,8 +791,8 @@ class BriveDexFragment : Hilt_BriveDexFragment(), EsimActionsSheetFragment.EsimA
                     Color.parseColor(gradientEnd)
                 )
             }
-            // A fresh drawable is fetched on every call, so each operator's colours are applied to
-            // its own instance.
+            // A fresh drawable is fetched and mutated on every call, so each operator's colours are
+            // applied to its own instance.
             binding.progressBar.progressDrawable = layerDrawable
         }
     }

@@ -159,6 +159,10 @@ class MySimFragment : Hilt_MySimFragment(), SimActionListener {
                 ?.getLiveData<SimResult>("sim_result_data")
                 ?.observe(viewLifecycleOwner) { simResult ->
                     if (simResult != null) {
+                        findNavController()
+                            .currentBackStackEntry
+                            ?.savedStateHandle
+                            ?.remove<SimResult>("sim_result_data")
                         if (simResult.isDeleted) {
                             simResult.simID?.let { removeSim(it.toInt()) }
                             showSucces(simResult.message)
@@ -535,9 +539,9 @@ class MySimFragment : Hilt_MySimFragment(), SimActionListener {
                         if (behavior == 2000) {
                             requireActivity().intent.removeExtra("mysim_behavior")
                         }
-                    } else {
-                        // The sim is not in either cache yet, so the archived listing is requested
-                        // and the search repeats when it arrives.
+                    } else if (viewModel.otherSimItems == null) {
+                        // The sim is not in either cache yet and the archived listing is not loaded,
+                        // so it is requested and the search repeats when it arrives.
                         setListingType("archived")
                     }
                 }
@@ -548,7 +552,7 @@ class MySimFragment : Hilt_MySimFragment(), SimActionListener {
                     }
 
                     REQ_CODE_ARCHIVED_ESIM -> {
-                        viewModel.setSimItems(null)
+                        viewModel.setOtherSimItems(null)
                     }
                 }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import analytics.Mobilytics
 import com.calralia.mobilytics.event.navigation.ScreenName
@@ -33,6 +34,7 @@ import com.calralia.sdk.model.ListFilter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
@@ -157,14 +159,17 @@ class TopUpListFragment : Hilt_TopUpListFragment(R.layout.fragment_topup_list) {
         packId: Int,
         simId: Int
     ) {
-        // The spinner stays up until a navigation event arrives; hideLoading runs only in the
-        // navigation collector.
+        // The spinner stays up until the package lookup ends; a found package also sends the
+        // navigation event, whose collector hides it as well.
         showLoading()
 
-        viewModel.selectPackage(
-            packageId = packId,
-            simId = simId
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.selectPackage(
+                packageId = packId,
+                simId = simId
+            ).join()
+            hideLoading()
+        }
     }
 
     /**

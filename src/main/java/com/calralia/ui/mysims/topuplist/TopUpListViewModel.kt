@@ -86,9 +86,10 @@ class TopUpListViewModel(
     }
 
     /**
-     * This function fetches Package detail and emits it together with the sim id to [events].
+     * This function fetches Package detail and emits it together with the sim id to [events]; the
+     * returned job ends when the lookup does.
      */
-    fun selectPackage(packageId: Int, simId: Int) {
+    fun selectPackage(packageId: Int, simId: Int) =
         viewModelScope.launch {
             // The DataSource is keyed by the package id as a String. A failed fetch emits nothing.
             // Neither shared flow replays, so a response emitted while nothing collects events is
@@ -97,5 +98,4 @@ class TopUpListViewModel(
                 eventFlow.emit(PackageResponse(simId, it))
             }
         }
-    }
 }

@@ -113,11 +113,12 @@ class TopUpListFragment : Hilt_TopUpListFragment() {
     private fun selectPackage(packageId: Int, simId: Int) {
         startShimmer()
         lifecycleScope.launch {
-            // A null result or a non-success status makes no change here.
-            viewModel.getPackage(packageId.toString())?.let {
+            val result = viewModel.getPackage(packageId.toString())
+            stopShimmer()
+            // A null result or a non-success status makes no other change here.
+            result?.let {
                 if (it.status == Status.SUCCESS) {
                     it.data?.let {
-                        stopShimmer()
                         // The package id comes from the loaded package, not from the clicked list
                         // item.
                         findNavController().navigate(SecureCheckoutArgs.actionToSecureCheckout().setPackageId(it.id).setSimId(simId))

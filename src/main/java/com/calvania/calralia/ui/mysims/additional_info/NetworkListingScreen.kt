@@ -61,7 +61,7 @@ class NetworkListingScreen : Hilt_NetworkListingScreen() {
         list?.let {
             // The filter source and the adapter's first list use the same title order, so clearing
             // the search shows the same order as the first load.
-            networks = list.sortedWith(TitleOrderComparator())
+            networks = list.sortedWith(TitleSortComparator())
             adapter = NetworkListAdapter(localizationManager, false).apply {
                 setItems(list.sortedWith(TitleSortComparator()))
             }

@@ -953,7 +953,7 @@ internal class InstallationFragment :
 
     private fun updateStickyButton(isDirect: Boolean) {
         // Compares visibility before and after the change. A flip between INVISIBLE and GONE
-        // resets the support button to transparent but clickable.
+        // resets the support button to transparent and not clickable.
         val wasInvisible =
             binding.stickyButton.visibility == View.INVISIBLE
         // With direct install shown, the button takes INVISIBLE so it keeps its space, unless a
@@ -975,7 +975,7 @@ internal class InstallationFragment :
                     binding.stickyButton.visibility == View.INVISIBLE
                 if (wasInvisible != isInvisible) {
                     binding.fab.root.alpha = 0f
-                    binding.fab.root.isClickable = true
+                    binding.fab.root.isClickable = false
                 }
             }
         }

@@ -158,6 +158,7 @@ class InstallationFragment :
         // This guard relies on currentTab also being set in onPageSelected, so a swipe and a later
         // tap on the same tab do not re-run the page change.
         if (currentTab == tab) return
+        if (binding.viewPager.adapter !is InstallationPagerAdapter) return
         currentTab = tab
 
         val index = when (tab) {
@@ -261,7 +262,7 @@ class InstallationFragment :
             // alpha.
             if (wasHidden != !nowVisible) {
                 footerConstraint.root.alpha = 0f
-                footerConstraint.root.isClickable = true
+                footerConstraint.root.isClickable = false
             }
         }
     }

@@ -1,8 +1,10 @@
 package com.calralia.gardatix.presentation.v1
 
+import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.telephony.euicc.EuiccManager
+import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
@@ -27,6 +29,7 @@ import com.calralia.gardatix.presentation.v1.wellanix.WellaNixFragment
 import com.calralia.mysim.databinding.FragmentBriveDexBinding
 import com.calralia.mysim.presentation.BriveDexFragment
 import com.calralia.ui.mysims.MySimFragment
+import com.calralia.util.prefs.ImplPreferenceStorage
 import com.calvania.calralia.R
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -36,6 +39,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import featureflags.FeatureFlag
 import flavor.AppFlavorProvider
 import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,6 +61,7 @@ import robolectric.moveWhile
 import robolectric.openEsimDetail
 import robolectric.openInstallation
 import robolectric.signIn
+import usecase.IsUserLoggedInUseCase
 
 // The v1 installation screen as the program opens it: a signed-in user's not-installed eSIM's detail (My eSIMs in
 // HomeActivity), its install card; the stub's installation of that eSIM fills it. The manual tab shows its activation
@@ -206,5 +211,33 @@ class InstallationFragmentTest {
         direct.stickyButton.onButtonClicked!!.invoke()
         idleWhile { !page.euiccHelper.awaitingResult }
         assertTrue(page.euiccHelper.awaitingResult)
+    }
+
+    // A first-time user leaves the installation before the manual tab's tutorial (posted 300 ms after it is drawn)
+    // comes: nothing reads the gone screen, and the tutorial is still to come.
+    @Test
+    fun leavingBeforeTheFirstTutorialComesKeepsItForLater() {
+        app.signIn()
+        val id = app.stub.issueSim("ana@example.com", 101)
+        val host = homeOnEsimTab()
+        val screen = openInstallation(host, id)
+        val tabs = FragmentInstallationBinding.bind(screen.requireView())
+        val qr = qrTab(screen)
+        moveWhile { qr.progressBar.visibility != View.GONE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        val prefs = ImplPreferenceStorage(
+            ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+            object : IsUserLoggedInUseCase { override suspend fun invoke() = true },
+        )
+        prefs.isOnboardingTutorial = false
+
+        tabs.secondTab.performClick()
+        idleWhile { screen.page<ManualInstallFragment>()?.view == null }
+        val manual = FragmentManualInstallBinding.bind(screen.page<ManualInstallFragment>()!!.requireView())
+        idleWhile { !manual.firstAccessData.labelText1.text.startsWith("LPA:") }
+        host.navController.popBackStack()
+        host.childFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertFalse(prefs.isOnboardingTutorial)
     }
 }

@@ -344,6 +344,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
 
         // The onboarding tutorial is shown automatically only once
         binding.scrollView.postDelayed({
+            if (view == null || !isAdded) return@postDelayed
             if (!preferenceStorage.isOnboardingTutorial) {
                 // The flag is stored before the tutorial is shown, so the automatic tutorial never
                 // appears a second time, even if this one is cut short.

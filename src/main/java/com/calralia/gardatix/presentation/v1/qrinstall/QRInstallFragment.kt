@@ -181,6 +181,7 @@ class QRInstallFragment :
         // them. The seen flag is set before showing, so the first-run tutorial appears at most
         // once even if it is dismissed early.
         binding.scrollView.postDelayed({
+            if (view == null || !isAdded) return@postDelayed
             if (!preferenceStorage.isOnboardingTutorial) {
                 preferenceStorage.isOnboardingTutorial = true
                 showTutorial(buildTooltips(itGardaTix), true)

@@ -490,6 +490,7 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
         // flag is set before showing, so the automatic tutorial runs only once per stored
         // preferences, even if it is dismissed.
         binding.scrollView.postDelayed({
+            if (view == null || !isAdded) return@postDelayed
             if (!preferenceStorage.isOnboardingTutorial) {
                 preferenceStorage.isOnboardingTutorial = true
                 showOnboardingTooltips(buildOnboardingTooltips(itGardaTix), true)

@@ -105,6 +105,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment() {
         dataBinding.nestedScrollView.postDelayed({
             // Delayed by 300 ms and posted on the scroll view so the tooltip targets in this and
             // the parent layout have been laid out before their positions are read.
+            if (view == null || !isAdded) return@postDelayed
             showTutorialIfFirst()
         }, 300);
 

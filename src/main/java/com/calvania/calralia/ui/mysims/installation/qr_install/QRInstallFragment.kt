@@ -239,6 +239,7 @@ class QRInstallFragment : Hilt_QRInstallFragment() {
         // The delay lets the layout settle so tooltip anchors have their final positions; the
         // preference is set first so the automatic tutorial runs only once.
         dataBinding.nestedScrollView.postDelayed({
+            if (view == null || !isAdded) return@postDelayed
             //Show tooltip
             if (!preferenceStorage.isOnboardingTutorial()) {
                 preferenceStorage.setOnboardingTutorial(true)

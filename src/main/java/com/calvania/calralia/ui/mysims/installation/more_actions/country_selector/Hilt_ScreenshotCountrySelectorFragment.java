@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.DialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -19,7 +19,7 @@ import yk.d_2;
 /**
  * Dialog fragment base that builds its component lazily and injects itself once on attach.
  */
-public abstract class Hilt_ScreenshotCountrySelectorFragment extends DialogFragment implements yk.b_2 {
+public abstract class Hilt_ScreenshotCountrySelectorFragment extends BottomSheetDialogFragment implements yk.b_2 {
     private volatile FragmentComponentManager componentManager;
 
     Hilt_ScreenshotCountrySelectorFragment() {

@@ -195,7 +195,7 @@ class ScreenshotCountrySelectorFragment : BottomSheetDialogFragment() {
         countryList: List<OperatorNetworks>?
     ) {
         countryList?.let { networks ->
-            operatorNetworks = networks
+            operatorNetworks = networks.sortedBy { it.title }
             // lifecycleScope is tied to the fragment, not its view, so a tap handled after the
             // view is destroyed still runs until the fragment itself is destroyed.
             val applicationScope = lifecycleScope
@@ -229,8 +229,8 @@ class ScreenshotCountrySelectorFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            // Sorting happens only on the first render; filtered results keep this order because
-            // filter preserves it, but an empty query in filterCountries reloads the unsorted
+            // The stored list is sorted the same way, so filtered results keep this order because
+            // filter preserves it, and an empty query in filterCountries reloads the sorted
             // stored list.
             val sortedOperatorNetworks = networks.sortedBy { it.title }
             countryAdapter?.updateList(sortedOperatorNetworks)

@@ -170,8 +170,8 @@ class QRInstallFragment :
         observeViewModel(itGardaTix)
         // No QR image is requested when qrUrl is null, and the share title then stays
         // non-clickable.
-        itGardaTix.qrUrl?.let { loadQrImage(it) }
         bindPrimaryAction(itGardaTix)
+        itGardaTix.qrUrl?.let { loadQrImage(it) }
         showInstallationSteps(itGardaTix.installationInstructionQr)
         bindAccessData(itGardaTix)
         bindShareCode(itGardaTix)
@@ -489,6 +489,7 @@ class QRInstallFragment :
         binding.titleText.setOnClickListener {
             getInstallationFragment().shareQrCode()
         }
+        binding.titleText.isClickable = false
     }
 
     private fun bindInstallationGuide(itGardaTix: GardaTix) {

@@ -219,6 +219,7 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
         binding.textView.setOnClickListener {
             installationFragment.shareScreenshot()
         }
+        binding.textView.isClickable = false
     }
 
     private fun showDataRoamingTooltip() {
@@ -473,9 +474,8 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
         // Observers are registered before the QR loads and the access data is set up. Each Loaded
         // emission calls this again and adds another set of observers and listeners.
         observeSimState(itGardaTix)
-        itGardaTix.qrUrl?.let { loadQrCode(it) }
-
         bindInstallButton(itGardaTix)
+        itGardaTix.qrUrl?.let { loadQrCode(it) }
 
         renderInstallationSteps(itGardaTix.installationSteps)
 

@@ -91,6 +91,7 @@ class QRInstallFragment : Hilt_QRInstallFragment() {
         dataBinding.btShareQrCode.setOnClickListener {
             (parentFragment as InstallationFragment).shareQrCode()
         }
+        dataBinding.btShareQrCode.isClickable = false
     }
 
     private fun setupScrollListener() {
@@ -228,9 +229,9 @@ class QRInstallFragment : Hilt_QRInstallFragment() {
         // Observers must be attached before the tooltip post below, since the showTutorial
         // observer can also start the tutorial.
         initObservers()
+        setupPrimaryButton(gardaTix)
         loadQrImage(gardaTix.qrUrl)
 
-        setupPrimaryButton(gardaTix)
         bindInstallationSteps(gardaTix.installationInstructionQr)
         bindAccessData(gardaTix)
         bindConfirmationCode(gardaTix)

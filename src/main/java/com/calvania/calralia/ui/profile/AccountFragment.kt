@@ -145,7 +145,7 @@ class AccountFragment : Hilt_AccountFragment()  {
             binding.changePasswordButton.text = localizationManager.text("scenes.account.information.create-button")
         }
         else {
-            binding.textInputPassword.hint = localizationManager.text("scenes.account.information.create-button")
+            binding.textInputPassword.hint = localizationManager.text("placeholders.text.field.current-password")
             binding.textInputPassword.setText("******")
             binding.changePasswordButton.text = localizationManager.text("scenes.account.information.change-button")
 

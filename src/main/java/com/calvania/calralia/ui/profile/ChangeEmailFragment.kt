@@ -76,8 +76,8 @@ class ChangeEmailFragment : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(RESULT_OK, Intent())
+        super.onBackPressed()
         finish()
         exitAnimationDown()
     }
@@ -104,14 +104,14 @@ class ChangeEmailFragment : BaseActivity() {
 
 
         binding.textNewEmail.setAfterTextChanged {
-            if (!it.contains(currentEmail)) {
+            if (it.toString() != currentEmail || binding.textPassword.getText() != currentPassword) {
                 emailChanged = true
             } else {
                 emailChanged = false
             }
         }
         binding.textPassword.setAfterTextChanged {
-            if (!it.contains(currentPassword)) {
+            if (it.toString() != currentPassword || binding.textNewEmail.getText() != currentEmail) {
                 emailChanged = true
             } else {
                 emailChanged = false
@@ -125,7 +125,7 @@ class ChangeEmailFragment : BaseActivity() {
             if (currentEmail.isNotEmpty() && currentPassword.isNotEmpty()) {
                 pendingEmailCheck = true
             }
-            if (pendingEmailCheck && !emailChanged) {
+            if (pendingEmailCheck && !emailChanged && currentEmail.isNotEmpty()) {
                 startEmailActivation()
             } else {
                 requestEmailUpdate()

@@ -34,7 +34,7 @@ class EsimCompatibleDevicesFragment: Hilt_EsimCompatibleDevicesFragment() {
     ): View {
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_esim_compatible_devices, container, false)
         // Lets the layout's bindings observe LiveData in the view model.
-        dataBinding.setLifecycleOwner(this)
+        dataBinding.setLifecycleOwner(viewLifecycleOwner)
         dataBinding.setViewModel(viewModel)
         return dataBinding.root
     }

@@ -252,9 +252,9 @@ class LanguageFragment : Hilt_LanguageFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun applyLanguageChange() {
-        // Every entry whose locale equals the selection's is visited, so after addDeviceRow the
-        // device row and the real language row for the same locale can both match. For the device
-        // row the break ends the loop before that real row is reached.
+        // Only the first entry whose locale equals the selection's is handled, although after
+        // addDeviceRow the device row and the real language row for the same locale can both
+        // match. A break ends the loop before that real row is reached.
         for (language in languages) {
             if (language.locale == selectedLanguage?.locale) {
                 // Choosing the device row clears the stored language instead of pinning a locale.
@@ -278,6 +278,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
                         bundleOf("key" to (selectedLanguage?.locale ?: ""))
                     )
                 )
+                break
             }
         }
         adapter?.notifyDataSetChanged()

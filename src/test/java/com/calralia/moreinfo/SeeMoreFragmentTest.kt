@@ -9,6 +9,7 @@ import com.calralia.moreinfo.databinding.FragmentSeeMoreBinding
 import com.calralia.webview.WebActivity
 import com.calralia.webview.databinding.ActivityWebBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +67,16 @@ class SeeMoreFragmentTest {
                 "&utm_campaign=about-examplecorp&web_view=true",
             shadowOf(page.webView).lastLoadedUrl
         )
+    }
+
+    // Back on the about page once it has loaded (from another app, say), the spinner stays away.
+    @Test
+    fun theLoadedPageShowsNoSpinnerWhenTheUserComesBack() {
+        tapRow(0)
+        val web = Robolectric.buildActivity(WebActivity::class.java, awaitNextStarted(home)!!).setup()
+        val page = ActivityWebBinding.bind(web.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        shadowOf(page.webView).webViewClient.onPageFinished(page.webView, shadowOf(page.webView).lastLoadedUrl)
+        web.pause().stop().restart().start().resume()
+        assertFalse(page.loading.getChildAt(0).isShown)
     }
 }

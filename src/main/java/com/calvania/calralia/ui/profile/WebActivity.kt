@@ -25,6 +25,8 @@ class WebActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityWebBinding
 
+    private var pageLoaded = false
+
     companion object {
         /**
          * The extra keys set here must match the keys read in onCreate and onResume.
@@ -63,6 +65,7 @@ class WebActivity : AppCompatActivity() {
                     super.onPageFinished(view, url)
                     binding.loader.hide()
                     binding.loading = true
+                    pageLoaded = true
                 }
             }
             binding.webView.loadUrl(url)
@@ -70,8 +73,8 @@ class WebActivity : AppCompatActivity() {
     }
 
     /**
-     * Title, toolbar listener and loader run on every resume. Returning to the screen shows the
-     * loader again, and it stays up until another page finishes.
+     * Title, toolbar listener and loader run on every resume. The loader is shown only while no
+     * page has finished loading yet.
      */
     override fun onResume() {
         super.onResume()
@@ -85,7 +88,9 @@ class WebActivity : AppCompatActivity() {
             closeOnClick(it)
         }
 
-        binding.loader.show()
+        if (!pageLoaded) {
+            binding.loader.show()
+        }
 
     }
 

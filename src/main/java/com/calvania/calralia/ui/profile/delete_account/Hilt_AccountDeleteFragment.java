@@ -92,7 +92,7 @@ public abstract class Hilt_AccountDeleteFragment extends Fragment implements Gen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DeviceCompatibilityFragmentDirections) generatedComponent()).injectAccountDeleteFragment((AccountDeleteFragment) UnsafeCasts.unsafeCast(this));
+      ((AccountDeleteFragmentInjector) generatedComponent()).injectAccountDeleteFragment((AccountDeleteFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -31,7 +31,7 @@ internal class OneTimeKycListFragment : Hilt_OneTimeKycListFragment(R.layout.fra
         // other parent.
         if (requireParentFragment() is IdentityVerificationFragment) {
             val fragment = requireParentFragment() as IdentityVerificationFragment
-            observeNonNull(fragment.viewModel.esims) {
+            viewLifecycleOwner.observeNonNull(fragment.viewModel.esims) {
                 // Only one-time statuses are listed; a null isKycOneTime counts as not one-time.
                 it?.let { kycStatuses ->
                     // The adapter is created once through launchWhenStarted and updated in place

@@ -44,7 +44,7 @@ class OneTimeKycListFragment : Fragment() {
         // IdentityVerificationFragment.
         parentFragment.let {
             if (it is IdentityVerificationFragment) {
-                observe(this,it.viewModel.statuses) {
+                observe(viewLifecycleOwner,it.viewModel.statuses) {
                     it?.filter {
                         // A null flag counts as not one-time.
                         it.isKycOneTime == true

@@ -78,12 +78,12 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<FragmentLoyaltyBinding, LoyaltyView
 
     private fun showCashbackTooltip() {
         val tooltipTitle = localizationManager.getString("components.loyaty.current.tier.tooltip-text")
-        // A missing ranking or cashback yields null, so the placeholder becomes the text "null";
+        // A missing ranking or cashback leaves the placeholder empty;
         // the rate is truncated, e.g. 5.9 shows as 5.
         val cashbackRate = preferenceStorage.getSession()?.user?.ranking?.cashback?.toInt()
         val tooltipDescription = tooltipTitle.replace(
             "{cashbackRate}",
-            cashbackRate.toString()
+            cashbackRate?.toString() ?: ""
         )
 
         // The tooltip goes below or above the icon depending on the icon's Y relative to the
@@ -125,7 +125,7 @@ class LoyaltyFragment : Hilt_LoyaltyFragment<FragmentLoyaltyBinding, LoyaltyView
 
     private fun showRemainingAmountTooltip() {
         val tooltipTitle = localizationManager.getString("components.user.status.tooltip-text")
-        // As with cashback, a missing next ranking puts "null" in the text, while a missing tier
+        // A missing next ranking puts "null" in the text, while a missing tier
         // title becomes an empty string.
         val remainingAmount = preferenceStorage.getSession()?.user?.ranking?.nextRanking?.displayRemainingAmount()
         val loyaltyTierTitle = preferenceStorage.getSession()?.user?.ranking?.nextRanking?.title ?: ""

@@ -3,6 +3,7 @@ package com.calralia.loyalty.presentation.adapters.loyaltytutorial
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.calralia.mobilytics.event.navigation.ScreenName
@@ -36,8 +37,8 @@ class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment(LayoutIds.fragmen
     lateinit var mobilytics: Mobilytics
 
     /**
-     * These fields live only on the instance and are not put in arguments, so after the fragment
-     * is recreated by the system they are all null.
+     * These fields are set in newInstance and restored from arguments in onCreate; only
+     * completeClickListener is null after the fragment is recreated by the system.
      */
     var completeClickListener: (() -> Unit)? = null
     var lastButtonTitle: String? = null
@@ -46,6 +47,11 @@ class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment(LayoutIds.fragmen
     var contentType: LoyaltyTutorialContentType? = null
 
     companion object {
+        private const val ARG_LAST_BUTTON_TITLE = "last_button_title"
+        private const val ARG_NAVIGATION_TITLE = "navigation_title"
+        private const val ARG_IS_DISMISSABLE = "is_dismissable"
+        private const val ARG_CONTENT_TYPE = "content_type"
+
         fun newInstance(
             lastButtonTitle: String,
             navigationTitle: String,
@@ -59,12 +65,24 @@ class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment(LayoutIds.fragmen
             fragment.navigationTitle = navigationTitle
             fragment.isDismissable = isDismissable
             fragment.contentType = contentType
+            fragment.arguments = bundleOf(
+                ARG_LAST_BUTTON_TITLE to lastButtonTitle,
+                ARG_NAVIGATION_TITLE to navigationTitle,
+                ARG_IS_DISMISSABLE to isDismissable,
+                ARG_CONTENT_TYPE to contentType
+            )
             return fragment
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            lastButtonTitle = args.getString(ARG_LAST_BUTTON_TITLE)
+            navigationTitle = args.getString(ARG_NAVIGATION_TITLE)
+            if (args.containsKey(ARG_IS_DISMISSABLE)) isDismissable = args.getBoolean(ARG_IS_DISMISSABLE)
+            contentType = args.getSerializable(ARG_CONTENT_TYPE) as? LoyaltyTutorialContentType
+        }
         // Must run in onCreate, before the dialog is built, for the full-screen style to apply.
         setStyle(STYLE_NORMAL, StyleIds.FullScreenDialogStyle)
     }
@@ -74,8 +92,7 @@ class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment(LayoutIds.fragmen
         // The window can be null before it is attached, hence the safe calls; the animation is
         // then skipped.
         dialog.window?.attributes?.windowAnimations = StyleIds.DialogAnimation
-        // Null, as after recreation, falls back to cancelable; newInstance itself defaults to not
-        // cancelable.
+        // Null falls back to cancelable; newInstance itself defaults to not cancelable.
         dialog.setCancelable(isDismissable ?: true)
         return dialog
     }

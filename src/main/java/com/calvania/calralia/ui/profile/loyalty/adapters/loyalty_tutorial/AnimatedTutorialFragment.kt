@@ -20,8 +20,8 @@ import yh.TutorialItem
 class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment() {
 
     /**
-     * Fields are set in newInstance, not from arguments, so they are null after the fragment is
-     * recreated from saved state.
+     * Fields are set in newInstance and restored from arguments in onCreate; only dismissCallback
+     * is null after the fragment is recreated from saved state.
      */
     lateinit var preferenceStorage: IPreferenceStorage
     lateinit var localizationManager: LocalizationManager
@@ -105,6 +105,12 @@ class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            completeButtonTitle = args.getString(ARG_COMPLETE_BUTTON_TITLE)
+            navigationTitle = args.getString(ARG_NAVIGATION_TITLE)
+            if (args.containsKey(ARG_CANCELABLE)) cancelable = args.getBoolean(ARG_CANCELABLE)
+            contentType = args.getSerializable(ARG_CONTENT_TYPE) as? LoyaltyTutorialType
+        }
         // setStyle must be called before the dialog is created, so it belongs here rather than in
         // onCreateDialog.
         setStyle(STYLE_NORMAL, R.style.DialogFragmentThemeNoPadding)
@@ -114,7 +120,7 @@ class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
 
         dialog.window?.attributes?.windowAnimations = R.style.DialogUpDownAnimation
-        // A null cancelable, as after recreation, falls back to a cancelable dialog.
+        // A null cancelable falls back to a cancelable dialog.
         dialog.setCancelable(cancelable ?: true)
 
         return dialog
@@ -157,6 +163,11 @@ class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment() {
 
     companion object {
 
+        private const val ARG_COMPLETE_BUTTON_TITLE = "complete_button_title"
+        private const val ARG_NAVIGATION_TITLE = "navigation_title"
+        private const val ARG_CANCELABLE = "cancelable"
+        private const val ARG_CONTENT_TYPE = "content_type"
+
         fun newInstance(
             lastButtonTitle: String,
             navigationTitle: String,
@@ -172,6 +183,12 @@ class AnimatedTutorialFragment : Hilt_AnimatedTutorialFragment() {
             fragment.navigationTitle = navigationTitle
             fragment.cancelable = originalCancelable
             fragment.contentType = contentType
+            fragment.arguments = bundleOf(
+                ARG_COMPLETE_BUTTON_TITLE to lastButtonTitle,
+                ARG_NAVIGATION_TITLE to navigationTitle,
+                ARG_CANCELABLE to originalCancelable,
+                ARG_CONTENT_TYPE to contentType
+            )
 
             return fragment
         }

@@ -100,7 +100,7 @@ public abstract class Hilt_LoyaltyFragment<B extends ViewDataBinding, M extends 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The returned inflater is bound to this fragment's component context.
         return inflater.cloneInContext(
-                FragmentComponentManager.createLayoutInflater(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Deprecated

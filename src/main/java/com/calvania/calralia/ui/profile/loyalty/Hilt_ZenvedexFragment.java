@@ -99,7 +99,7 @@ public abstract class Hilt_ZenvedexFragment<B extends ViewDataBinding, M extends
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the component-aware context into the inflated views.
         return inflater.cloneInContext(
-                FragmentComponentManager.createLayoutInflater(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Deprecated

@@ -103,7 +103,7 @@ public abstract class Hilt_KycDetailFragment<B extends ViewDataBinding, M extend
         // Inflated views get a context tied to this fragment's component, so views created here
         // can reach it.
         return inflater.cloneInContext(
-                FragmentComponentManager.createLayoutInflater(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Deprecated

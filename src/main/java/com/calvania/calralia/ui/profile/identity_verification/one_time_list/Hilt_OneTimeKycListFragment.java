@@ -95,7 +95,7 @@ public abstract class Hilt_OneTimeKycListFragment extends Fragment implements Ge
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views from this inflater see the fragment-scoped context and its component.
         return inflater.cloneInContext(
-                FragmentComponentManager.createLayoutInflater(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Deprecated

@@ -95,7 +95,7 @@ public abstract class Hilt_AnimatedTutorialFragment extends DialogFragment imple
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the fragment's component-aware context.
     return inflater.cloneInContext(
-            FragmentComponentManager.createLayoutInflater(inflater, this));
+            FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Deprecated

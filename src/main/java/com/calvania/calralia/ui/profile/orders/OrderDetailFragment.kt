@@ -90,6 +90,7 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
                 showLoadError()
             })
             errorMessage.observe(viewLifecycleOwner, EventObserver {
+                hideLoading()
                 showError(it)
             })
             orderId.observe(viewLifecycleOwner, EventObserver {
@@ -167,8 +168,8 @@ class OrderDetailFragment : Hilt_OrderDetailFragment() {
                             val orderId = args.orderId
                             lifecycleScope.launch {
                                 // Loading is shown before the delete call and hidden in
-                                // onOrderDeleted, which runs only when the view model emits a
-                                // deleted order id.
+                                // onOrderDeleted when the view model emits a deleted order id,
+                                // or when it emits an error message.
                                 showLoading()
                                 orderDetailViewModel.deleteOrder(orderId)
                             }

@@ -256,7 +256,7 @@ class ReferrerActivity : BaseActivity() {
 
 	private fun openLearnMore(@Suppress("UNUSED_PARAMETER")v: View) {
 		EventManager().sendEvent(EventCategory(EventName.referral_learn_more_tapped, Bundle()))
-		startActivity(LearnActivity.newIntent(this))
+		startActivity(LearnActivity.createIntent(this))
 		enterAnimationUp()
 	}
 

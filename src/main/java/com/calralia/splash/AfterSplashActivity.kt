@@ -458,14 +458,16 @@ class AfterSplashActivity : Hilt_AfterSplashActivity() {
                 ) as NotificationManager
             // Notification id 0 is cancelled whenever a "url" extra is present, before routing.
             notificationManager.cancel(0)
-            // Hosts in internalHosts, such as "checkout", are not routed again here but still
-            // count as handled, so startNextScreen never falls through to home for them.
+            // Hosts in internalHosts, such as "checkout", are not routed again here and count as
+            // not handled, so startNextScreen falls through to home for them.
             if (!internalHosts.contains(Uri.parse(url).host)) {
                 if (url.startsWith("calralia://")) {
                     deeplinkHandler.route(Uri.parse(url), this)
                 } else {
                     universalLinkHandler.route(Uri.parse(url), this)
                 }
+            } else {
+                return false
             }
             return true
         }

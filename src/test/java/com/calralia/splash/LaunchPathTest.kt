@@ -107,6 +107,18 @@ class LaunchPathTest {
         assertEquals(7, home.getBundleExtra("extra_bundle")?.getInt("package_id"))
     }
 
+    // The app's checkout link without a package has nothing to open: AfterSplash goes on to home rather than closing.
+    @Test
+    fun aCheckoutLinkWithoutAPackageGoesOnToHome() {
+        ImplPreferenceStorage(
+            context.getSharedPreferences(ImplPreferenceStorage.PREFS_NAME, Context.MODE_PRIVATE),
+            object : IsUserLoggedInUseCase { override suspend fun invoke() = false },
+        ).firstTime = false
+        val link = Intent(context, AfterSplashActivity::class.java).putExtra("url", "calralia://checkout")
+        val home = awaitNextStarted(Robolectric.buildActivity(AfterSplashActivity::class.java, link).setup().get())
+        assertEquals(HomeActivity::class.java.name, home?.component?.className)
+    }
+
     @Test
     fun anAppVersionTheBackendNoLongerSupportsStopsAtTheForcedUpdate() {
         app.stub.publishRelease(latest = "1.80.0", minimum = "1.75.0")

@@ -200,8 +200,8 @@ class AfterSplashActivity : BaseSplashActivity() {
             (notificationService as NotificationManager).cancel(0)
             val url = intent.extras?.getString("url")
             // A URL whose host is in the whitelist, such as a checkout link without a usable
-            // packageId, is not dispatched anywhere. It still returns true, so the caller just
-            // finishes without routing further.
+            // packageId, is not dispatched anywhere. It returns false, so the caller goes on to
+            // its usual next screen.
             if (!hostWhitelist.contains(Uri.parse(url)?.host)) {
                 val uri = Uri.parse(url)
 
@@ -211,6 +211,8 @@ class AfterSplashActivity : BaseSplashActivity() {
                     url?.startsWith("calralia://") == true -> deeplinkHandler.handleDeeplink(uri, this)
                     else -> universalLinkHandler.handleUniversalLink(uri, this)
                 }
+            } else {
+                return false
             }
             return true
         }

@@ -185,6 +185,8 @@ class AfterSplashActivity : BaseActivity() {
                     } else {
                         universalLinkHandler.handleUniversalLink(Uri.parse(url), this)
                     }
+                } else {
+                    return false
                 }
             }
             return true

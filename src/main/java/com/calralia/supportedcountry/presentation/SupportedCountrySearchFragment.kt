@@ -105,8 +105,8 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
             dismiss()
         }
 
-        // setupListeners() replaces this listener later in onViewCreated, so this branch never
-        // runs. The cancel label is still shown through the text watcher.
+        // setupListeners() replaces this listener later in onViewCreated, and its listener shows
+        // the cancel label on focus as well.
         binding.searchInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 binding.subtitleText.setVisible()
@@ -152,6 +152,7 @@ class SupportedCountrySearchFragment : Hilt_SupportedCountrySearchFragment(
         binding.searchInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 binding.contentContainer.setBackgroundResource(DrawableIds.bgSearchFocused)
+                binding.subtitleText.setVisible()
             } else {
                 binding.contentContainer.setBackgroundResource(DrawableIds.bgSearchUnfocused)
             }

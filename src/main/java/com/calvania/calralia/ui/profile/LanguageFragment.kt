@@ -297,7 +297,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
         // languages is uninitialized and the adapter is still null.
         selectDeviceLanguage()
         // Replaces the focus listener set in initSearch, since a view keeps only one; after this,
-        // gaining focus changes the background but no longer shows tvCancel.
+        // gaining focus both changes the background and shows tvCancel.
         setupFocusListeners()
     }
 
@@ -316,6 +316,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
     private fun setupFocusListeners() {
         dataBinding.textInputSearch.setOnFocusChangeListener { _, hasFocus ->
             updateSearchBackground(hasFocus)
+            if (hasFocus) dataBinding.tvCancel.show()
         }
         dataBinding.textInputSearch.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {

@@ -126,9 +126,10 @@ class ShowRegionalCountryFragment : Hilt_ShowRegionalCountryFragment() {
 
     private fun bindSearchListeners() {
         // This replaces the focus listener set in setClickListeners, because a view holds one
-        // focus listener, so focus only swaps the background and never shows tvCancel.
+        // focus listener, so it both swaps the background and shows tvCancel.
         dataBinding.textInputSearch.setOnFocusChangeListener { v, hasFocus ->
             onSearchFocusChanged(v, hasFocus)
+            onSearchFocusGained(v, hasFocus)
         }
         dataBinding.textInputSearch.setOnEditorActionListener { v, id, event ->
             onSearchEditorAction(v, id, event)

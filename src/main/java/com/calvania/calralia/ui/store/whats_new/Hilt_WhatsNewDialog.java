@@ -35,7 +35,7 @@ public abstract class Hilt_WhatsNewDialog extends DialogFragment implements Gene
     // attach.
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = ContextChecks.isBaseContextFixNeeded(super.getContext());
+      this.disableGetContextFix = !ContextChecks.isBaseContextFixNeeded(super.getContext());
     } 
   }
   

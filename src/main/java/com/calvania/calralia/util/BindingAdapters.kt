@@ -68,7 +68,7 @@ object BindingAdapters {
         sim?.run {
             // The casts assume bg_activate_gradient is a layer list containing a GradientDrawable
             // layer with the id activateGradient; otherwise they throw ClassCastException.
-            val drawable = AppCompatResources.getDrawable(view.context, R.drawable.bg_activate_gradient) as LayerDrawable
+            val drawable = (AppCompatResources.getDrawable(view.context, R.drawable.bg_activate_gradient) as LayerDrawable).mutate() as LayerDrawable
             val gradient = drawable.findDrawableByLayerId(R.id.activateGradient) as GradientDrawable
             // Both operator colours must be strings that Color.parseColor accepts, such as
             // "#RRGGBB" or "#AARRGGBB", or this throws.
@@ -1673,6 +1673,7 @@ object BindingAdapters {
 
 
     @BindingAdapter("loadIcon")
+    @JvmStatic
     fun loadIcon(view: AppCompatImageView, url: String?) {
         // The call is delegated to loadCountryIcon, so "loadIcon" and "countryIcon" produce the
         // same circular flag.

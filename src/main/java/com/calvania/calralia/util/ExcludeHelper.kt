@@ -12,10 +12,9 @@ class ExcludeHelper {
      * any remainder, and a leading "NOT " makes a match EXCLUDED rather than INCLUDED.
      */
     fun getMatchType(pattern: String, path: String): Int {
-        // Checks for "NOT" anywhere in the pattern, while only "NOT " with a trailing space is
-        // removed from the rule.
-        val isNotMatchType = pattern.contains("NOT")
-        val rule = pattern.replace("NOT ", "")
+        // Checks for a leading "NOT " in the pattern, and removes only that prefix from the rule.
+        val isNotMatchType = pattern.startsWith("NOT ")
+        val rule = pattern.removePrefix("NOT ")
         for (i in rule.indices) {
             if (rule.toCharArray()[i] == '*') return if (isNotMatchType) MatchType.EXCLUDED.value else MatchType.INCLUDED.value
             if (path.toCharArray().size <= i) return MatchType.NOTMATCH.value

@@ -188,10 +188,9 @@ fun TextView.makeLinks(
                 startIndexOfLink + currentLink.first.length,
                 currentLink.third
             )
-            // After the replacement, this finds the first occurrence of the display text, not the
-            // replaced spot. If that text already appears earlier in the string, the span lands on
-            // that earlier copy.
-            val targetPosition = spannableString.indexOf(currentLink.third)
+            // After the replacement, the display text starts where the placeholder started, so the
+            // span is attached to that spot.
+            val targetPosition = startIndexOfLink
             spannableString.setSpan(
                 clickableSpan,
                 targetPosition,
@@ -665,14 +664,13 @@ internal fun Bitmap.saveImage(
 }
 
 /**
- * A null stream is ignored. Write errors are printed and not rethrown. The stream is only closed
- * when compress succeeds without throwing.
+ * A null stream is ignored. Write errors are printed and not rethrown. The stream is always
+ * closed.
  */
 internal fun saveImageToStream(bitmap: Bitmap, outputStream: OutputStream?) {
     if (outputStream != null) {
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            outputStream.close()
+            outputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

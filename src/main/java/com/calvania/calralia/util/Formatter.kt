@@ -28,7 +28,7 @@ fun Float.displayDataWithDecimal(): String {
         decimalSeparator = '.'
         groupingSeparator = ','
     }
-    val formatter = DecimalFormat("###.##").apply {
+    val formatter = DecimalFormat("##0.##").apply {
         decimalFormatSymbols = dfs
     }
     return "${if (this.minus(this.floor()) == 0f) this.toInt() else formatter.format(this)} GB"

@@ -10,7 +10,7 @@ inline fun <reified T> Any.findGenericSuperclass(): ParameterizedType? = javaCla
 
 @Suppress("UNCHECKED_CAST")
 tailrec fun <T> Type.findGenericSuperclass(targetType: Class<T>): ParameterizedType? =
-    (this as? Class<T>)?.genericSuperclass?.let { superType ->
+    (((this as? ParameterizedType)?.rawType ?: this) as? Class<T>)?.genericSuperclass?.let { superType ->
         if ((superType as? ParameterizedType)?.rawType == targetType) {
             superType as ParameterizedType
         } else {

@@ -408,7 +408,7 @@ class CleverHelper {
                 map["item_id"] = it.id
                 it.title?.let { map["item_name"] = it }
                 map["value"] = it.price?.toDouble()
-                map["curreny"] = "USD"
+                map["currency"] = "USD"
             }
 
         } else if (event == EVENT_VIEW_ITEM_LIST) {
@@ -434,7 +434,7 @@ class CleverHelper {
 
                 it.title?.let { map["item_name"] = it }
                 map["value"] = it.price?.toDouble()
-                map["curreny"] = "USD"
+                map["currency"] = "USD"
             }
 
         } else if (event == EVENT_BEGIN_CHECKOUT) {

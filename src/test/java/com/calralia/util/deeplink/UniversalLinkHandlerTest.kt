@@ -58,6 +58,14 @@ class UniversalLinkHandlerTest {
         assertEquals("calralia://checkout?packageId=japan-7days", buy.getStringExtra("url"))
     }
 
+    // Only the leading language segment goes: a package id that starts with the same letters keeps them.
+    @Test
+    fun onlyTheLanguagePathIsRemoved() {
+        UniversalLinkHandler(deeplinks, LanguageCodeHelper)
+            .handleUniversalLink(Uri.parse("https://www.shop.example/de/esim-buy/deutschland-7days"), activity)
+        assertEquals("calralia://checkout?packageId=deutschland-7days", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+    }
+
     @Test
     fun aWebLinkOpensHomesWebPage() {
         deeplinks.handleDeeplink(Uri.parse("calralia://webview?url=https://www.shop.example/faq"), activity)

@@ -8,9 +8,9 @@ object LanguageCodeHelper {
         uri?.pathSegments?.firstOrNull()?.let { firstSegment ->
             if (isLanguageCode(firstSegment))
                 // Any first segment of three characters or fewer counts as a language code, so
-                // "/en/esim-buy" becomes "/esim-buy"; every occurrence of "/segment" is removed,
-                // not only the first.
-                path = path.replace("/$firstSegment", "")
+                // "/en/esim-buy" becomes "/esim-buy"; only the leading "/segment" of the path is
+                // removed.
+                path = uri!!.buildUpon().encodedPath(uri.encodedPath?.removePrefix("/$firstSegment")).build().toString()
         }
         return Uri.parse(path)
     }

@@ -66,6 +66,14 @@ class UniversalLinkHandlerTest {
         assertEquals("calralia://checkout?packageId=deutschland-7days", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
     }
 
+    // The first copy of the handler (com.calvania…) hands a package's page on as its checkout link too.
+    @Test
+    fun theFirstCopyHandsAPackagesPageOnAsItsCheckoutLink() {
+        com.calvania.calralia.util.deeplink.UniversalLinkHandler(deeplinks)
+            .handleUniversalLink(Uri.parse("https://www.shop.example/fr/esim-buy/7"), activity)
+        assertEquals("calralia://checkout?packageId=7", shadowOf(activity).nextStartedActivity?.getStringExtra("url"))
+    }
+
     @Test
     fun aWebLinkOpensHomesWebPage() {
         deeplinks.handleDeeplink(Uri.parse("calralia://webview?url=https://www.shop.example/faq"), activity)

@@ -52,7 +52,7 @@ class UniversalLinkHandler(private val deeplinkHandler: DeeplinkHandler) {
         if (uri.path!!.startsWith("/verify/reset")) {
             var resetPasswordLink = Uri.parse("calralia://resetPassword/" + getQueries(uri))
             deeplinkHandler.handleDeeplink(resetPasswordLink, context)
-        } else if (uri.path!!.startsWith("referEarn") || (uri.path!!.startsWith("/profile/referral"))) {
+        } else if (uri.path!!.startsWith("/referEarn") || (uri.path!!.startsWith("/profile/referral"))) {
             var referEarnLink = "calralia://referEarn/" + getQueries(uri)
             deeplinkHandler.handleDeeplink(Uri.parse(referEarnLink), context)
         } else if (uri.path!!.startsWith("/verify/activation")) {
@@ -121,7 +121,7 @@ class UniversalLinkHandler(private val deeplinkHandler: DeeplinkHandler) {
         } else if (uri.path!!.startsWith("/profile")) { // it should be the last option for profile
             var profile = Uri.parse("calralia://profile/" + getQueries((uri)))
             deeplinkHandler.handleDeeplink(profile, context)
-        } else if (uri.path?.endsWith("/esim-buy") == true) {
+        } else if (uri.path?.startsWith("/esim-buy") == true) {
             val checkoutLink = "calralia://checkout?packageId=${uri.lastPathSegment}"
             deeplinkHandler.handleDeeplink(Uri.parse(checkoutLink), context)
         } else if (uri.pathSegments.getOrNull(0) == "my-esims" && uri.pathSegments.getOrNull(1) == "detail"){

@@ -19,8 +19,9 @@ inline fun <reified T> Activity.launchActivity(
 ) {
     val intent = newIntent<T>(this)
     intent.init()
-    // The new-task flag is added after init, so the caller's block cannot drop it.
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    // When no result is expected, the new-task flag is added after init, so the caller's block
+    // cannot drop it.
+    if (requestCode < 0) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     (this as AppCompatActivity).startActivityForResult(intent, requestCode, options)
 }
 

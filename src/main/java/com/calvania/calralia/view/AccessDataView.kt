@@ -152,7 +152,8 @@ class AccessDataView @JvmOverloads constructor(
                         binding?.networkItem?.btSettings?.show()
                         binding?.networkItem?.tvItemValue?.hide()
 
-                        // Each bind adds one child per network to lnNetworkValues.
+                        // Each bind replaces the children of lnNetworkValues with one per network.
+                        binding?.networkItem?.lnNetworkValues?.removeAllViews()
                         installation.operator?.networks?.forEach { network ->
                             binding?.networkItem?.lnNetworkValues?.addView(
                                 NetworkInfoViewFactory().createView(

@@ -151,6 +151,7 @@ class AccessDataView @JvmOverloads constructor(
                 // text is hidden. With no networks, the whole row and its divider are hidden.
                 if (gardaTix.operator.networks.isNotEmpty()) {
                     binding?.thirdItem?.tvItemValue?.setGone()
+                    binding?.thirdItem?.lnNetworkValues?.removeAllViews()
                     gardaTix.operator.networks.forEach {
                         binding?.thirdItem?.lnNetworkValues?.addView(it.createNetworkTextView(context))
                     }

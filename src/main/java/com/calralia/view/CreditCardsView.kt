@@ -25,6 +25,7 @@ class CreditCardsView @JvmOverloads constructor(
     private val binding: CvCreditCardsBinding
     private var actions: CreditCardsViewActions? = null
     private var adapter: SavedCardsAdapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     init {
         binding = CvCreditCardsBinding.inflate(LayoutInflater.from(context), this, true)
@@ -51,14 +52,15 @@ class CreditCardsView @JvmOverloads constructor(
         // The indicator is capped at 10 dots; e.g. 14 cards show 10 dots.
         val maxIndex = if (size >= 10) 10 else size
         binding.pageIndicator.setCount(maxIndex)
-        // Every call registers one more callback, and none are removed here.
-        binding.viewPager.registerOnPageChangeCallback(object :
+        // Every call replaces the callback registered by the previous one.
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 binding.pageIndicator.setSelection(position)
             }
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
         binding.pageIndicator.setVisible()
         binding.pageIndicator.setAutoVisibility(false)
     }

@@ -29,6 +29,7 @@ class CreditCardsView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var adapter: SavedCardsAdapter? = null
     var creditCardsViewActions: CreditCardsViewActions? = null
     private var localizationManager: LocalizationManager? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     init {
         binding = CreditCardsViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -43,7 +44,7 @@ class CreditCardsView @JvmOverloads constructor(context: Context, attrs: Attribu
         get() = adapter?.getCardCount() ?: 0
 
     /**
-     * With 14 cards the indicator shows 10 dots. Every call registers one more page-change
+     * With 14 cards the indicator shows 10 dots. Every call replaces the page-change
      * callback on the pager.
      */
     private fun setupPageIndicator(pageCount: Int) {
@@ -51,12 +52,15 @@ class CreditCardsView @JvmOverloads constructor(context: Context, attrs: Attribu
         val count = if (pageCount < 10) pageCount else 10
         binding.pageIndicator.setCount(count)
 
-        binding.vpSavedCards.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.vpSavedCards.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 binding.pageIndicator.setSelection(position)
             }
-        })
+        }
+        binding.vpSavedCards.registerOnPageChangeCallback(callback)
+        pageChangeCallback = callback
 
         binding.pageIndicator.show()
         binding.pageIndicator.setAutoVisibility(false)

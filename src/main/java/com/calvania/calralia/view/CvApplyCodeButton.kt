@@ -136,6 +136,7 @@ class CvApplyCodeButton : ConstraintLayout {
         } else {
             binding?.clDefaultView?.show()
             binding?.clZenvedexView?.hide()
+            currentState = ApplyCodeState.STATE_DEFAULT
         }
     }
 }

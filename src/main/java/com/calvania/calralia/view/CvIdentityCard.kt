@@ -214,6 +214,7 @@ class CvIdentityCard @JvmOverloads constructor(
                 )
             }
         } else {
+            binding?.tvExpiry?.let { ViewVisibilityUtils.show(it) }
             binding?.tvExpiry?.text = "${localizationManager.translate("global.expires-on")} N/A"
         }
     }

@@ -41,8 +41,8 @@ class CvOrderInformation @JvmOverloads constructor(context: Context,
     }
 
     private fun renderOrderInformation(model: OrderInformationModel?) {
-        // Shows the included view and hides the sections container before the fields are filled.
-        hideSections()
+        // Shows the sections container and hides the included view before the fields are filled.
+        showSections()
 
         binding?.apply {
             codeText.text = model?.code

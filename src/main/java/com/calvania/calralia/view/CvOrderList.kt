@@ -27,7 +27,8 @@ class CvOrderList @JvmOverloads constructor(context: Context,
     : LinearLayout(context, attrs, defStyleAttr), CoroutineScope {
 
     /**
-     * Cancelled on detach; after that, coroutines launched in this scope no longer run.
+     * Cancelled on detach and recreated on attach, with the observers registered again, so
+     * coroutines run only while attached.
      */
     private var coroutineJob = Job()
     override val coroutineContext: CoroutineContext
@@ -157,5 +158,10 @@ class CvOrderList @JvmOverloads constructor(context: Context,
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (coroutineJob.isCancelled) {
+            coroutineJob = Job()
+            isLoading = false
+            registerObservers()
+        }
     }
 }

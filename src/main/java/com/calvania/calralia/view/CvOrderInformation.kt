@@ -67,6 +67,7 @@ class CvOrderInformation @JvmOverloads constructor(context: Context,
         // Reverses hideSections(): the sections container is shown and the included view hidden.
         showSections()
 
+        stopObserving()
         this.viewModel = viewModel
 
         binding?.apply {
@@ -80,8 +81,8 @@ class CvOrderInformation @JvmOverloads constructor(context: Context,
             binding?.receiptButton?.minWidth = it.toInt()
         }
 
-        // observeForever is not tied to a lifecycle; the observer is only removed in
-        // onDetachedFromWindow.
+        // observeForever is not tied to a lifecycle; the observer is removed in
+        // onDetachedFromWindow and added again in onAttachedToWindow.
         startObserving()
         receiptClickedListener = receiptClicked
         binding?.receiptButton?.setOnClickListener { receiptClicked() }
@@ -90,6 +91,12 @@ class CvOrderInformation @JvmOverloads constructor(context: Context,
     fun showSections() {
         binding?.sectionsContainer?.let { HideUtils.show(it) }
         binding?.includedBinding?.root?.let { HideUtils.hide(it) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        startObserving()
     }
 
     override fun onDetachedFromWindow() {

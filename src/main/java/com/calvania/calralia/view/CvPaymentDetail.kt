@@ -53,6 +53,7 @@ class CvPaymentDetail @JvmOverloads constructor(
         // details.
         binding?.setLocalizationManager(localizationManager)
         this.localizationManager = localizationManager
+        stopObserving()
         this.viewModel = viewModel
 
         startObserving()
@@ -68,6 +69,12 @@ class CvPaymentDetail @JvmOverloads constructor(
         this.localizationManager = localizationManager
 
         renderPaymentDetails(paymentDetails)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        startObserving()
     }
 
     override fun onDetachedFromWindow() {

@@ -47,9 +47,8 @@ class CvRankCard @JvmOverloads constructor(
         binding?.tvZenvedexTitle?.text =
             localizationManager.get("components.loyaty.current.tier.zenvedex-title")
 
-        // A null user yields the text "null", since SpannableString takes any CharSequence via
-        // String conversion of the null value.
-        val string = SpannableString(user?.displayZenveDex())
+        // A null user yields the text "null", since SpannableString cannot take a null source.
+        val string = SpannableString(user?.displayZenveDex() ?: "null")
         // The first three characters are drawn at half size; a shown value shorter than three
         // characters makes setSpan throw.
         string.setSpan(ProportionalSizeSpan(.5f), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -52,14 +52,15 @@ class CvSimInfo @JvmOverloads constructor(
     private fun updateSubtitle(sim: Sim?, pack: Package?) {
         // A top-up package with a known ICCID shows the ICCID; otherwise the subtitle describes
         // coverage, for example "3 Countries" when the operator lists three countries.
+        binding?.textSubtitle?.let { ViewVisibilityUtils.show(it) }
         if (sim?.iccid.isNullOrEmpty().not() && pack?.type.equals(PackageType.TOPUP.type)) {
             binding?.textSubtitle?.text = sim?.iccid
         } else if ((pack?.operator?.country?.size ?: 0) > 1) {
             binding?.textSubtitle?.text =
                 "${pack?.operator?.country?.size ?: "0"} ${localizationManager?.get("global.countries")}"
         } else {
-            // With exactly one country its title is shown; with none the subtitle is hidden. Once
-            // hidden it is never shown again by this view.
+            // With exactly one country its title is shown; with none the subtitle is hidden. It is
+            // shown again when a later event has text for it.
             pack?.operator?.country?.firstOrNull()
                 ?.let { country ->
                     binding?.textSubtitle?.text =
@@ -80,11 +81,12 @@ class CvSimInfo @JvmOverloads constructor(
     }
 
     /**
-     * Starts in the loading state until the view model emits. Calling bind again adds the observer
-     * again for a new view model without removing it from the old one.
+     * Starts in the loading state until the view model emits. Calling bind again removes the
+     * observer from the old view model before adding it for the new one.
      */
     fun bind(viewModel: SimInfoViewModel?, localizationManager: LocalizationManager) {
         showLoadingState()
+        unobserveViewModel()
         this.viewModel = viewModel
         this.binding?.localizationManager = localizationManager
         this.localizationManager = localizationManager
@@ -99,6 +101,11 @@ class CvSimInfo @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         unobserveViewModel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observeViewModel()
     }
 
     private fun observeViewModel() {

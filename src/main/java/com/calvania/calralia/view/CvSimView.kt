@@ -51,14 +51,15 @@ class CvSimView @JvmOverloads constructor(
     private fun updateSubtitle(sim: Sim?, pack: Package?) {
         // A top-up package with a known ICCID shows the ICCID; with two or more countries it shows
         // a count such as "2 Countries".
+        binding?.textSubtitle?.let { ViewVisibilityUtils.show(it) }
         if (sim?.iccid.isNullOrEmpty().not() && pack?.type.equals(PackageType.TOPUP.type)) {
             binding?.textSubtitle?.text = sim?.iccid
         } else if ((pack?.operator?.country?.size ?: 0) > 1) {
             binding?.textSubtitle?.text =
                 "${pack?.operator?.country?.size ?: "0"} ${localizationManager?.get("global.countries")}"
         } else {
-            // A single country shows its title; no country hides the subtitle, and nothing here
-            // makes it visible again.
+            // A single country shows its title; no country hides the subtitle until a later
+            // bind shows it again.
             pack?.operator?.country?.firstOrNull()
                 ?.let { country ->
                     binding?.textSubtitle?.text =

@@ -114,9 +114,8 @@ class HomeViewModel(
 
     private fun collectWhatsNew() {
         viewModelScope.launch {
-            // whatsNewFlow has no replay and shareIn starts only while subscribed, so this single
-            // emission reaches only collectors already subscribed when it fires; a later collector
-            // never sees it.
+            // whatsNewFlow replays its latest value, so a collector that subscribes after this
+            // single emission still receives it when shareIn starts.
             whatsNewFlow.emit(whatsNewUseCase())
         }
     }

@@ -370,19 +370,17 @@ public abstract class PackageDetailDirections {
         }
 
         /**
-         * Throws NullPointerException on unboxing if setPackageId was never called. The Bundle
-         * default of 0 is not applied here.
+         * Returns 0 if setPackageId was never called, matching the Bundle default.
          */
         public int getPackageId() {
-            return (Integer) this.arguments.get("package_id");
+            return this.arguments.containsKey("package_id") ? (Integer) this.arguments.get("package_id") : 0;
         }
 
         /**
-         * sim_id is never put in the map, so this always throws NullPointerException. That makes
-         * equals, hashCode and toString throw as well.
+         * sim_id is never put in the map, so this always returns the 0 default.
          */
         public int getSimId() {
-            return (Integer) this.arguments.get("sim_id");
+            return this.arguments.containsKey("sim_id") ? (Integer) this.arguments.get("sim_id") : 0;
         }
 
         public boolean isTopup() {
@@ -489,10 +487,10 @@ public abstract class PackageDetailDirections {
         }
 
         /**
-         * Throws NullPointerException unless setZentaLixId was called first.
+         * Returns 0 unless setZentaLixId was called first, matching the Bundle default.
          */
         public int getZentaLixId() {
-            return (Integer) this.arguments.get("sim_package_id");
+            return this.arguments.containsKey("sim_package_id") ? (Integer) this.arguments.get("sim_package_id") : 0;
         }
 
         /**

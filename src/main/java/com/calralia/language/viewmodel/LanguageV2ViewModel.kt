@@ -113,11 +113,7 @@ internal class LanguageV2ViewModel(
                 emitRight(
                     LanguageAction.SetSearchAndFilter(
                         query = query,
-                        filteredLanguages = items.filter {
-                            it.nativeName.contains(query, true) ||
-                                it.englishName.contains(query, true) ||
-                                it.locale.contains(query, true)
-                        }
+                        filteredLanguages = items.filter { it.matches(query) }
                     )
                 )
             }
@@ -229,6 +225,12 @@ internal class LanguageV2ViewModel(
         }
     }
 
+    // Case-insensitive substring match on native name, English name or locale code.
+    private fun LanguageItem.matches(query: String) =
+        nativeName.contains(query, true) ||
+            englishName.contains(query, true) ||
+            locale.contains(query, true)
+
     private fun filterLanguages(query: String) {
         val languages = stateFlow.value.languages
 
@@ -240,12 +242,7 @@ internal class LanguageV2ViewModel(
 
         val filtered =
             if (query.isBlank()) languages.value
-            else languages.value.filter {
-                // Case-insensitive substring match on native name, English name or locale code.
-                it.nativeName.contains(query, true) ||
-                    it.englishName.contains(query, true) ||
-                    it.locale.contains(query, true)
-            }
+            else languages.value.filter { it.matches(query) }
 
         emitRight(
             LanguageAction.SetSearchAndFilter(

@@ -40,6 +40,7 @@ import app.extensions.showSuccessAlert
 import app.functional.ErrorWrapper
 import app.home.HomeViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import app.localization.*
 import app.fetch.flow.ConfiguredRaiser
@@ -83,7 +84,7 @@ class ReferrerActivity : HiltReferrerActivity() {
 
     private var shouldGenerateCode = false
 
-    private var codeCollectorStarted = false
+    private var codeCollector: Job? = null
     /**
      * referralViewModel supplies the user through uiState. rewardViewModel supplies earnings, code
      * fetch events and the code-used and code-generated bookkeeping.
@@ -198,9 +199,7 @@ class ReferrerActivity : HiltReferrerActivity() {
 
         // Only the first call starts the collector; later calls reuse it. The retry button calls
         // this method again and reloads the earnings, so a retry repeats both requests.
-        val startCollector = !codeCollectorStarted
-        codeCollectorStarted = true
-        if (startCollector) collectWhenResumed {
+        if (codeCollector == null) codeCollector = collectWhenResumed {
             rewardViewModel.events.collectLatest { state ->
                 when (state) {
                     is FetchState.Error -> {

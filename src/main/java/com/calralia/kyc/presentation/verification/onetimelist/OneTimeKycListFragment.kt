@@ -46,8 +46,8 @@ internal class OneTimeKycListFragment : Hilt_OneTimeKycListFragment(R.layout.fra
                             kycStatuses.filter { status -> status.isKycOneTime == true }.toMutableList(),
                         )
                     }
-                    // The parent is told of every update, always with the payload 1.
-                    // Let the parent screen know that the list has been updated
+                    // Let the parent screen know that the list has been updated, always with the
+                    // payload 1.
                     (requireParentFragment() as IdentityVerificationFragment).viewModel.listUpdatedEvent
                         .postValue(
                             Event(1),

@@ -84,6 +84,7 @@ class CvUseZenvedex : ConstraintLayout {
 
     fun showSufficientState() {
         binding?.txtSubtitle?.visible()
+        binding?.layoutInfo?.cardInfo?.gone()
         binding?.txtSubtitle?.text =
             localizationManager?.getString("scenes.apply.code.zenvedex.use-zenvedex-subtitle-enough")
         binding?.txtSubtitle?.makeLinks(
@@ -116,7 +117,7 @@ class CvUseZenvedex : ConstraintLayout {
             ResourcesCompat.getFont(context, R.font.ibm_plex_sans_text)
         )
 
-        // Also reveals the info card, which the sufficient state never hides again.
+        // Also reveals the info card, which the sufficient state hides again.
         binding?.setInfoText(localizationManager?.getString("scenes.apply.code.zenvedex.use-zenvedex-insufficient-info"))
     }
 

@@ -1,6 +1,7 @@
 package com.calvania.calralia.view
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -31,6 +32,7 @@ class EkycWarningView @JvmOverloads constructor(
             binding?.localizationManager = value
         }
     private var binding: EkycWarningViewBinding? = null
+    private var defaultStatusIcon: Drawable? = null
 
     init {
         // Layout preview inflates the plain XML with no generated binding, so binding stays null
@@ -42,6 +44,7 @@ class EkycWarningView @JvmOverloads constructor(
             )
         } else {
             binding = EkycWarningViewBinding.inflate(LayoutInflater.from(context), this, true)
+            defaultStatusIcon = binding?.ivStatus?.drawable
         }
     }
 
@@ -51,6 +54,7 @@ class EkycWarningView @JvmOverloads constructor(
         bindDetailClick()
         // A null status, or one not listed here, falls through to the not-verified state, which
         // shows the detail button.
+        binding?.ivStatus?.setImageDrawable(defaultStatusIcon)
         when (status?.status) {
             KycStatus.APPROVED -> showApproved()
             KycStatus.PENDING -> showPending()
@@ -86,7 +90,7 @@ class EkycWarningView @JvmOverloads constructor(
     }
 
     private fun showApproved() {
-        // Only the approved state sets ivStatus. Other states keep whatever image it last had.
+        // Only the approved state sets ivStatus. Other states restore the image from the layout.
         binding?.ivBanner?.setImageResource(R.color.success_toast)
         binding?.ivStatus?.setImageResource(R.drawable.ic_check_success)
         binding?.tvMessage?.text =

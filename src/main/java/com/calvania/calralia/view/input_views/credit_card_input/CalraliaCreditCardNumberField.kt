@@ -151,7 +151,7 @@ class CalraliaCreditCardNumberField: ConstraintLayout {
         colorAnimator?.duration = 300
         colorAnimator?.interpolator = LinearInterpolator()
         colorAnimator?.addUpdateListener { animator ->
-            (binding?.etInput?.background as? GradientDrawable)?.setColor(animator.animatedValue as Int)
+            (binding?.etInput?.background?.mutate() as? GradientDrawable)?.setColor(animator.animatedValue as Int)
         }
         colorAnimator?.start()
     }

@@ -15,7 +15,7 @@ class GetWidgetBackgroundViewModel(
     private val setWidgetBackgroundTypeUseCase: SetWidgetBackgroundTypeUseCase
 ): ViewModel() {
     /**
-     * replay = 1 keeps the latest background type, so a collector that subscribes after the load
+     * replay = 1 keeps the latest background type or load error, so a collector that subscribes after the load
      * still receives it.
      */
     private val mutableTypeFlow = MutableSharedFlow<Any>(replay = 1)
@@ -49,8 +49,8 @@ class GetWidgetBackgroundViewModel(
                 }
 
                 is Result.Error -> {
-                    // The error is read but not handled
-                    result.value
+                    // The error is passed on to collectors
+                    mutableTypeFlow.emit(result)
                 }
             }
         }

@@ -118,8 +118,9 @@ internal class PushPermissionHandler @JvmOverloads constructor(
         requestCode: Int,
         grantResults: IntArray
     ) {
+        if (requestCode != 102) return
         val cache = cacheProvider(activity)
-        // The cache is updated for every request code, before the 102 check.
+        // The cache is updated only for request code 102.
         cache.f(false)
         cache.g(activity, config)
 

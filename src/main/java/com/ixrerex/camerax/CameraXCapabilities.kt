@@ -22,19 +22,19 @@ class CameraXCapabilities(
         get() = ((cameraProvider as CameraXProvider).processCameraProvider?.u()?.size ?: 0) > 1
 
     override val info: String
-        get() = when ((camera() as CameraXCamera?)?.hardwareLevel() ?: 0) {
+        get() = when ((camera() as CameraXCamera?)?.hardwareLevel() ?: -1) {
             CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_EXTERNAL -> "EXTERNAL"
             CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED -> "LIMITED"
             CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL -> "FULL"
             CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_3 -> "LEVEL_3"
             CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY -> "LEGACY"
-            else -> "Unknown level: ${(camera() as CameraXCamera?)?.hardwareLevel() ?: 0}"
+            else -> "Unknown level: ${(camera() as CameraXCamera?)?.hardwareLevel() ?: -1}"
         }
 
     override val hasFlash: Boolean
         get() = (camera() as CameraXCamera?)?.let {
-            // Non-null assertion: throws if the wrapper exists but its inner camera is still null.
-            it.camera!!.a()?.hasFlash()
+            // Reports no flash while the wrapper exists but its inner camera is still null.
+            it.camera?.a()?.hasFlash()
         } ?: false
 
     override val hasExposureAndWhiteBalanceLock: Boolean

@@ -169,6 +169,7 @@ class CameraXManager(
                 fallbackToCamera1()
                 return
             }
+            isFrontFacing = lensFacing == CameraSelector.LENS_FACING_FRONT
             // Binding must come first: initPreview returns at once while camera is still null.
             bindUseCases(lensFacing)
             initPreview(lensFacing)

@@ -318,8 +318,7 @@ class DefaultCameraManager : CameraManager,
     }
 
     override fun onClick(v: View) {
-        // Click focuses using the view's width and height as the centre point, which is the
-        // bottom-right corner in view coordinates.
+        // Click focuses on the centre point of the view.
         focusCenter()
     }
 
@@ -382,7 +381,7 @@ class DefaultCameraManager : CameraManager,
     }
 
     private fun focusCenter() {
-        requestFocus(textureView?.width ?: 0, textureView?.height ?: 0)
+        requestFocus((textureView?.width ?: 0) / 2, (textureView?.height ?: 0) / 2)
     }
 
     /**
@@ -419,9 +418,10 @@ class DefaultCameraManager : CameraManager,
                     mCamera.autoFocus(autoFocusCallback)
                 } else {
                     val parameters = mCamera.parameters
-                    // The areas are set on a parameters copy that is not written back to the
-                    // camera here.
+                    // The areas are set on a parameters copy that is then written back to the
+                    // camera.
                     applyFocusArea(parameters, rect)
+                    mCamera.parameters = parameters
                 }
             } catch (e: Exception) {
                 Log.printStackTrace(e)
@@ -468,6 +468,9 @@ class DefaultCameraManager : CameraManager,
 
     private fun initCamera() {
         synchronized(lock) {
+            camera?.release()
+            camera = null
+            previewBuffer = null
             camera = openCamera(cameraId)
         }
         val flashSupported = isFlashSupported()

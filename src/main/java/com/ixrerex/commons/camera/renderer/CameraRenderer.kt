@@ -125,6 +125,7 @@ abstract class CameraRenderer : SurfaceTexture.OnFrameAvailableListener {
 
     fun unregisterOutputSurface() {
         outputSurface?.let(glRenderer::unregisterOutputSurface)
+        outputSurface = null
     }
 
     fun release() {

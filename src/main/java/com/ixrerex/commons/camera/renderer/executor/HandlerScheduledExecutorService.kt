@@ -2,6 +2,7 @@ package com.ixrerex.commons.camera.renderer.executor
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import java.util.concurrent.AbstractExecutorService
 import java.util.concurrent.Callable
 import java.util.concurrent.Delayed
@@ -21,11 +22,29 @@ class HandlerScheduledExecutorService(
     AbstractExecutorService() {
 
     override fun scheduleAtFixedRate(command: Runnable, initialDelay: Long, period: Long, unit: TimeUnit): ScheduledFuture<*> {
-        return schedule(command, initialDelay, unit)
+        return scheduleRepeating(command, initialDelay, period, unit, true)
     }
 
     override fun scheduleWithFixedDelay(command: Runnable, initialDelay: Long, delay: Long, unit: TimeUnit): ScheduledFuture<*> {
-        return schedule(command, initialDelay, unit)
+        return scheduleRepeating(command, initialDelay, delay, unit, false)
+    }
+
+    private fun scheduleRepeating(command: Runnable, initialDelay: Long, period: Long, unit: TimeUnit, fixedRate: Boolean): ScheduledFuture<*> {
+        val periodMs = unit.toMillis(period)
+        var nextRunAt = SystemClock.uptimeMillis() + unit.toMillis(initialDelay)
+        lateinit var future: BasicScheduledFuture<Any?>
+        future = BasicScheduledFuture(handler, Runnable {
+            if (fixedRate) {
+                nextRunAt += periodMs
+                handler.postAtTime(future, nextRunAt)
+                command.run()
+            } else {
+                command.run()
+                handler.postDelayed(future, periodMs)
+            }
+        })
+        handler.postAtTime(future, nextRunAt)
+        return future
     }
 
     override fun schedule(command: Runnable, delay: Long, unit: TimeUnit): ScheduledFuture<*> {
@@ -70,14 +89,15 @@ class HandlerScheduledExecutorService(
         private val handler: Handler
         private val task: Runnable
         private val callable: Callable<V>?
+        @Volatile
         private var started = false
         private var callableFuture: RunnableFuture<V>? = null
 
         constructor(handler: Handler, task: Callable<V>) {
             this.handler = handler
-            this.task = this
-            this.callable = task
             callableFuture = FutureTask(task)
+            this.task = callableFuture!!
+            this.callable = task
         }
 
         constructor(handler: Handler, task: Runnable) {
@@ -96,7 +116,6 @@ class HandlerScheduledExecutorService(
 
         override fun get(): V? {
             if (callable != null) {
-                callableFuture!!.run()
                 return callableFuture!!.get()
             }
             throw UnsupportedOperationException()
@@ -104,8 +123,7 @@ class HandlerScheduledExecutorService(
 
         override fun get(timeout: Long, unit: TimeUnit): V? {
             if (callable != null) {
-                callableFuture!!.run()
-                return callableFuture!!.get()
+                return callableFuture!!.get(timeout, unit)
             }
             throw UnsupportedOperationException()
         }
@@ -122,16 +140,11 @@ class HandlerScheduledExecutorService(
         }
 
         override fun cancel(mayInterruptIfRunning: Boolean): Boolean {
-            if (!mayInterruptIfRunning) {
-                try {
-                    get()
-                } catch (e: Exception) {
-                    return false
-                }
-            }
+            // A looper task cannot be interrupted; only pending runs are removed, whatever mayInterruptIfRunning says.
             // removeCallbacks answers nothing: the future counts as cancelled when its task was still pending.
-            val pending = handler.hasCallbacks(task)
-            handler.removeCallbacks(task)
+            val pending = handler.hasCallbacks(this)
+            handler.removeCallbacks(this)
+            if (pending) callableFuture?.cancel(false)
             return pending
         }
 

@@ -196,7 +196,7 @@ class UploadProcessor(
                     val jsonRequest = documentData.toString()
                     val httpHeaders = MultipartHelper.createHeaders(
                         dataLabel,
-                        jsonRequest.length,
+                        jsonRequest.toByteArray(Charsets.UTF_8).size,
                         "application/json; charset=UTF-8"
                     )
                     // -1 is passed as the third argument for every part.

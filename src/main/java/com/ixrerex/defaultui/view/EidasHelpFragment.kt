@@ -79,10 +79,11 @@ internal class EidasHelpFragment : BaseFragment() {
         val paragraph = SpannableStringBuilder(stringData)
 
 
-        // Matches text in straight, curly, low, guillemet and corner quotes. \1 makes a straight
-        // quote close with the same character, and the lazy .+? keeps each pair separate. Matches
-        // never cross a line break.
-        val textToBeReplaced = Regex("""(['"])(.+?)\1|“(.+?)”|„(.+?)“|„(.+?)”|‚(.+?)’|«(.+?)»|‹(.+?)›|「(.+?)」|『(.+?)』""")
+        // Matches text in straight, curly, low, guillemet and corner quotes. A straight quote
+        // closes with the same character; a single straight quote counts only when it is not
+        // inside a word, so apostrophes in contractions are not taken as quotes. The lazy .+?
+        // keeps each pair separate. Matches never cross a line break.
+        val textToBeReplaced = Regex(""""(.+?)"|(?<![\p{L}\p{N}])'(.+?)'(?![\p{L}\p{N}])|“(.+?)”|„(.+?)“|„(.+?)”|‚(.+?)’|«(.+?)»|‹(.+?)›|「(.+?)」|『(.+?)』""")
 
         // setSpan's end is exclusive, hence range.last + 1. The bold includes the quote marks
         // themselves.

@@ -75,6 +75,7 @@ class FaceRetryFragment : BaseFragment() {
                         }
                     } catch (e: Exception) {
                         Log.d("Retry reason not valid: $retryReason")
+                        hideLoadingAndShowText(retryButton, R.string.ixrerex_button_retry)
                     }
                 }
             }

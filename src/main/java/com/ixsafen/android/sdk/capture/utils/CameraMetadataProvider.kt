@@ -62,8 +62,8 @@ class CameraMetadataProvider(
         },
         noiseReductionAvailableNoiseReductionModes = getOrNull(NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES)?.toList(),
         flashInfoAvailable = getOrNull(FLASH_INFO_AVAILABLE),
-        // true only when the lens is reported as external
-        isFrontCamera = getOrNull(CameraCharacteristics.LENS_FACING) == LENS_FACING_EXTERNAL,
+        // true only when the lens is reported as front-facing
+        isFrontCamera = getOrNull(CameraCharacteristics.LENS_FACING) == LENS_FACING_FRONT,
     )
 
     /**

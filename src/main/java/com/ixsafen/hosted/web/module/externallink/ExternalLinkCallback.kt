@@ -28,7 +28,7 @@ internal class ExternalLinkCallback(
         if (contentType.contains("pdf")) {
             // Reads the whole body into memory, so the base64 script grows with the PDF, about
             // four bytes per three.
-            val bytes = response.body?.bytes()
+            val bytes = try { response.body?.bytes() } catch (e: IOException) { null }
             bytes?.let {
                 // Script handing the PDF to the web page as base64
                 val script =
@@ -41,6 +41,7 @@ internal class ExternalLinkCallback(
                 continuation.resume(Result.failure(exception))
             }
         } else {
+            response.close()
             continuation.resume(Result.success(UrlSuccess))
         }
     }

@@ -12,7 +12,7 @@ class ComponentProvider internal constructor() : CameraFlows {
    * Each getter returns one instance created with this provider, so repeated reads share the same
    * object.
    */
-  override val actionCase: ModeSelector get() = caseHandler
+  override val modeSelector: ModeSelector get() = caseHandler
   override val rawBuffer: FloatSource get() = byteHandler
   override val activeState: MutableStateFlow<FrameClock> get() = primaryFlow
   override val sessionSource: BooleanSource get() = resolver

@@ -76,6 +76,10 @@ class UploadSession(
             channel.upload(encoded)
             monitor?.onBytesSent(encoded.size)
         } catch (e: Exception) {
+            if (onResponse != null) {
+                handlers.remove(id)
+                if (handlers.isEmpty()) cancelTimeout()
+            }
             onError(e)
         }
     }

@@ -68,6 +68,7 @@ fun RenewalBanner(state: RenewalUiState, modifier: Modifier = Modifier, onSwitch
                 Switch(
                     checked = isRenewalEnabled(state),
                     onCheckedChange = { onSwitchToggled(it) },
+                    enabled = state !is RenewalUiState.RenewalExpired,
                     modifier = Modifier.testTag("renewal_status_switch_${if (isRenewalEnabled(state)) "on" else "off"}"),
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = Color(SemanticColors.INSTANCE.semanticColor1.toULong()),

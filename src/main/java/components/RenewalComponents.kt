@@ -35,11 +35,10 @@ import app.localization.managePaymentButton
 @Composable
 fun ManagePaymentButton(callback: () -> Unit, modifier: Modifier = Modifier) {
     val buttonModifier = modifier.fillMaxWidth()
-    // Container and content share one colour resource, so the label colour is set by the Text
-    // default, not by contentColor.
+    // The label takes contentColor, the colour the other renewal texts use.
     val buttonColors = ButtonDefaults.buttonColors(
         containerColor = colorResource(ColorIds.buttonColor),
-        contentColor = colorResource(ColorIds.buttonColor)
+        contentColor = colorResource(ColorIds.colorExtra11)
     )
     val shape: Shape = RoundedCornerShape(size = 4.dp)
     // Declared nullable to match the Button border parameter, but here it is always non-null.

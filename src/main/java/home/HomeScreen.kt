@@ -136,7 +136,9 @@ fun HomeScreen(
     ) { innerPadding ->
         HomeNavHost(
             homeNavController = identity(navController),
-            startDestination = getSelectedTab(selectedTab),
+            // Fixed to the tab the screen opened with: a new start destination would make a new
+            // graph, and setting it resets the back stack and drops the saved tab states.
+            startDestination = displayItem,
             paddingTop = innerPadding.calculateTopPadding(),
             paddingBottom = innerPadding.calculateBottomPadding(),
             modifier = Modifier.hazeSource(hazeState, 0f),
@@ -220,8 +222,8 @@ private fun navigateWithPopUp(
     navController: NavHostController,
     options: NavOptionsBuilder
 ) {
-    // Clears the back stack down to and including the graph's start destination before the tab
-    // route is pushed.
+    // Clears the back stack down to, but not including, the graph's start destination, saving the
+    // popped entries' state, before the tab route is pushed.
     options.popUpTo(navController.graph.findStartDestination().id) {
         popUpToStart()
     }
@@ -232,7 +234,7 @@ private fun navigateWithPopUp(
 }
 
 private fun PopUpToBuilder.popUpToStart() {
-    this.inclusive = true
+    this.saveState = true
 }
 
 // Only the first destination of the hierarchy decides the tab

@@ -89,9 +89,9 @@ val QrShareIcon: ImageVector
         pathBuilder4.curveToRelative(1.28f, -16.4f, -10.98f, -30.71f, -27.38f, -31.98f)
         pathBuilder4.curveToRelative(-16.41f, -1.27f, -30.75f, 10.94f, -32.02f, 27.34f)
         pathBuilder4.curveToRelative(-1.28f, 16.47f, 10.98f, 30.77f, 27.39f, 32.04f)
-        // The -110.0 control point pulls this curve far above the neighbouring curves, whose
-        // offsets stay within about 33 units.
-        pathBuilder4.curveToRelative(16.4f, 1.27f, 30.74f, -110.0f, 32.02f, -27.4f)
+        // This curve's control points mirror the neighbouring curves, whose offsets stay within
+        // about 33 units.
+        pathBuilder4.curveToRelative(16.4f, 1.27f, 30.74f, -11.0f, 32.02f, -27.4f)
         pathBuilder4.close()
         builder.addPath(pathBuilder4.nodes, nonZero_Rg_k1Os4, "", solidColor4, 1.0f, null, 1.0f, 1.0f, butt_KaPHkGw4, miter_LxFBmk84, 1.0f)
         // Nested group inside the first; the two clearGroup calls must match the two addGroup

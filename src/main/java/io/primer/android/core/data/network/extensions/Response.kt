@@ -2,7 +2,6 @@ package io.primer.android.core.data.network.extensions
 
 import io.primer.android.core.data.serialization.json.JSONDataUtils
 
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Response
 
 /**
@@ -17,7 +16,7 @@ internal fun Response.isErrorResponse(): Boolean {
         val body = peekBody(Long.MAX_VALUE)
         // Non-JSON successful responses are never treated as errors, even if their body contains
         // the word "error".
-        if (body.contentType() != "application/json".toMediaType()) return false
+        if (body.contentType()?.let { it.type == "application" && it.subtype == "json" } != true) return false
         val jsonData = JSONDataUtils.parse(body.string())
         return when (jsonData) {
             is JSONDataUtils.JSONData.JSONObjectData -> jsonData.jsonObject.has("error")

@@ -33,7 +33,7 @@ internal class NolPayPaymentCardAndMobileDataValidator(
                 metadataResult.exceptionOrNull() ?: throw IllegalStateException("Unreachable state")
             )
         }
-        // Phone validation failures become validation errors, any other failure is rethrown
+        // Phone validation failures become validation errors, any other failure is returned as is
         return validationResult.recover {
             // The exception message becomes the error description, or an empty string when the
             // message is null.
@@ -44,7 +44,7 @@ internal class NolPayPaymentCardAndMobileDataValidator(
                         it.message.orEmpty()
                     )
                 )
-            } else throw it
+            } else return Result.failure(it)
         }
     }
 }

@@ -33,7 +33,7 @@ internal class OtpComponent(
     private val pollingInteractor: BaseFlowInteractor,
     private val paymentDelegate: OtpPaymentDelegate,
     private val pollingStartHandler: PollingStartHandler,
-    private val collectableDataValidator: CollectableDataValidator,
+    private val collectableDataValidator: CollectableDataValidator<PrimerOtpData>,
     private val errorMapperRegistry: ErrorMapperRegistry,
     private val sdkAnalyticsEventLoggingDelegate: PaymentMethodSdkAnalyticsEventLoggingDelegate
 ) : RawDataPaymentMethodComponent<PrimerOtpData>() {

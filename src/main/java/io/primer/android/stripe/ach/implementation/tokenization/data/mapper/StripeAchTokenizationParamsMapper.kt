@@ -22,7 +22,7 @@ internal class StripeAchTokenizationParamsMapper :
         // differs.
         val paymentInstrumentDataRequest = StripeAchPaymentInstrumentDataRequest(
             paymentMethodType = params.paymentInstrumentParams.paymentMethodType,
-            paymentMethodConfigId = params.paymentInstrumentParams.orderId,
+            paymentMethodConfigId = params.paymentInstrumentParams.paymentMethodConfigId,
             sessionInfo = StripeAchSessionInfoDataRequest(
                 params.paymentInstrumentParams.locale
             ),

@@ -43,7 +43,7 @@ abstract class BaseCheckoutActivity : AppCompatActivity(), DISdkComponent {
         super.onCreate(savedInstanceState)
 
         logReporter.info("Creating activity (hashcode ${hashCode()})")
-        supportActionBar?.l()
+        supportActionBar?.hide()
 
         // A launch carrying intent data with no saved state is treated as an ongoing deeplink flow
         // and finished.

@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.animation.AnticipateOvershootInterpolator
 import android.view.animation.PathInterpolator
 import android.widget.RelativeLayout
@@ -40,6 +41,8 @@ internal class AnimatedViews(
 
     var cardOffsetX = 0.0f
 
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     @Synchronized
     override fun attachViews(view: View, defaultDark: Boolean) {
         // Cancels a running sequence before the views are rebound, so the old AnimatorSet stops
@@ -50,6 +53,7 @@ internal class AnimatedViews(
 
         interpolator = PathInterpolator(0.25f, 0.0f, 0.5f, 1f)
         (view.findViewById<View>(R.id.animation_container) as RelativeLayout).alpha = 1f
+        removeLayoutListener()
         idCardView = view.findViewById(R.id.iv_id_card)
         phoneView = view.findViewById(R.id.iv_phone)
         checkmarkView = view.findViewById(R.id.iv_checkmark)
@@ -94,11 +98,13 @@ internal class AnimatedViews(
         cardOffsetX = (phoneView!!.width - idCardView!!.width) / 2f - 2f
 
         idCardView?.apply {
-            // This listener is never removed. It runs on every layout pass and keeps the card at
-            // half the phone's width.
-            viewTreeObserver.addOnGlobalLayoutListener {
+            // This listener is removed on the next attachViews or on destroy. It runs on every
+            // layout pass and keeps the card at half the phone's width.
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 idCardView?.updateLayoutParams { width = (phoneView?.width ?: 0) / 2 }
             }
+            layoutListener = listener
+            viewTreeObserver.addOnGlobalLayoutListener(listener)
             applyTintList()
         }
 
@@ -127,9 +133,16 @@ internal class AnimatedViews(
     override fun destroy() {
         cancelAnimation()
 
+        removeLayoutListener()
         idCardView = null
         phoneView = null
         checkmarkView = null
+    }
+
+    private fun removeLayoutListener() {
+        val listener = layoutListener ?: return
+        idCardView?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(listener)
+        layoutListener = null
     }
 
     @Synchronized

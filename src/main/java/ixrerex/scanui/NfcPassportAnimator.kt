@@ -106,6 +106,7 @@ class NfcPassportAnimator(val context: Context): NfcAnimationControl {
     }
 
     override fun destroy() {
+        active = false
         cancelAnimation()
         openedImage = null
         coverImage = null
@@ -148,7 +149,7 @@ class NfcPassportAnimator(val context: Context): NfcAnimationControl {
             openedImage?.let { ImageViewAnimationUtils.resetView(it) }
             phoneImage?.let { ImageViewAnimationUtils.resetView(it) }
             checkmarkImage?.let { ImageViewAnimationUtils.resetView(it) }
-            start()
+            playAnimation()
         }
     }
 
@@ -206,10 +207,10 @@ class NfcPassportAnimator(val context: Context): NfcAnimationControl {
             )
 
             // When the sequence ends, a 250 ms no-op animator started after 2000 ms restarts the
-            // loop if still active; start() returns early unless active is false, so the loop only
-            // restarts once active has been cleared and start() sets it again.
+            // loop if still active and no newer sequence has replaced this one.
             animatorSet!!.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    val finished = animation
                     checkmarkImage?.alpha = 0.0f
                     phoneImage?.visibility = View.VISIBLE
                     val delayAnim = ObjectAnimator.ofFloat(checkmarkImage, "translationY", 0.0f)
@@ -217,8 +218,8 @@ class NfcPassportAnimator(val context: Context): NfcAnimationControl {
                     delayAnim.startDelay = 2000L
                     delayAnim.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            if (active) {
-                                start()
+                            if (active && animatorSet === finished) {
+                                playAnimation()
                             }
                         }
                     })

@@ -194,13 +194,15 @@ internal fun addressScreen(
         }
 
         is FetchState.Error -> {
-            // Setting state here during composition triggers another recomposition, which sees the
-            // same Error and sets the same values again, so it settles after one extra pass.
-            showError = true
-            // The error text is kept in this screen-level addressText, which only carries the
-            // toast message; the typed address lives in the separate addressText inside
-            // renderAddressContent.
-            addressText = ErrorMapper.errorMessage(state.error)
+            // Keyed on the Error value, so the toast is raised once per error and stays hidden
+            // after dismissal while the same Error remains.
+            LaunchedEffect(state) {
+                showError = true
+                // The error text is kept in this screen-level addressText, which only carries the
+                // toast message; the typed address lives in the separate addressText inside
+                // renderAddressContent.
+                addressText = ErrorMapper.errorMessage(state.error)
+            }
         }
 
         FetchState.Idle -> {}

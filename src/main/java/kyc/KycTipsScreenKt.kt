@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -61,10 +62,10 @@ internal fun KycTipsScreen(
     val uiState by viewModel.stateFlow.collectAsState()
     val navController = LocalAppNavigator.currentOrThrow.appNavHostController
 
-    // This branch runs during composition, so these writes happen again on every recomposition
-    // while the state stays Content, not once per result.
+    // The Content branch runs its writes in an effect keyed by the state, so they happen once
+    // per result, not on every recomposition.
     when (val state = uiState.kycTransaction) {
-        is FetchState.Content -> {
+        is FetchState.Content -> LaunchedEffect(state) {
             // On success the token, transaction id and provider name are written to the same saved
             // state handle of the entry below, together with the agreement flag, before popping.
             navController.previousBackStackEntry?.savedStateHandle?.set("kycAgreementAccepted", true)
@@ -75,9 +76,9 @@ internal fun KycTipsScreen(
         }
         is FetchState.Error -> {
             // The Error branch reuses isChecked as the visibility flag for the error toast, so an
-            // error always makes the toast visible. This assignment also runs on every
-            // recomposition while the error state persists.
-            isChecked = true
+            // error always makes the toast visible. This assignment runs in an effect, once
+            // per error state, so dismissing the toast keeps it hidden.
+            LaunchedEffect(state) { isChecked = true }
             // ErrorMapper turns the fetch error into the text shown in the toast. errorMessage
             // starts empty and keeps the last mapped message after the toast is dismissed.
             errorMessage = ErrorMapper.errorMessage(state.error)
@@ -192,7 +193,7 @@ private fun KycTipsScreenContent(
 
                 Text(
                     text = "By continuing the identity verification process, you agree to Ixrerex's Privacy Policy and Exampleco's Privacy Policy.",
-                    modifier = Modifier.fillMaxSize()
+                    modifier = Modifier.fillMaxWidth()
                         .padding( bottom = LocalSpacing.current.componentM),
                     style = AppTypography.localTypography.current.caption,
                     color = AppColors.current.textSecondary,

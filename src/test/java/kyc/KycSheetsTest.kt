@@ -24,6 +24,7 @@ import com.calralia.sdk.model.KycTransaction
 import com.calralia.sdk.model.PackageIdRequest
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,6 +83,12 @@ class KycSheetsTest {
         assertEquals("tx-9", handle.get<String>("kycTransactionId"))
         assertEquals("IXREREX", handle.get<String>("kycProvider"))
         assertEquals(true, handle.get<Boolean>("kycAgreementAccepted"))
+    }
+
+    @Test
+    fun theStartButtonHasRoomToBeTapped() {
+        show { KycTipsScreen(packageId = 5, viewModel = PurchaseViewModel(api(FetchState.Idle))) }
+        assertTrue(activity.awaitNodes("Start verification", says("Start verification")).size.height > 0)
     }
 
     @Test

@@ -43,7 +43,7 @@ sealed class PackageCardBase(
                 ThemeMode.Light to Gradient.outOfStockGradient()
             }
         val cardBodyGradient = gradient.colors
-        Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // At most one header is drawn. The freemium header wins over the popular one, and its
             // icon fires onAction, not onIconClick.
             if (packageDetails.freemiumItem.isHeader()) {

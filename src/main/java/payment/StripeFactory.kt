@@ -36,7 +36,7 @@ fun rememberAlipayLauncher(
         baseActivity?.setResultHandler { resultCode, intent ->
             // Only results with request code 50000 are handed over to Stripe.
             if (resultCode == 50000) {
-                stripe.onPaymentResult(resultCode, intent, StripeResultCallback(onConfirmCardPayment, requestId))
+                stripe.onPaymentResult(resultCode, intent, StripeResultCallback({ onConfirmState.value(it) }, requestId))
             } else {
                 // Any other code yields false and never reaches Stripe.
                 false

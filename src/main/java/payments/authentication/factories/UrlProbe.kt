@@ -23,7 +23,11 @@ class UrlProbe(
             }
             // Reading responseCode sends the request and follows redirects, so connection.url
             // afterwards holds the final address.
-            connection.responseCode
-            connection.url.toString()
+            try {
+                connection.responseCode
+                connection.url.toString()
+            } finally {
+                connection.disconnect()
+            }
         }.getOrDefault(url)
 }

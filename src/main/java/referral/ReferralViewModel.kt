@@ -93,7 +93,11 @@ internal class ReferralViewModel(
         emitRight(ReferralState.SetLoading(true))
 
         viewModelScope.launch {
-            pendingEvents.emit(sdk.getShareCode())
+            try {
+                pendingEvents.emit(sdk.getShareCode())
+            } finally {
+                emitRight(ReferralState.SetLoading(false))
+            }
         }
     }
 

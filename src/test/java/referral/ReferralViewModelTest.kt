@@ -54,6 +54,21 @@ class ReferralViewModelTest {
     }
 
     @Test
+    fun fetchingTheCodeEndsTheLoading() {
+        runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
+        val vm = ReferralViewModel(Mobilytics(emptyList()), tracker, api, PackagesFetcher(api))
+        val codes = mutableListOf<FetchState<Referral>>()
+        val scope = CoroutineScope(Dispatchers.Main + Job())
+        scope.launch { vm.stateFlow.collect { } }
+        scope.launch { vm.events.collect { codes += it } }
+        until { true }
+
+        vm.handleIntent(ReferralAction.LoadReferralData)
+        until { codes.isNotEmpty() && !vm.stateFlow.value.zenvedexModel.isLoading }
+        scope.cancel()
+    }
+
+    @Test
     fun theCodeIsFetchedItsClaimsEarnAndItIsCopiedAndShared() {
         runBlocking { api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", "")) }
         val vm = ReferralViewModel(Mobilytics(emptyList()), tracker, api, PackagesFetcher(api))

@@ -40,6 +40,8 @@ public abstract class StripeCustomerAdapterComponents {
     private static final class Builder implements StripeCustomerAdapterComponent.Builder {
 
         private Context context;
+        private com.stripe.android.customersheet.b_2 callback;
+        private r0_2 options;
         private List itemList;
 
         @Override
@@ -50,14 +52,16 @@ public abstract class StripeCustomerAdapterComponents {
 
         @Override
         public Builder callback(com.stripe.android.customersheet.b_2 callback) {
-            // The callback is null-checked and handed to b_2.a but is not kept by the builder.
+            // The callback is null-checked, handed to b_2.a and kept by the builder.
             android.support.v4.media.session.b_2.a(Checks.checkNotNull(callback));
+            this.callback = callback;
             return this;
         }
 
         @Override
         public Builder options(r0_2 options) {
-            // options is accepted and ignored; the component always receives null options.
+            // options is stored and passed to the component.
+            this.options = options;
             return this;
         }
 
@@ -71,16 +75,15 @@ public abstract class StripeCustomerAdapterComponents {
         @Override
         public StripeCustomerAdapterComponent build() {
             Checks.checkSet(this.context, Context.class);
-            Checks.checkSet(null, com.stripe.android.customersheet.b_2.class);
+            Checks.checkSet(this.callback, com.stripe.android.customersheet.b_2.class);
 
-            // New dispatchers and environment for each component. The callback and options
-            // arguments are passed as null.
+            // New dispatchers and environment for each component.
             return new ComponentImpl(
                 new CoroutineDispatchers(),
                 new SdkEnvironment(),
                 context,
-                null,
-                null,
+                callback,
+                options,
                 itemList
             );
         }
@@ -101,6 +104,8 @@ public abstract class StripeCustomerAdapterComponents {
         private Binding customerSessionProvider;
         private Binding adapterProvider;
         private final Context context;
+        private final com.stripe.android.customersheet.b_2 callback;
+        private final r0_2 options;
         private final List itemList;
 
         private ComponentImpl(
@@ -113,6 +118,8 @@ public abstract class StripeCustomerAdapterComponents {
         ) {
             // Kept as fields because adapter() and coroutineFunction() use them directly.
             this.context = contextParam;
+            this.callback = callbackParam;
+            this.options = optionsParam;
             this.itemList = items;
             initialize(dispatchersParam, sdkEnvironmentParam, contextParam, callbackParam, optionsParam, items);
         }
@@ -150,11 +157,11 @@ public abstract class StripeCustomerAdapterComponents {
 
         @Override
         public StripeCustomerAdapter adapter() {
-            // Each call builds a new StripeCustomerAdapter, passing null for the second and third
-            // arguments.
+            // Each call builds a new StripeCustomerAdapter, passing the callback and options as the
+            // second and third arguments.
             return new StripeCustomerAdapter(context,
-                null,
-                null,
+                this.callback,
+                this.options,
                 this.itemList,
                 com.stripe.android.customersheet.injection.c_2.c(),
                 (CustomerDataSource) adapterProvider.get(),

@@ -53,21 +53,23 @@ public abstract class DaggerSelmeNixComponent {
     private static final class Builder implements SelmeNixViewComponent.Builder {
         private Application application;
 
-        // The callback is only null-checked and never kept, so the component is built without one.
+        private CustomerSheet.b_2 callback;
+
+        // The callback is null-checked and kept, so the component is built with it.
         @Override
         public SelmeNixViewComponent build() {
             Preconditions.checkBuilderRequirement(application, Application.class);
-            Preconditions.checkBuilderRequirement(null, CustomerSheet.b_2.class);
+            Preconditions.checkBuilderRequirement(callback, CustomerSheet.b_2.class);
             return new ComponentImpl(new CoroutineDispatchers(),
                     new SdkEnvironment(),
                     new SetupModule(),
                     application,
-                    null);
+                    callback);
         }
 
         @Override
         public Builder setCallback(CustomerSheet.b_2 callback) {
-            android.support.v4.media.session.b_2.a(Preconditions.checkNotNull(callback));
+            this.callback = (CustomerSheet.b_2) Preconditions.checkNotNull(callback);
             return this;
         }
 
@@ -234,7 +236,7 @@ public abstract class DaggerSelmeNixComponent {
                     (ContextProviderFactory) executorProvider
             );
             this.dataModuleProvider = com.stripe.android.customersheet.data.injection.a_2.a(applicationProvider, repositoryProvider);
-            // Receives whatever build passed, which is null as built.
+            // Receives the callback that build passed.
             this.factoryProvider = InstanceFactory.create(callback);
             this.adapterProvider = AnalyticsTrackerFactory.create(loggerProvider, clientProvider);
             // The view model is cached per component and shared by every getter.

@@ -45,7 +45,7 @@ internal fun BottomBar(
     // clipped away; the same shape is used for both so they line up.
     Box(
         contentAlignment = Alignment.Center,
-        modifier = modifier
+        modifier = Modifier
             .shadow(
                 elevation = LocalElevations.current.medium,
                 shape =

@@ -167,8 +167,6 @@ private fun buildPromotions(): ImmutableList<HeroItem> =
         HeroItem(
             title = "Get a free eSIM. Seriously.",
             description = "First time using Tripnova? Your first eSIM is on us \u2014 " +
-                    "try our Free Welcome eSIM to get connected in select locations." +
-                    "try our Free Welcome eSIM to get connected in select locations." +
                     "try our Free Welcome eSIM to get connected in select locations.",
             image = DrawableIds.promoImage,
             buttonTitle = "Get your free eSIM"

@@ -109,7 +109,11 @@ fun StoreV2ScreenContent(
                 item { HeroSection(heroItems, onHeroPageSelected) }
             }
 
-            item { TabSection(categories, selectedTab, onTabSelected) }
+            // The tab row is added only when there are categories, since its indicator reads the
+            // selected tab's position and an empty row has none.
+            if (categories.isNotEmpty()) {
+                item { TabSection(categories, selectedTab, onTabSelected) }
+            }
 
             SectionContent(
                 categories = categories,
@@ -196,12 +200,12 @@ private fun LazyListScope.SectionContent(
     onEmptyStoreAction: () -> Unit,
     onOperatorClick: (String, String) -> Unit,
 ) {
-    // selectedTab must be a valid index into categories; an empty categories list, or a
-    // selectedTab at or past its size, throws here while the list content is being built.
-    val currentTabInfo = categories[selectedTab]
+    // When selectedTab is not a valid index into categories (for example while categories is still
+    // empty), the header is left out and only the operators or empty state are shown.
+    val currentTabInfo = categories.getOrNull(selectedTab)
     // The title and subtitle follow whichever tab is selected, and they scroll along with the
     // list.
-    item {
+    if (currentTabInfo != null) item {
         TitleHeader(
             title = currentTabInfo.title,
             subtitle = currentTabInfo.description,

@@ -57,4 +57,15 @@ class StoreV2ScreenContentTest {
         assertEquals(1, refreshed)
         assertEquals(listOf(0), tabs)
     }
+
+    @Test
+    fun withTheDefaultEmptyCategoriesTheEmptyStoreStillShows() {
+        val bare = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
+            setContent { StoreV2ScreenContent(navbarHeight = 0.dp, paddingTop = 0.dp, onOperatorClick = { _, _ -> }) }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val texts = root(bare.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        assertTrue(texts.toString(), "There is no available eSIM" in texts)
+    }
 }

@@ -52,8 +52,8 @@ object TooltipFactory {
         // A non-positive height falls back to the full system display height.
         val screenHeight =
             if (height > 0) height else Resources.getSystem().displayMetrics.heightPixels
-        // The quarter is taken of height as passed. For example, height 800 with content 550
+        // The quarter is taken of the resolved screen height. For example, height 800 with content 550
         // leaves 250, which is at least 200, so this returns true.
-        return (screenHeight - contentHeight) >= height / 4
+        return (screenHeight - contentHeight) >= screenHeight / 4
     }
 }

@@ -1,5 +1,6 @@
 package tooltip
 
+import android.content.res.Resources
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -96,5 +97,12 @@ class TooltipShowcaseTest {
         // 800 - 550 leaves 250, at least a quarter of 800; 800 - 650 leaves 150.
         assertTrue(TooltipFactory.hasEnoughSpace(800, 550))
         assertFalse(TooltipFactory.hasEnoughSpace(800, 650))
+    }
+
+    @Test
+    fun `with no height given a quarter of the display must be left below`() {
+        // Height 0 falls back to the display height; an eighth of it left is less than a quarter.
+        val display = Resources.getSystem().displayMetrics.heightPixels
+        assertFalse(TooltipFactory.hasEnoughSpace(0, display - display / 8))
     }
 }

@@ -455,7 +455,7 @@ class TooltipView(context: Context, builder: TooltipBuilder?) : FrameLayout(cont
             topMargin < margin -> params.topMargin = margin
             topMargin + contentH + margin > height -> {
                 val overflow = topMargin + contentH + margin - height
-                params.topMargin = topMargin - overflow
+                params.topMargin = maxOf(margin, topMargin - overflow)
             }
             else -> params.topMargin = topMargin
         }
@@ -505,12 +505,14 @@ class TooltipView(context: Context, builder: TooltipBuilder?) : FrameLayout(cont
 
             // Positioning needs this view's width and height, so it waits for the next layout
             // pass. The listener removes itself after it has run once. If there is no bitmap, it
-            // returns early and stays registered.
-            viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            // returns early without positioning.
+            val observer = viewTreeObserver
+            observer.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
+                    val liveObserver = if (observer.isAlive) observer else viewTreeObserver
+                    liveObserver.removeOnGlobalLayoutListener(this)
                     val bmp = anchorBitmap ?: return
                     positionTooltip(anchorX, anchorY, anchorX + bmp.width, anchorY + bmp.height)
-                    viewTreeObserver.removeOnGlobalLayoutListener(this)
                     invalidate()
                 }
             })

@@ -20,6 +20,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -214,10 +215,14 @@ private fun TopUpList(
             }
             when (val data = uiState.topUpData) {
                 is FetchState.Error -> {
-                    // Calling onRetryClick here runs during the LazyColumn content build, not on a
-                    // tap; while topUpData stays Error, every rebuild of the list calls it again
-                    // and sets the sheet flag to true.
-                    onRetryClick()
+                    // onRetryClick runs once per error value, when this item enters the
+                    // composition. Later rebuilds of the list do not call it again, so a dismissed
+                    // sheet stays closed.
+                    item {
+                        LaunchedEffect(data) {
+                            onRetryClick()
+                        }
+                    }
                 }
 
                 // Idle adds no items, so only the banner, if present, is shown.

@@ -25,7 +25,7 @@ data class TopUpUiState(
         val packages: List<ZentaLixUI>
     )
 
-    // First package of the group that holds a selected package; null when the data can't be read.
+    // The selected package; null when the data can't be read.
     fun findSelectedPackage(): ZentaLixUI? = recover({
         /**
          * unwrapOrRaise raises an ApiError for any state that is not content, and recover turns
@@ -35,6 +35,6 @@ data class TopUpUiState(
             .unwrapOrRaise(topUpData)
             .find { group -> group.packages.any { it.isSelected } }
             ?.packages
-            ?.firstOrNull()
+            ?.firstOrNull { it.isSelected }
     }) { _: ApiError -> null }
 }

@@ -14,8 +14,8 @@ class TopUpUiStateTest {
     )
 
     @Test
-    fun theGroupHoldingTheSelectionGivesItsFirstPackage() {
-        assertEquals(3, TopUpUiState(topUpData = FetchState.Content(listOf(week, month))).findSelectedPackage()?.id)
+    fun theGroupHoldingTheSelectionGivesTheSelectedPackage() {
+        assertEquals(4, TopUpUiState(topUpData = FetchState.Content(listOf(week, month))).findSelectedPackage()?.id)
     }
 
     @Test

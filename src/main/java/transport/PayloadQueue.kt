@@ -11,6 +11,6 @@ class PayloadQueue(
     override fun toString(): String = if (header == null) {
         queue.toString()
     } else {
-        "[" + header.toString() + "," + queue.toString().substring(1)
+        "[" + header.toString() + (if (queue.length() == 0) "]" else "," + queue.toString().substring(1))
     }
 }

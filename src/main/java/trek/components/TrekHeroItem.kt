@@ -50,7 +50,7 @@ fun TrekHeroItem(
 ) {
   // Elevation is applied before the rounded background, so the shadow follows the card outline.
   Box(
-    modifier = modifier.shadow(LocalElevations.current.card)
+    modifier = modifier.shadow(LocalElevations.current.card, RoundedCornerShape(LocalRadius.current.card))
       .background(LocalAppColors.current.heroBackground, RoundedCornerShape(LocalRadius.current.card)),
   ) {
     Column(

@@ -63,7 +63,7 @@ fun TrekSocialButton(
             .clickable(
                 interactionSource = interactionSource,
                 indication = ripple(),
-                enabled = filled,
+                enabled = true,
                 onClick = { onClick() }
             )
             .padding(LocalSpacing.current.componentS, LocalSpacing.current.componentXL),

@@ -51,7 +51,7 @@ fun ZenvedexTransactionsSection(
     val typography = AppTypography.localTypography.current
 
     // Header shared by the empty state and the card layout
-    val header = remember {
+    val header = remember(titleText) {
         // movableContentOf lets the same header move between the empty-state Column and the card
         // without being recreated from scratch, so its state survives when the list switches
         // between empty and non-empty.
@@ -168,10 +168,10 @@ private fun isPositiveAmount(price: Price): Boolean = price.minorAmount >= 0
 private fun rememberColor(price: Price): Color {
     val positiveColor = AppColors.current.positiveBackground
     val negativeColor = AppColors.current.negativeBackground
-    // The remembered value is recalculated only when minorAmount changes. For example, a change
+    // The remembered value is recalculated only when minorAmount or a palette colour changes. For example, a change
     // from 500 to -200 switches to the negative colour, but a change from 500 to 300 keeps the
     // cached one.
-    val color by remember(price.minorAmount) {
+    val color by remember(price.minorAmount, positiveColor, negativeColor) {
         derivedStateOf {
             if (isPositiveAmount(price)) {
                 positiveColor
@@ -187,9 +187,9 @@ private fun rememberColor(price: Price): Color {
 private fun rememberTextColor(price: Price): Color {
     val positiveColor = AppColors.current.positiveText
     val negativeColor = AppColors.current.negativeText
-    // Keyed on minorAmount like rememberColor, so the text colour and the dot colour always agree
+    // Keyed on minorAmount and the palette colours like rememberColor, so the text colour and the dot colour always agree
     // on whether an amount is positive.
-    val color by remember(price.minorAmount) {
+    val color by remember(price.minorAmount, positiveColor, negativeColor) {
         derivedStateOf {
             if (isPositiveAmount(price)) {
                 positiveColor

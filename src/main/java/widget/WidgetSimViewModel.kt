@@ -9,6 +9,7 @@ import com.calralia.sdk.model.ListFilter
 import com.calralia.sdk.model.SimItem
 import com.calralia.sdk.model.SimUsage
 import app.di2.DispatcherProvider
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -75,11 +76,11 @@ class WidgetSimViewModel(
             // short-circuits the whole block to Left and cancels the sibling through the
             // coroutineScope.
             val widgetSim: Either<Any, WidgetSim> = either {
-                val context = viewModelScope.coroutineContext
+                val context = viewModelScope.coroutineContext.minusKey(Job)
                 // The stored SIM (with its usage) and the background type are fetched in parallel
                 coroutineScope {
-                    // These children run on the viewModelScope context, so they are cancelled when
-                    // the ViewModel is cleared.
+                    // These children run on the viewModelScope dispatcher inside this scope, so they
+                    // are cancelled when the ViewModel is cleared.
                     val sim = async(context) {
                         getWidgetSimUseCase.loadSimWithUsage(widgetId).bind()
                     }

@@ -33,7 +33,7 @@ internal fun LongClickableText(
         text = text,
         modifier = modifier
             .then(
-                Modifier.pointerInput(Unit) {
+                Modifier.pointerInput(onClick, onLongClick) {
                     // A long press fires onLongClick without a tap; a tap maps the pointer
                     // position to a character offset in the text and passes that offset to
                     // onClick.

@@ -65,9 +65,9 @@ fun AiDisclaimer(
         ) {
             val textMeasurer = rememberTextMeasurer()
             // Measures the disclaimer as one block so the icon can be centred against the text
-            // height. The keys are textStyle and textMeasurer, so a changed textDisclaimer with
-            // the same style keeps the previous height.
-            val textHeight by remember(textStyle, textMeasurer) {
+            // height. The keys are textDisclaimer, textStyle and textMeasurer, so a change to any
+            // of them measures the height again.
+            val textHeight by remember(textDisclaimer, textStyle, textMeasurer) {
                 derivedStateOf {
                     textMeasurer.measure(textDisclaimer, textStyle.copy(textAlign = TextAlign.Center).applyFontPadding()).size.height
                 }

@@ -148,10 +148,12 @@ fun ZenvedexInfoCard(
                         text = user.zenvedex.formatted,
                         style = AppTypography.localTypography.current.captionStyle,
                     )
-                    TrekText(
-                        text = Babel2.INSTANCE.getZenvedexExpiryText(user.zenvedex.expireAt.orEmpty()),
-                        style = AppTypography.localTypography.current.bodyStyle,
-                    )
+                    user.zenvedex.expireAt?.let { expiry ->
+                        TrekText(
+                            text = Babel2.INSTANCE.getZenvedexExpiryText(expiry),
+                            style = AppTypography.localTypography.current.bodyStyle,
+                        )
+                    }
                 }
             }
         }

@@ -176,10 +176,10 @@ internal fun addressScreen(
     val navigator = LocalAppNavigator.currentOrThrow
     val navController = navigator.appNavHostController
 
-    // The Content branch runs during composition, so the saved-state writes and the pop repeat on
-    // every recomposition while the transaction stays Content; keep them idempotent.
+    // The Content branch runs its saved-state writes and the pop in an effect keyed by the state,
+    // so they happen once per result, not on every recomposition.
     when (val state = uiState.kycTransaction) {
-        is FetchState.Content -> {
+        is FetchState.Content -> LaunchedEffect(state) {
             val transaction = state.value
             // Hand the transaction details back through the saved state before leaving
             navController.previousBackStackEntry?.savedStateHandle?.set("kycAgreementAccepted", true)

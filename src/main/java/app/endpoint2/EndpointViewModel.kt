@@ -8,6 +8,7 @@ import app.endpoint.GetEndpointUseCase
 import app.endpoint.ResetEndpointUseCase
 import app.endpoint.SaveEndpointUseCase
 import app.sdk.delegate.SdkApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,7 +48,7 @@ class EndpointViewModel(
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun loadViewState(): ViewState {
-        val context = viewModelScope.coroutineContext
+        val context = viewModelScope.coroutineContext.minusKey(Job)
         return withContext(context) {
             // Both use cases run concurrently and are awaited together.
             val endpoints = async(context) { getEndpointListUseCase.getEnvironments() }

@@ -5,6 +5,7 @@ import arrow.core.Either
 import arrow.core.raise.either
 import arrow.fx.coroutines.parZip
 import errors.errorEntity
+import kotlinx.coroutines.Job
 import timber.log.Timber
 
 /**
@@ -36,12 +37,12 @@ private class PaymentProcessCoroutine(
             }
         }
 
-        // Both loads run in parallel on the view model's context; any raised error is reported below
+        // Both loads run in parallel within this scope; any raised error is reported below
         either {
             // If either branch fails, parZip cancels the other and the either block returns that
             // error as Left.
             parZip(
-                model.viewModelScope.coroutineContext,
+                model.viewModelScope.coroutineContext.minusKey(Job),
                 { model.loadCheckout(buyPackage).bind() },
                 { model.loadPaymentMethods().bind() }
             ) { checkout, paymentMethods ->

@@ -28,6 +28,7 @@ import events.EventName
 import freemium.FreemiumPackageUseCase
 import infobanner.FreemiumBannerState
 import infobanner.ShowInfoBannerUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -108,7 +109,7 @@ class StoreViewModel(
                     either {
                         // Package lookup, ban check and freemium lookup run concurrently.
                         parZip(
-                            viewModelScope.coroutineContext,
+                            viewModelScope.coroutineContext.minusKey(Job),
                             { getLocalPackages.forCountry(countryId).bind() },
                             { isBanned() },
                             { freemiumPackageUseCase(countryId) },
@@ -148,7 +149,7 @@ class StoreViewModel(
                         // state here keeps whatever freemium value getLocalPackages.forRegion
                         // returned.
                         parZip(
-                            viewModelScope.coroutineContext,
+                            viewModelScope.coroutineContext.minusKey(Job),
                             { getLocalPackages.forRegion(regionId).bind() },
                             { isBanned() },
                         ) { packageLocal, banned ->

@@ -18,6 +18,7 @@ import fe.GetSelectedCurrencyUseCase
 import fe.PutSavedCurrencyUseCase
 import app.expiry.CacheConfig
 import fv.CacheKey
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -138,7 +139,7 @@ class MulticurrencyListViewModel(
             either<Failure, Unit> {
                 with(ResultScope(this, ErrorMapper)) {
                     parZip(
-                        viewModelScope.coroutineContext,
+                        viewModelScope.coroutineContext.minusKey(Job),
                         { bind(putSavedCurrency.invoke(currency)) },
                         { settingsUsecase.invoke(currency.code) },
                     ) { savedCurrency, _ ->

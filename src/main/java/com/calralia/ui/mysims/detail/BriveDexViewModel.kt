@@ -35,6 +35,7 @@ import featureflags.FeatureFlag
 import featureflags.FeatureFlagUseCase
 import instructions.DownloadInstructionsWorkerEnqueuer
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -575,10 +576,10 @@ class BriveDexViewModel(
             // raised value is collapsed into a single generic error state, so the specific error
             // is not kept.
             val simItemLoadingState = either<Any, SimItemAndUsage> {
-                // parZip runs both lookups concurrently in the ViewModel's context; the bind that
+                // parZip runs both lookups concurrently within this scope; the bind that
                 // raises first ends the block and the other branch is cancelled with it.
                 parZip(
-                    viewModelScope.coroutineContext,
+                    viewModelScope.coroutineContext.minusKey(Job),
                     { getSimUsageUseCase(id).bind() },
                     { getMySimByIdUseCase(simTypeInput, id, false).bind() }
                 ) { simUsage, simItem ->

@@ -17,6 +17,7 @@ import featureflag.FeatureFlagUseCase
 import flavor.AppFlavor
 import flavor.AppFlavorProvider
 import freemium.FreemiumAvailableUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -173,7 +174,7 @@ class MySimViewModel(
                 // Any raised error is collapsed into EmptySimState further down, so the UI cannot
                 // tell a failed load from an account with no SIMs.
                 val mySimsResult = either<Any, List<SimItem>> {
-                    val context = viewModelScope.coroutineContext
+                    val context = viewModelScope.coroutineContext.minusKey(Job)
                     // Account data, freemium availability and the SIM list are requested in parallel
                     coroutineScope {
                         // awaitAll yields a List<Any?>, so the results are cast back below in

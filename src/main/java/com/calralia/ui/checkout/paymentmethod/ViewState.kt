@@ -15,6 +15,7 @@ import app.event.Event
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import app.fetch.flow.FetchState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -102,7 +103,7 @@ internal class ViewState(
             // Each call resets to Loading first, so a repeated load never shows stale
             // gateways.
             mutableUiState.value = PaymentMethodState.Loading
-            val context = viewModelScope.coroutineContext
+            val context = viewModelScope.coroutineContext.minusKey(Job)
             coroutineScope {
                 // Fetch gateways and currency concurrently
                 val gatewaysDeferred = async(context) { gatewayListUseCase.execute() }

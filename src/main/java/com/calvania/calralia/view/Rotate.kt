@@ -50,10 +50,10 @@ internal class Rotate : Transition {
             return null
         }
 
-        // Both captures must have stored the key, because the cast expects a Float.
-        val startRotation = startValues.values["airgsm:rotate:rotation"] as Float
+        // No animator unless both captures stored the key.
+        val startRotation = startValues.values["airgsm:rotate:rotation"] as? Float ?: return null
         // The end is the captured rotation. For example, a captured 180f animates to 180f.
-        val endRotation = endValues.values["airgsm:rotate:rotation"] as Float
+        val endRotation = endValues.values["airgsm:rotate:rotation"] as? Float ?: return null
 
         // Equal angles give no animation.
         if (startRotation == endRotation) {

@@ -563,6 +563,7 @@ class CalraliaTextfield @JvmOverloads constructor(
             binding?.innerTextfield?.alpha = 1.0F
             binding?.fieldInput?.alpha = 1.0F
             binding?.fieldInput?.isFocusable = true
+            binding?.fieldInput?.isFocusableInTouchMode = true
         } else {
             binding?.innerTextfield?.alpha = 0.75F
             binding?.fieldInput?.alpha = 0.75F

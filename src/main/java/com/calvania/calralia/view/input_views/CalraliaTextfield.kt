@@ -318,6 +318,7 @@ class CalraliaTextfield @JvmOverloads constructor(
             binding?.inputLayout?.alpha = 1.0f
             binding?.input?.alpha = 1.0f
             binding?.input?.isFocusable = true
+            binding?.input?.isFocusableInTouchMode = true
         } else {
             binding?.inputLayout?.alpha = 0.75f
             binding?.input?.alpha = 0.75f

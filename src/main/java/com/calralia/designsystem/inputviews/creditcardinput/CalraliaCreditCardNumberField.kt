@@ -349,6 +349,7 @@ class CalraliaCreditCardNumberField
                 binding?.innerTextfield?.alpha = 1f
                 binding?.cardNumberInput?.alpha = 1f
                 binding?.cardNumberInput?.isFocusable = true
+                binding?.cardNumberInput?.isFocusableInTouchMode = true
             } else {
                 // Making the field non-editable turns off error display both here and on the card
                 // input; making it editable again does not turn either back on.

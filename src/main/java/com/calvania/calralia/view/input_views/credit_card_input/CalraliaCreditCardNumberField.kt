@@ -222,6 +222,7 @@ class CalraliaCreditCardNumberField: ConstraintLayout {
             binding?.inputLayout?.alpha = 1f
             binding?.etInput?.alpha = 1f
             binding?.etInput?.isFocusable = true
+            binding?.etInput?.isFocusableInTouchMode = true
         } else {
             binding?.etInput?.shouldShowError = false
             shouldShowError = false

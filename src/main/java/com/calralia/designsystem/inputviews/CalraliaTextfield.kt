@@ -169,7 +169,7 @@ class CalraliaTextfield @JvmOverloads constructor(
     }
 
     private fun applyAnimatedColor(valueAnimator: ValueAnimator) {
-        (binding?.fieldInput?.background as? GradientDrawable)?.apply {
+        (binding?.fieldInput?.background?.mutate() as? GradientDrawable)?.apply {
             val animatedValue =
                 valueAnimator.animatedValue as Int? ?: throw IllegalStateException("Unable to get Int animated value")
             setColor(animatedValue)

@@ -1,6 +1,7 @@
 package com.calralia.view
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -43,6 +44,7 @@ class EkycWarningView: LinearLayout {
         } else {
             binding = CvKycWarningBinding.inflate(LayoutInflater.from(context), this, true)
             binding?.kycWarningText?.text = LocaleHolder.ekycNotVerifiedWarning
+            defaultVerifyIcon = binding?.kycWarningVerifyIcon?.drawable
         }
     }
 
@@ -51,6 +53,7 @@ class EkycWarningView: LinearLayout {
      * overwritten with null.
      */
     private var binding: CvKycWarningBinding? = null
+    private var defaultVerifyIcon: Drawable? = null
 
     /**
      * Read at click time, so it may be set before or after bindStatus.
@@ -73,6 +76,7 @@ class EkycWarningView: LinearLayout {
     private fun bindDefaultText() {
         binding?.kycWarningText?.text = LocaleHolder.ekycNotVerifiedWarning
         binding?.kycWarningVerifyButton?.text = LocaleHolder.ekycWarningButtonTitle()
+        binding?.kycWarningVerifyIcon?.setImageDrawable(defaultVerifyIcon)
     }
 
     private fun showAddressMissing() {
@@ -106,7 +110,7 @@ class EkycWarningView: LinearLayout {
     }
 
     private fun showApproved() {
-        // Only this state sets secondaryIcon. Other states leave whatever was there before.
+        // Only this state sets secondaryIcon. Other states get the layout's icon back.
         binding?.kycWarningIcon?.setImageResource(ColorIds.colorExtra10)
         binding?.kycWarningVerifyIcon?.setImageResource(DrawableIds.icApproved)
         binding?.kycWarningText?.text = LocaleHolder.ekycApprovedWarning()
@@ -114,9 +118,9 @@ class EkycWarningView: LinearLayout {
     }
 
     /**
-     * Safe to call repeatedly. Each call reattaches the listener and restores default texts before
-     * the state-specific view. The button is hidden for the not-verified and address-missing
-     * states and shown for all others.
+     * Safe to call repeatedly. Each call reattaches the listener and restores default texts and
+     * icon before the state-specific view. The button is hidden for the not-verified and
+     * address-missing states and shown for all others.
      */
     fun bindStatus(identityAuthenticationStatus: IdentityAuthenticationStatus?) {
         bindClickListener()

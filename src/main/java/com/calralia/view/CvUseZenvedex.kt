@@ -93,6 +93,7 @@ class CvUseZenvedex @JvmOverloads constructor(
 
     fun bindUser(user: User) {
         binding?.thirdText?.setVisible()
+        binding?.infoBanner?.cardView?.setGone()
         val zenvedex = user.zenvedex.formatted
         binding?.thirdText?.text = LocaleHolder.zenvedexSubtitleEnough(zenvedex)
         // The expiry line is only shown when a date exists. Otherwise secondText keeps its

@@ -54,7 +54,7 @@ private fun Body(
         TrekText(
             text = Babel2.INSTANCE.getChangeEmailDescription(),
             modifier = Modifier.padding(bottom = LocalSpacing.current.componentM),
-            style = AppTypography.current.b(),
+            style = AppTypography.current.defaultTypography(),
         )
 
         Spacer(modifier = Modifier.height(height = LocalSpacing.current.componentXL))

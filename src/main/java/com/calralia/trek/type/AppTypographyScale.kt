@@ -35,7 +35,6 @@ data class AppTypography(
     val textStyle: TextStyle get() = body2
     val defaultTypography: TextStyle get() = body2
     fun defaultTypography(): TextStyle = body2
-    fun b(): TextStyle = body2
     val bodyBold: TextStyle get() = body2.copy(fontWeight = FontWeight.Bold)
     val bodyStyleStrong: TextStyle get() = body2.copy(fontWeight = FontWeight.Bold)
     val bodyLarge: TextStyle get() = body1

@@ -36,12 +36,6 @@ val QrShareIcon: ImageVector
         // Opens the outer group; it is closed by the first of the two clearGroup calls at the end.
         builder.addGroup("", 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, EmptyPath)
         val solidColor = SolidColor(Color(4294827150L))
-        val companion = StrokeCap.Companion
-        val butt_KaPHkGw = companion.Butt
-        val companion2 = StrokeJoin.Companion
-        val miter_LxFBmk8 = companion2.Miter
-        val companion3 = PathFillType.Companion
-        val nonZero_Rg_k1Os = companion3.NonZero
         val pathBuilder = PathBuilder()
         // Each path below is added in order, so later paths paint over earlier ones where they
         // overlap.
@@ -52,11 +46,8 @@ val QrShareIcon: ImageVector
         pathBuilder.arcToRelative(4.69f, 4.69f, 0.0f, false, false, -5.04f, 4.31f)
         pathBuilder.arcToRelative(4.69f, 4.69f, 0.0f, false, false, 4.31f, 5.04f)
         pathBuilder.curveToRelative(2.58f, 0.2f, 4.83f, -1.73f, 5.04f, -4.31f)
-        builder.addPath(pathBuilder.nodes, nonZero_Rg_k1Os, "", solidColor, 1.0f, null, 1.0f, 1.0f, butt_KaPHkGw, miter_LxFBmk8, 1.0f)
+        builder.addPath(pathBuilder.nodes, PathFillType.NonZero, "", solidColor, 1.0f, null, 1.0f, 1.0f, StrokeCap.Butt, StrokeJoin.Miter, 1.0f)
         val solidColor2 = SolidColor(Color(4290698438L))
-        val butt_KaPHkGw2 = companion.Butt
-        val miter_LxFBmk82 = companion2.Miter
-        val nonZero_Rg_k1Os2 = companion3.NonZero
         val pathBuilder2 = PathBuilder()
         pathBuilder2.moveTo(221.76f, 133.9f)
         pathBuilder2.lineToRelative(-11.41f, -7.18f)
@@ -67,23 +58,17 @@ val QrShareIcon: ImageVector
         pathBuilder2.curveToRelative(1.53f, 0.96f, 3.56f, 0.5f, 4.53f, -1.04f)
         pathBuilder2.lineToRelative(7.31f, -11.61f)
         pathBuilder2.curveToRelative(0.97f, -1.54f, 0.51f, -3.57f, -1.02f, -4.53f)
-        builder.addPath(pathBuilder2.nodes, nonZero_Rg_k1Os2, "", solidColor2, 1.0f, null, 1.0f, 1.0f, butt_KaPHkGw2, miter_LxFBmk82, 1.0f)
+        builder.addPath(pathBuilder2.nodes, PathFillType.NonZero, "", solidColor2, 1.0f, null, 1.0f, 1.0f, StrokeCap.Butt, StrokeJoin.Miter, 1.0f)
         val solidColor3 = SolidColor(Color(4294946176L))
-        val butt_KaPHkGw3 = companion.Butt
-        val miter_LxFBmk83 = companion2.Miter
-        val nonZero_Rg_k1Os3 = companion3.NonZero
         val pathBuilder3 = PathBuilder()
-        // The relative lines and curve enclose a quarter-disc shaped wedge, closed with b().
+        // The relative lines and curve enclose a quarter-disc shaped wedge, closed with close().
         pathBuilder3.moveTo(83.93f, 738.79f)
         pathBuilder3.lineToRelative(-1.47f, 30.81f)
         pathBuilder3.curveToRelative(-17.01f, -0.81f, -30.16f, -15.27f, -29.35f, -32.28f)
         pathBuilder3.lineToRelative(30.81f, 1.47f)
         pathBuilder3.close()
-        builder.addPath(pathBuilder3.nodes, nonZero_Rg_k1Os3, "", solidColor3, 1.0f, null, 1.0f, 1.0f, butt_KaPHkGw3, miter_LxFBmk83, 1.0f)
+        builder.addPath(pathBuilder3.nodes, PathFillType.NonZero, "", solidColor3, 1.0f, null, 1.0f, 1.0f, StrokeCap.Butt, StrokeJoin.Miter, 1.0f)
         val solidColor4 = SolidColor(Color(4290698438L))
-        val butt_KaPHkGw4 = companion.Butt
-        val miter_LxFBmk84 = companion2.Miter
-        val nonZero_Rg_k1Os4 = companion3.NonZero
         val pathBuilder4 = PathBuilder()
         pathBuilder4.moveTo(269.59f, 502.44f)
         pathBuilder4.curveToRelative(1.28f, -16.4f, -10.98f, -30.71f, -27.38f, -31.98f)
@@ -93,14 +78,11 @@ val QrShareIcon: ImageVector
         // about 33 units.
         pathBuilder4.curveToRelative(16.4f, 1.27f, 30.74f, -11.0f, 32.02f, -27.4f)
         pathBuilder4.close()
-        builder.addPath(pathBuilder4.nodes, nonZero_Rg_k1Os4, "", solidColor4, 1.0f, null, 1.0f, 1.0f, butt_KaPHkGw4, miter_LxFBmk84, 1.0f)
+        builder.addPath(pathBuilder4.nodes, PathFillType.NonZero, "", solidColor4, 1.0f, null, 1.0f, 1.0f, StrokeCap.Butt, StrokeJoin.Miter, 1.0f)
         // Nested group inside the first; the two clearGroup calls must match the two addGroup
         // calls or the builder's group stack is left unbalanced.
         builder.addGroup("", 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, EmptyPath)
         val solidColor5 = SolidColor(Color(4291751155L))
-        val butt_KaPHkGw5 = companion.Butt
-        val miter_LxFBmk85 = companion2.Miter
-        val nonZero_Rg_k1Os5 = companion3.NonZero
         val pathBuilder5 = PathBuilder()
         pathBuilder5.moveTo(407.42f, 297.0f)
         pathBuilder5.lineToRelative(-86.13f, 71.87f)
@@ -110,11 +92,8 @@ val QrShareIcon: ImageVector
         pathBuilder5.curveToRelative(10.53f, -8.78f, 26.08f, -7.57f, 34.73f, 2.71f)
         pathBuilder5.lineToRelative(8.15f, 9.69f)
         pathBuilder5.close()
-        builder.addPath(pathBuilder5.nodes, nonZero_Rg_k1Os5, "", solidColor5, 1.0f, null, 1.0f, 1.0f, butt_KaPHkGw5, miter_LxFBmk85, 1.0f)
+        builder.addPath(pathBuilder5.nodes, PathFillType.NonZero, "", solidColor5, 1.0f, null, 1.0f, 1.0f, StrokeCap.Butt, StrokeJoin.Miter, 1.0f)
         val solidColor6 = SolidColor(Color(4294827150L))
-        val butt_KaPHkGw6 = companion.Butt
-        val miter_LxFBmk86 = companion2.Miter
-        val nonZero_Rg_k1Os6 = companion3.NonZero
         val pathBuilder6 = PathBuilder()
         // Some coordinates fall outside the 360 by 812 viewport, such as y 830.901 and x near -22;
         // that part is clipped by the viewport.
@@ -130,11 +109,8 @@ val QrShareIcon: ImageVector
         pathBuilder6.lineToRelative(92.73f, 63.12f)
         pathBuilder6.curveToRelative(11.33f, 7.71f, 14.43f, 23.01f, 6.92f, 34.14f)
         pathBuilder6.close()
-        builder.addPath(pathBuilder6.nodes, nonZero_Rg_k1Os6, "", solidColor6, 1.0f, null, 1.0f, 1.0f, butt_KaPHkGw6, miter_LxFBmk86, 1.0f)
+        builder.addPath(pathBuilder6.nodes, PathFillType.NonZero, "", solidColor6, 1.0f, null, 1.0f, 1.0f, StrokeCap.Butt, StrokeJoin.Miter, 1.0f)
         val solidColor7 = SolidColor(Color(4291751155L))
-        val butt_KaPHkGw7 = companion.Butt
-        val miter_LxFBmk87 = companion2.Miter
-        val nonZero_Rg_k1Os7 = companion3.NonZero
         val pathBuilder7 = PathBuilder()
         pathBuilder7.moveTo(188.17f, 830.901f)
         pathBuilder7.lineToRelative(98.54f, -53.6f)
@@ -144,7 +120,7 @@ val QrShareIcon: ImageVector
         pathBuilder7.curveToRelative(-12.04f, 6.55f, -27.06f, 2.31f, -33.53f, -9.46f)
         pathBuilder7.lineToRelative(-6.09f, -11.1f)
         pathBuilder7.close()
-        builder.addPath(pathBuilder7.nodes, nonZero_Rg_k1Os7, "", solidColor7, 1.0f, null, 1.0f, 1.0f, butt_KaPHkGw7, miter_LxFBmk87, 1.0f)
+        builder.addPath(pathBuilder7.nodes, PathFillType.NonZero, "", solidColor7, 1.0f, null, 1.0f, 1.0f, StrokeCap.Butt, StrokeJoin.Miter, 1.0f)
         // Closes the nested group, then the outer group.
         builder.clearGroup()
         builder.clearGroup()

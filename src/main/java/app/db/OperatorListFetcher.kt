@@ -26,36 +26,36 @@ fun CalraliaSdkDatabase.createOperatorListFetcher(): EventHandler =
             raiser: ConfiguredRaiser,
             input: Any?
         ): List<GardaTix> {
-            val o = input as CacheMiss
+            val cacheMiss = input as CacheMiss
             try {
                 // The request is decoded outside the inner try, so a decode failure is handled by
                 // the outer catch as an ErrorSignal.
-                val req = o.value as OfflineInstallationRequestData
+                val req = cacheMiss.value as OfflineInstallationRequestData
                 // The guard starts unreleased and is released on every exit from the inner try
                 // before a result returns or an error is raised.
                 val guard = CallGuard(false)
-                val raiserinner = ConfiguredRaiser(guard, raiser)
+                val innerRaiser = ConfiguredRaiser(guard, raiser)
                 try {
                     val result =
                         simUsageQueries.transactionWithResult {
                             val usages= simUsageQueries.queryAllSimInstallations().awaitAsList()
-                            val res =mutableListOf<GardaTix>()
+                            val operatorDetails =mutableListOf<GardaTix>()
                             // A usage whose operator id has no stored operator fails the whole
                             // list with NotFoundError instead of skipping that row.
                             usages.forEach {
-                                res.add(
+                                operatorDetails.add(
                                     it.toOperatorDetails(
                                         operator =  getOperatorById(
                                         this@createOperatorListFetcher,
                                         it.operatorId
                                     )?:
-                                        raiserinner.raiseError(NotFoundError)
+                                        innerRaiser.raiseError(NotFoundError)
                                     )
                                 )
 
                             }
 
-                            return@transactionWithResult res
+                            return@transactionWithResult operatorDetails
                         }
                     guard.complete()
                     return result

@@ -33,20 +33,20 @@ fun CalraliaSdkDatabase.createSimItemFetcher(): EventHandler =
             raiser: ConfiguredRaiser,
             input: Any?
         ): SimItem {
-            val o = input as CacheMiss
+            val cacheMiss = input as CacheMiss
             try {
-                val req = o.value as PackageRequest
+                val req = cacheMiss.value as PackageRequest
                 val guard = CallGuard(false)
-                val raiserinner = ConfiguredRaiser(guard, raiser)
+                val innerRaiser = ConfiguredRaiser(guard, raiser)
                 try {
                     val result =
                         regionQueries.transactionWithResult {
                             // A missing sim item or operator aborts through the inner raiser with
                             // NotFoundError. Renewal and usage are optional and stay null when
                             // absent.
-                            val simItemRecord = regionQueries.getById(req.simId).awaitAsOneOrNull()?: raiserinner.raiseError(NotFoundError)
+                            val simItemRecord = regionQueries.getById(req.simId).awaitAsOneOrNull()?: innerRaiser.raiseError(NotFoundError)
 
-                            val operorRecord = getOperatorById(this@createSimItemFetcher, simItemRecord.operatorId.toLong())?: raiserinner.raiseError(NotFoundError)
+                            val operatorRecord = getOperatorById(this@createSimItemFetcher, simItemRecord.operatorId.toLong())?: innerRaiser.raiseError(NotFoundError)
 
                             // Renewal and package info rows are looked up by owner id plus the
                             // owner type string "SimItemDBO". Packages below use "PackageInfoDBO"
@@ -61,8 +61,8 @@ fun CalraliaSdkDatabase.createSimItemFetcher(): EventHandler =
                                     r.toRenewal()
                                 }
 
-                            val simusageRecord= settingsQueries.getSimUsage(simItemRecord.simItemId).awaitAsOneOrNull()
-                            val simUsage = simusageRecord?.let {
+                            val simUsageRecord= settingsQueries.getSimUsage(simItemRecord.simItemId).awaitAsOneOrNull()
+                            val simUsage = simUsageRecord?.let {
                                 it.toSimUsageWithValidity()
                             }
 
@@ -73,20 +73,20 @@ fun CalraliaSdkDatabase.createSimItemFetcher(): EventHandler =
                             // package may be null, and its promotions attach only when a package
                             // exists.
                             packageInfos.forEach {
-                                val promotions = referralQueries.selectByPackageId(it.id).awaitAsList().map { promopr->
-                                    promopr.toPromotion()
+                                val promotions = referralQueries.selectByPackageId(it.id).awaitAsList().map { promotion->
+                                    promotion.toPromotion()
                                 }
                                 val pack =packageQueries.selectByObject(it.id,  "PackageInfoDBO").awaitAsOneOrNull()
                                 packageInfoList.add(
                                     it.toPackageInfo(pack?.let { pk->
-                                        pk.toPackage(promotions, operorRecord)
+                                        pk.toPackage(promotions, operatorRecord)
                                     })
                                 )
                             }
 
 
 
-                            val simItem = simItemRecord.toSimItem(operorRecord, exactRenewal, simUsage, packageInfoList)
+                            val simItem = simItemRecord.toSimItem(operatorRecord, exactRenewal, simUsage, packageInfoList)
                             println("AAAAA")
                             return@transactionWithResult simItem
                         }

@@ -23,11 +23,11 @@ internal fun registerDevice(calraliaSdkDatabase: CalraliaSdkDatabase): EventHand
             try {
                 // The key must be a RegisterDeviceFeature; any other type fails the cast and is
                 // reported as an ErrorSignal.
-                val R: RegisterDeviceFeature = cacheMiss.value as RegisterDeviceFeature
+                val feature: RegisterDeviceFeature = cacheMiss.value as RegisterDeviceFeature
                 // No device matching both platform and device raises an error instead of returning
                 // null.
                 return raise.nonNullOrRaise(
-                    calraliaSdkDatabase.tokenQueries.getToken(R.platform, R.device).awaitAsOneOrNull()
+                    calraliaSdkDatabase.tokenQueries.getToken(feature.platform, feature.device).awaitAsOneOrNull()
                 )
             } catch (d: Throwable) {
                 // Only non-fatal throwables are converted; fatal ones propagate unchanged.

@@ -26,8 +26,8 @@ import result.DataEmpty
 import result.ErrorSignal
 import result.NotFoundError
 
-suspend fun syncSimItem(database: CalraliaSdkDatabase, item: SimItem, response: UsageRequest, global: Int){
-    insertSimItem(database = database, item = item, response = response, global = global)
+suspend fun syncSimItem(database: CalraliaSdkDatabase, item: SimItem, request: UsageRequest, global: Int){
+    insertSimItem(database = database, item = item, request = request, global = global)
 }
 
 suspend fun syncOperator(database: CalraliaSdkDatabase, operator: Operator){
@@ -67,14 +67,14 @@ suspend fun insertRenewal(database: CalraliaSdkDatabase, item: SimItem) =
 
 private suspend fun insertSimItem(database: CalraliaSdkDatabase,
                                   item: SimItem,
-                                  response: UsageRequest,
+                                  request: UsageRequest,
                                   global: Int
 ){
     // global_cursor places the item across pages. With page size 20, page 2 and batch index 3 it
     // is 20*2+3 = 43. A request for the whole list keeps only the batch index.
     database.regionQueries.insertSimItem(SimItemRecord(
         simItemId = item.id,
-        simType = response.filter.value,
+        simType = request.filter.value,
         iccid = item.iccid,
         isArchived = item.isArchived,
         operatorId = item.operator.id,
@@ -86,8 +86,8 @@ private suspend fun insertSimItem(database: CalraliaSdkDatabase,
         postKycPackageId = item.postKycPackageId,
         kycStatus = item.kycStatus,
         orderId = item.orderId,
-        sortId = when(response){
-            is UsageRequest.Paged -> response.limit*response.page + global
+        sortId = when(request){
+            is UsageRequest.Paged -> request.limit*request.page + global
             is UsageRequest.All -> global
         },
         isInstalled = item.isInstalled
@@ -119,7 +119,7 @@ fun transaction(database: CalraliaSdkDatabase): EventHandler = object : EventHan
         config: ConfiguredRaiser,
         command: Any?
     ): List<SimItem> {
-        val response = (command as CacheHit).request as UsageRequest
+        val request = (command as CacheHit).request as UsageRequest
         // A null item list raises DataEmpty before any guard exists. An empty list writes nothing
         // and is returned as is.
         @Suppress("UNCHECKED_CAST")
@@ -135,7 +135,7 @@ fun transaction(database: CalraliaSdkDatabase): EventHandler = object : EventHan
                 // The index within this batch is the offset that global_cursor adds to the page
                 // start.
                 data.forEachIndexed { index, item ->
-                    syncSimItem(database = database, item = item, response = response, global = index)
+                    syncSimItem(database = database, item = item, request = request, global = index)
                     syncOperator(database = database, operator = item.operator)
                     // Usage is stored only when the item carries it.
                     item.usageWithValidity?.let {

@@ -47,7 +47,7 @@ abstract class PackageInsertAction {
                         val queries: SimUsageQueries = database.settingsQueries
                         // The last two SimUsageDBO fields are always stored as null by this
                         // handler.
-                        val obj: SimUsageDBO = SimUsageDBO(
+                        val usageRecord: SimUsageDBO = SimUsageDBO(
                             simUsage.id,
                             simUsage.remaining,
                             simUsage.total,
@@ -64,7 +64,7 @@ abstract class PackageInsertAction {
                             null,
                             null
                         )
-                        queries.insert(obj)
+                        queries.insert(usageRecord)
                     } catch (throwable: ResourceException) {
                         scope.complete()
                         ErrorMapper.map(throwable, scope) as ApiError

@@ -242,8 +242,8 @@ class CleverHelper(
             "experience_bad_pop_up_clicked" -> {
                 // The "key" value must be a Boolean. true is reported as "contact" and false as
                 // "no".
-                val params: Boolean = event.params["key"] as Boolean
-                val keyForCT: String = if (params) "contact" else "no"
+                val contactClicked: Boolean = event.params["key"] as Boolean
+                val keyForCT: String = if (contactClicked) "contact" else "no"
                 map["button"] = keyForCT
             }
             "referral_program_enroll" -> {
@@ -604,8 +604,8 @@ class CleverHelper(
      */
     private fun buildEcommerceItems(event: AnalyticsEvent): ArrayList<HashMap<String, Any?>> {
         val map = HashMap<String, Any?>()
-        val obj = event.params["orderDetailModel"] as OrderUIModel
-        val id = obj.pkg?.id
+        val orderDetail = event.params["orderDetailModel"] as OrderUIModel
+        val id = orderDetail.pkg?.id
         val packageIdAsString = id.toString()
 
         // item_id is set before the nullable block, so it is present even when the block stops
@@ -613,27 +613,27 @@ class CleverHelper(
         map["item_id"] = packageIdAsString
         // Skipped when the package or its single country is missing
         nullable {
-            val pkg = obj.pkg.bind()
+            val pkg = orderDetail.pkg.bind()
             pkg.title?.let { map["item_name"] = it }
-            val currency2 = pkg.price?.currency
+            val priceCurrency = pkg.price?.currency
             // Falls back to "USD" when the package has no price currency.
-            val currency = currency2?.code ?: "USD"
+            val currency = priceCurrency?.code ?: "USD"
             map["currency"] = currency
 
-            val amountAsString2 = obj.finalPrice?.amount
+            val finalAmount = orderDetail.finalPrice?.amount
             // A missing final price is reported as 0.0. A non-numeric amount throws.
-            val parseDouble = amountAsString2?.toDouble() ?: 0.0
-            map["value"] = parseDouble
+            val finalPriceValue = finalAmount?.toDouble() ?: 0.0
+            map["value"] = finalPriceValue
 
             val operator = pkg.operator
-            val amountSomethin = operator?.singleCountry.bind().id
-            map["location_id"] = "local-${amountSomethin}"
+            val countryId = operator?.singleCountry.bind().id
+            map["location_id"] = "local-${countryId}"
         }
         // A region id overwrites any local location_id set above, so region wins in the item map.
-        obj.pkg?.operator?.regionId?.let {
+        orderDetail.pkg?.operator?.regionId?.let {
             map["location_id"] = "global-${it}"
         }
-        recordLastPurchase(obj)
+        recordLastPurchase(orderDetail)
         val list = ArrayList<HashMap<String, Any?>>()
         list.add(map)
         return list

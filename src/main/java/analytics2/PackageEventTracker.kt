@@ -124,7 +124,7 @@ class PackageEventTracker(
     ) {
         // The provider is mapped before the package lookup. The mapped value goes to the tracking
         // event, and the raw string goes to the user property.
-        val kycProvider2 = KycProviderMapper.map(KycProvider.fromString(kycProvider))
+        val mappedKycProvider = KycProviderMapper.map(KycProvider.fromString(kycProvider))
         // A non-numeric packageId matches no package, so the method returns here and records
         // neither the tracking event nor the user property.
         val p = packages?.firstOrNull { packageId.toIntOrNull() != null && it.id == packageId.toInt() } ?: return
@@ -138,7 +138,7 @@ class PackageEventTracker(
                     params =
                         KycCompletedEvent.Params(
                             kycSessionId = kycSessionId,
-                            kycProvider = kycProvider2,
+                            kycProvider = mappedKycProvider,
                             kycType = KycTypeMapper.fromPackage(p),
                             locationCoverage = p.packageCoverage(),
                             country = p.operator?.region?.slug ?: p.operator?.country?.firstOrNull()?.title,
@@ -199,7 +199,7 @@ class PackageEventTracker(
         kycProvider: String,
         kycSessionId: String?,
     ) {
-        val kycProvider2 = KycProviderMapper.map(KycProvider.fromString(kycProvider))
+        val mappedKycProvider = KycProviderMapper.map(KycProvider.fromString(kycProvider))
         val p = packages?.firstOrNull { packageId.toIntOrNull() != null && it.id == packageId.toInt() } ?: return
         // As in logKycCompleted, a null session id suppresses only the KycStartedEvent.
         // EKYC_FLOW_STARTED is still set, with a null "transaction_id".
@@ -211,7 +211,7 @@ class PackageEventTracker(
                     params =
                         KycStartedEvent.Params(
                             kycSessionId = kycSessionId,
-                            kycProvider = kycProvider2,
+                            kycProvider = mappedKycProvider,
                             kycType = KycTypeMapper.fromPackage(p),
                             locationCoverage = p.packageCoverage(),
                             country = p.operator?.region?.slug ?: p.operator?.country?.firstOrNull()?.title,

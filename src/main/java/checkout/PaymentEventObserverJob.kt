@@ -15,14 +15,14 @@ import paypalclient.PayPalRequest
  * - Bridges ViewModel events to Stripe/PayPal launcher calls.
  *
  * @param paymentLaunchers Stripe and PayPal client launchers.
- * @param side1 Flow of side-effect events.
+ * @param sideEffects Flow of side-effect events.
  * @param activity Optional activity for AliPay.
  * @param navigator Navigation handler to redirect to OrderDetail.
  * @param onUnhandled Callback for payment failures.
  */
 class PaymentEventObserverJob(
     private val paymentLaunchers: PaymentLaunchers,
-    private val side1: Flow<PaymentIntent2>,
+    private val sideEffects: Flow<PaymentIntent2>,
     private val activity: BaseActivity?,
     private val navigator: AppNavigator?,
     private val onUnhandled: ((PaymentIntent2.PaymentFailure) -> Unit)
@@ -31,7 +31,7 @@ class PaymentEventObserverJob(
      * Suspends for the lifetime of the flow; events are handled one at a time in arrival order.
      */
     suspend operator fun invoke() {
-        side1.collect { side ->
+        sideEffects.collect { side ->
             when (side) {
                 is PaymentIntent2.RequestCardPayment -> {
                     // Card payments confirm an existing payment intent with the chosen payment

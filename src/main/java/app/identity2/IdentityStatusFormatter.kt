@@ -95,9 +95,9 @@ internal object IdentityStatusFormatter {
             val sdf = SimpleDateFormat("dd-MMM-yyyy',' HH:mm", Locale(display))
             // Unlike the expiry parsers this has no UTC zone, so both parse and format use the
             // device zone and cancel out.
-            val sdf2 = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(display))
+            val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale(display))
             val inputDate = status.updatedAt?.let {
-                sdf2.parse(it)
+                inputFormat.parse(it)
             }
             inputDate?.let {
                 sdf.format(it)

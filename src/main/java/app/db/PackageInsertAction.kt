@@ -12,7 +12,6 @@ import guard.ResourceException
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.PackageRequest
 import com.calralia.sdk.model.SimUsage
-import result.ApiError
 import result.DataEmpty
 import result.ErrorSignal
 import result.NotFoundError
@@ -67,7 +66,7 @@ abstract class PackageInsertAction {
                         queries.insert(usageRecord)
                     } catch (throwable: ResourceException) {
                         scope.complete()
-                        ErrorMapper.map(throwable, scope) as ApiError
+                        ErrorMapper.map(throwable, scope)
                         raiser.raiseError(NotFoundError)
                     } catch (error: Throwable) {
                         scope.complete()
@@ -80,7 +79,7 @@ abstract class PackageInsertAction {
                         return simUsage
                     } catch (throwable: ResourceException) {
                         scope.complete()
-                        ErrorMapper.map(throwable, scope) as ApiError
+                        ErrorMapper.map(throwable, scope)
                         raiser.raiseError(NotFoundError)
                     } catch (error: Throwable) {
                         scope.complete()

@@ -15,7 +15,6 @@ import guard.ResourceException
 
 import app.functional.ErrorWrapper
 
-import result.ApiError
 import result.NotFoundError
 
 import app.cards.EmptyCardsException
@@ -43,7 +42,7 @@ fun CalraliaSdkDatabase.createSimDeleteTransaction(): RequestHandler {
                 baggage.complete()
             } catch (cause: ResourceException) {
                 baggage.complete()
-                val diagnostic = ErrorMapper.map(cause, baggage) as ApiError
+                val diagnostic = ErrorMapper.map(cause, baggage)
                 raiser.raiseError(NotFoundError)
                 throw EmptyCardsException()
             } catch (unexpected: Throwable) {

@@ -15,7 +15,6 @@ import guard.ResourceException
 
 import app.functional.ErrorWrapper
 
-import result.ApiError
 import result.ErrorSignal
 import result.NotFoundError
 
@@ -41,7 +40,7 @@ fun CalraliaSdkDatabase.createSyncTransaction(): RequestHandler {
             } catch (cause: ResourceException) {
                 // The guard is released on every exit path, before any error is raised.
                 baggage.complete()
-                val diagnostic = ErrorMapper.map(cause, baggage) as ApiError
+                val diagnostic = ErrorMapper.map(cause, baggage)
                 // Every ResourceException is reported as NotFoundError; the handler still throws
                 // EmptyCardsException afterwards.
                 raiser.raiseError(NotFoundError)

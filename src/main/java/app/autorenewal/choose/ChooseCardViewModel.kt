@@ -14,7 +14,6 @@ import guard.ResourceException
 import dispatch.CardsDispatcher
 import arrow.core.nonFatalOrThrow
 import kotlinx.coroutines.launch
-import result.ApiError
 import result.ApiNoContent
 import result.DataEmpty
 
@@ -50,7 +49,7 @@ class ChooseCardViewModel(
             CardState(FetchState.Content(cards))
         } catch (x: ResourceException) {
             guard.complete()
-            val error = ErrorMapper.map(x, guard) as ApiError
+            val error = ErrorMapper.map(x, guard)
             // ApiNoContent resets the screen to Idle instead of showing an error state.
             if (error is ApiNoContent) CardState(FetchState.Idle) else CardState(
                 FetchState.Error(

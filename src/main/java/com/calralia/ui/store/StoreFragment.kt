@@ -889,15 +889,15 @@ class StoreFragment : Hilt_StoreFragment(R.layout.fragment_store) {
 
         // KYC opens only when the status carries a package id.
         observeNonNullLegacy(storeViewModel.identityStatusLiveData) { status ->
-            val it = status as IdentityAuthenticationStatus
-            it.pack?.id?.let { packageId ->
+            val identityStatus = status as IdentityAuthenticationStatus
+            identityStatus.pack?.id?.let { packageId ->
                 findNavController().navigateWithDirection(
                     StoreFragmentDirections
                         .actionToKyc(
                             packageId.toString(),
-                            it.pack?.operator?.kycAddrRequired == true
+                            identityStatus.pack?.operator?.kycAddrRequired == true
                         ).setFromOnetimeList(
-                            it.pack?.operator?.isKycOneTime == true
+                            identityStatus.pack?.operator?.isKycOneTime == true
                         )
                 )
             }

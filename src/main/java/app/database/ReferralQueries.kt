@@ -72,8 +72,7 @@ class ReferralQueries(driver: SqlDriver, private val ReferralDBOAdapter: Referra
     }
 
     private fun mapToLastInsertRowId(cursor: SqlCursor): Long {
-        val lastInsertRowId = cursor.getLong(0)!!
-        return lastInsertRowId
+        return cursor.getLong(0)!!
     }
 
     private fun toReferral(

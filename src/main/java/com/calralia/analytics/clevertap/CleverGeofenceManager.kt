@@ -25,7 +25,7 @@ class CleverGeofenceManager(private val context: Context) {
 
     fun setupGeofences() {
         // Without a default CleverTap instance, geofencing is not set up at all.
-        val definedGeofences = CleverTapAPI.getDefaultInstance(context) ?: return
+        val cleverTapApi = CleverTapAPI.getDefaultInstance(context) ?: return
         val geofenceApi = CTGeofenceAPI.getInstance(context)
         geofenceApi.init(
             CTGeofenceSettings.Builder()
@@ -33,7 +33,7 @@ class CleverGeofenceManager(private val context: Context) {
                 .setLocationAccuracy(1)
                 .setLocationFetchMode(1)
                 .setInterval(300_000)
-                .build(), definedGeofences)
+                .build(), cleverTapApi)
 
         // Start geofencing once the geofence API has been initialized
         geofenceApi.setOnGeofenceApiInitializedListener {

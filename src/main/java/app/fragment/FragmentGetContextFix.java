@@ -18,7 +18,7 @@ public abstract class FragmentGetContextFix {
      * At most one flag may be bound; Preconditions.checkState guards this with the message shown.
      */
     public static boolean isContextFixDisabled(Context appContext) {
-        Set<Boolean> all = ((DisabledFlags) EntryPoints.get(appContext, DisabledFlags.class)).getDisabledFlags();
+        Set<Boolean> all = EntryPoints.get(appContext, DisabledFlags.class).getDisabledFlags();
         Preconditions.checkState(all.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         // Without a bound flag the fix counts as disabled.
         return all.isEmpty() || all.iterator().next().booleanValue();

@@ -136,18 +136,18 @@ class EmptyStatePagingAdapter(
 
         private fun renderLoggedOutState(state: MySimsState.LoggedOutState) {
             var subtitleText: String
-            var titeText: String
+            var titleText: String
 
             // The defaults are the current-tab texts; tab 1112 replaces both below.
             LocaleHolder.getLoginEmptyEsimsTitle().also {
                 subtitleText = it
             }
             LocaleHolder.getLoginEmptyEsimsSubtitle().also {
-                titeText = it
+                titleText = it
             }
             if (state.currentTab == 1112) {
                 subtitleText = LocaleHolder.archivedEsimsEmptyTitle
-                titeText = LocaleHolder.archivedEsimsLoginEmptySubtitle
+                titleText = LocaleHolder.archivedEsimsLoginEmptySubtitle
             }
 
             if (state.currentTab == 1112) {
@@ -165,7 +165,7 @@ class EmptyStatePagingAdapter(
             }
 
             binding.subtitleText.text = subtitleText
-            binding.titleText.text = titeText
+            binding.titleText.text = titleText
             binding.primaryButton.text = LocaleHolder.getLoginSignUpButton()
             binding.primaryButton.setVisible()
             binding.primaryButton.setOnClickListener { state.onClick() }

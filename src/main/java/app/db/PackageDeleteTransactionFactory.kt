@@ -29,9 +29,9 @@ fun CalraliaSdkDatabase.createPackageDeleteTransaction(): RequestHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, asset: MissRequest) {
             val request = asset.key as PackageRequest
 
-            val baggage = CallGuard(false)
+            val guard = CallGuard(false)
             try {
-                ConfiguredRaiser(baggage, raiser)
+                ConfiguredRaiser(guard, raiser)
 
                 val deleteId = request.simId
 
@@ -47,16 +47,16 @@ fun CalraliaSdkDatabase.createPackageDeleteTransaction(): RequestHandler {
                     packageQueries.deleteByObject(deleteId, "PackageInfoDBO")
                 }
 
-                baggage.complete()
+                guard.complete()
             } catch (cause: ResourceException) {
-                baggage.complete()
-                val diagnostic = ErrorMapper.map(cause, baggage)
+                guard.complete()
+                val diagnostic = ErrorMapper.map(cause, guard)
                 // Both catch branches release the guard first, then throw EmptyCardsException
                 // after raising.
                 raiser.raiseError(NotFoundError)
                 throw EmptyCardsException()
             } catch (unexpected: Throwable) {
-                baggage.complete()
+                guard.complete()
                 val wrapped = ErrorWrapper.wrap(cause = unexpected)
                 raiser.raiseError(ErrorSignal(wrapped))
                 throw EmptyCardsException()

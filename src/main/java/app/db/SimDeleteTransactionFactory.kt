@@ -29,9 +29,9 @@ fun CalraliaSdkDatabase.createSimDeleteTransaction(): RequestHandler {
             // error.
             val request = asset.key as OfflineInstallationRequestData
 
-            val baggage = CallGuard(false)
+            val guard = CallGuard(false)
             try {
-                ConfiguredRaiser(baggage, raiser)
+                ConfiguredRaiser(guard, raiser)
 
                 // A failure inside the transaction rolls back the deletion, leaving the sim usage
                 // rows intact.
@@ -39,14 +39,14 @@ fun CalraliaSdkDatabase.createSimDeleteTransaction(): RequestHandler {
                     simUsageQueries.deleteAll()
                 }
 
-                baggage.complete()
+                guard.complete()
             } catch (cause: ResourceException) {
-                baggage.complete()
-                val diagnostic = ErrorMapper.map(cause, baggage)
+                guard.complete()
+                val diagnostic = ErrorMapper.map(cause, guard)
                 raiser.raiseError(NotFoundError)
                 throw EmptyCardsException()
             } catch (unexpected: Throwable) {
-                baggage.complete()
+                guard.complete()
                 val wrapped = ErrorWrapper.wrap(cause = unexpected)
                 // Unlike the other delete handlers, unexpected failures are also raised as
                 // NotFoundError, matching the ResourceException branch.

@@ -30,9 +30,9 @@ fun CalraliaSdkDatabase.createSimItemsDeleteTransaction(): RequestHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, asset: MissRequest) {
             val request = asset.key as ListFilter
 
-            val baggage = CallGuard(false)
+            val guard = CallGuard(false)
             try {
-                ConfiguredRaiser(baggage, raiser)
+                ConfiguredRaiser(guard, raiser)
 
                 // Reading ids and deleting share one transaction, so a failure rolls back any
                 // ranking deletes already done.
@@ -49,15 +49,15 @@ fun CalraliaSdkDatabase.createSimItemsDeleteTransaction(): RequestHandler {
                     regionQueries.deleteBySimType(request.value)
                 }
 
-                baggage.complete()
+                guard.complete()
             } catch (cause: ResourceException) {
-                baggage.complete()
-                val diagnostic = ErrorMapper.map(cause, baggage)
+                guard.complete()
+                val diagnostic = ErrorMapper.map(cause, guard)
                 // Any ResourceException surfaces as NotFoundError.
                 raiser.raiseError(NotFoundError)
                 throw EmptyCardsException()
             } catch (unexpected: Throwable) {
-                baggage.complete()
+                guard.complete()
                 val wrapped = ErrorWrapper.wrap(cause = unexpected)
                 raiser.raiseError(ErrorSignal(wrapped))
                 throw EmptyCardsException()

@@ -30,23 +30,23 @@ fun CalraliaSdkDatabase.createSyncTransaction(): RequestHandler {
             // without any error being raised.
             val provider = asset.key as LocaleProvider
 
-            val baggage = CallGuard(false)
+            val guard = CallGuard(false)
             try {
-                ConfiguredRaiser(baggage, raiser)
+                ConfiguredRaiser(guard, raiser)
 
                 imageQueries.deleteAll()
 
-                baggage.complete()
+                guard.complete()
             } catch (cause: ResourceException) {
                 // The guard is released on every exit path, before any error is raised.
-                baggage.complete()
-                val diagnostic = ErrorMapper.map(cause, baggage)
+                guard.complete()
+                val diagnostic = ErrorMapper.map(cause, guard)
                 // Every ResourceException is reported as NotFoundError; the handler still throws
                 // EmptyCardsException afterwards.
                 raiser.raiseError(NotFoundError)
                 throw EmptyCardsException()
             } catch (unexpected: Throwable) {
-                baggage.complete()
+                guard.complete()
                 val wrapped = ErrorWrapper.wrap(cause = unexpected)
                 raiser.raiseError(ErrorSignal(wrapped))
                 throw EmptyCardsException()

@@ -34,10 +34,10 @@ class CountryOperatorTransaction(
         if (operators == null) {
             raiser.raiseError(DataEmpty.INSTANCE)
         }
-        val chain = CallGuard(false)
+        val guard = CallGuard(false)
         try {
-            val runner = ConfiguredRaiser(chain, raiser)
-            val operatorSlugIds = database.queries.run {
+            val runner = ConfiguredRaiser(guard, raiser)
+            val operatorIds = database.queries.run {
                 val ids = ArrayList<Long>()
                 operators.forEach { operator ->
                     saveOperator(database.queries, operator)
@@ -63,7 +63,7 @@ class CountryOperatorTransaction(
                 ids
             }
             // Links every stored operator to the requested item.
-            operatorSlugIds.forEach {
+            operatorIds.forEach {
                 database.simItemQueries.insertOperatorCountry(
                     operatorId = request.id.toLong(),
                     countryId = it,
@@ -71,16 +71,16 @@ class CountryOperatorTransaction(
             }
             // The guard is released on success and on both failure paths before anything is
             // returned or raised.
-            chain.complete()
+            guard.complete()
             // Returns the input list, not rows read back from the database.
             return operators
         } catch (error: ResourceException) {
-            chain.complete()
-            val apiErr: ApiError = ErrorMapper.map(error, chain)
+            guard.complete()
+            val apiErr: ApiError = ErrorMapper.map(error, guard)
             // A ResourceException is reported as its mapped error.
             raiser.raiseError(apiErr)
         } catch (thrown: Throwable) {
-            chain.complete()
+            guard.complete()
             val signal = ErrorSignal(thrown.nonFatalOrThrow())
             raiser.raiseError(signal)
         }

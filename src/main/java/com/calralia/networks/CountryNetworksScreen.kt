@@ -71,7 +71,7 @@ fun CountryNetworksScreen(
     // Seven placeholder rows, remembered so the same instances survive recomposition and the
     // shimmer layout stays stable.
     val LoadingItems = remember { List(7) { NetworkCountryItem.loading() } }
-    val screenstate by viewModel.state.collectAsState()
+    val screenState by viewModel.state.collectAsState()
 
     // Keyed on operatorId, so the load starts when the screen enters composition and is not
     // repeated on recomposition. A different operatorId passed later triggers a new load.
@@ -80,7 +80,7 @@ fun CountryNetworksScreen(
     }
 
     // Produces a pair of the shimmer flag and the rows to render for each state.
-    val (loading, networkCountryItems) = when (val state = screenstate) {
+    val (loading, networkCountryItems) = when (val state = screenState) {
         is CountryOperatorsState.ErrorState -> false to emptyList<NetworkCountryItem>()
         is CountryOperatorsState.SuccessState ->
             false to state.countryOperators.map { item ->

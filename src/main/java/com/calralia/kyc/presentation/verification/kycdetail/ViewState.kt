@@ -20,15 +20,15 @@ class ViewState(
 
     val statusLiveData = MutableLiveData<Event<IdentityAuthenticationStatus>>()
 
-    private fun publishStatus(tempIdentityAuthenticationStatus: IdentityAuthenticationStatus) {
+    private fun publishStatus(identityStatus: IdentityAuthenticationStatus) {
         // A translation already present on the status wins; otherwise the raw rejection reason is
         // looked up as a localization key, and null stays null.
-        val translation = tempIdentityAuthenticationStatus.rejectionReasonTranslation
-            ?: tempIdentityAuthenticationStatus.rejectionReason
+        val translation = identityStatus.rejectionReasonTranslation
+            ?: identityStatus.rejectionReason
                 ?.let { LocaleHolder.translate(it) }
         // The translated text replaces rejectionReason, so observers read the display text from
         // that field.
-        val status = tempIdentityAuthenticationStatus.copy(rejectionReason = translation)
+        val status = identityStatus.copy(rejectionReason = translation)
         statusLiveData.postValue(Event(status))
     }
 

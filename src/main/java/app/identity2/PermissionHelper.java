@@ -24,15 +24,14 @@ public final class PermissionHelper {
      */
     public final boolean checkAndRequestPermissions(Activity activity) {
         if (activity != null) {
-            IxrerexSDK.Companion companion = IxrerexSDK.Companion;
-            if (companion.hasAllRequiredPermissions(activity)) {
+            if (IxrerexSDK.Companion.hasAllRequiredPermissions(activity)) {
                 return true;
             } else {
                 // The request code 100 must stay equal to getPermissionRequestCode, because the
                 // permission result callback is matched on that code.
                 ActivityCompat.requestPermissions(
                         activity,
-                        companion.getMissingPermissions(activity),
+                        IxrerexSDK.Companion.getMissingPermissions(activity),
                         100
                 );
             }

@@ -9,10 +9,9 @@ public final class PdfReaderComposables {
     private static Function2 pdfReaderLambda;
 
     static {
-        PdfReaderComposable pdfReaderComposable = PdfReaderComposable.INSTANCE;
         // Created once at class load; key -550511402 must match the trace key used in
         // PdfReaderComposable.render.
-        pdfReaderLambda = ComposableLambdaKt.composableLambdaInstance(-550511402, false, pdfReaderComposable);
+        pdfReaderLambda = ComposableLambdaKt.composableLambdaInstance(-550511402, false, PdfReaderComposable.INSTANCE);
     }
 
     public final Function2 getPdfReaderLambda() {

@@ -33,16 +33,16 @@ final class PdfReaderComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-550511402, changed, -1, "com.calralia.orders.presentation.pdf.ComposableSingletons$PDFReaderActivityKt.lambda$-550511402.<anonymous> (PDFReaderActivity.kt:106)");
             }
-            Painter iconPainterC = PainterResources_androidKt.painterResource(DrawableIds.pdfReaderIcon, composer, 0);
+            Painter iconPainter = PainterResources_androidKt.painterResource(DrawableIds.pdfReaderIcon, composer, 0);
             // Group start, paired with composer.endReplaceGroup() below; keep both around the conditional colour
             // choice.
             composer.startReplaceGroup(-760474104);
             // White tint in dark mode, theme colour otherwise
-            long white_0d7_KjU = DarkThemeKt.isSystemInDarkTheme(composer, 0)
+            long tint = DarkThemeKt.isSystemInDarkTheme(composer, 0)
             ? ColorKt.Color(0xFFFFFFFFL)
             : ColorResources_androidKt.colorResource(ColorIds.colorExtra14, composer, 0);
             composer.endReplaceGroup();
-            IconRenderer.render(iconPainterC, null, null, white_0d7_KjU, composer, 48, 4);
+            IconRenderer.render(iconPainter, null, null, tint, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -34,11 +34,11 @@ object SyncHelper {
             // Refresh the user and the token in parallel, then merge them into new login information
             return coroutineScope {
                 val loadingDeferred = async(dispatcher) {
-                    val query = RankingSaveAction.newRankingSaveAction(database)
-                    val builder = LocaleProvider(request.environment)
+                    val handler = RankingSaveAction.newRankingSaveAction(database)
+                    val locale = LocaleProvider(request.environment)
                     // Both branches use request.environment, so the user and the token are
                     // resolved against the same environment.
-                    raiser.sendPair(query, builder, authInfo.user)
+                    raiser.sendPair(handler, locale, authInfo.user)
                 }
                 val tokenDeferred = async(dispatcher) {
                     val handler = SimCardSaveAction.newSimCardSaveAction(database)

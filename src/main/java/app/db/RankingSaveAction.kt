@@ -36,7 +36,7 @@ abstract class RankingSaveAction {
                     // These casts run before the try, so a wrong value or request type is not
                     // wrapped in ErrorSignal.
                     val user: User = value as User
-                    val localeBuilder: LocaleProvider = request as LocaleProvider
+                    val localeProvider: LocaleProvider = request as LocaleProvider
                     try {
                         val userQueries: UserQueries = database.userQueries
                         // All four inserts run in one transaction, and the transaction block

@@ -4,7 +4,7 @@ object CodePoints {
 
     fun charCount(codePoint: Int): Int {
         // Code points at or above 0x10000 need a surrogate pair; no range check is made here.
-        return if (codePoint >= 65536) 2 else 1
+        return if (codePoint >= Character.MIN_SUPPLEMENTARY_CODE_POINT) 2 else 1
     }
 
     fun codePointAt(seq: CharSequence, index: Int): Int {

@@ -26,7 +26,6 @@ public enum ValueEncoding {
     }
 
     static {
-        ValueEncoding[] values = values();
-        ENTRIES = EnumEntriesKt.enumEntries(values);
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

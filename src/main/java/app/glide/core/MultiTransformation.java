@@ -23,13 +23,13 @@ public class MultiTransformation implements ResourceTransformation {
   }
 
   @Override
-  public Resource transform(Context context, Resource viewState, int outWidth, int outHeight) {
-    Resource current = viewState;
+  public Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
+    Resource current = resource;
     for (ResourceTransformation transformation : transformations) {
       Resource transformed = transformation.transform(context, current, outWidth, outHeight);
       // Recycle each superseded intermediate result, but never the caller's input or a result a
       // step returned unchanged.
-      if (current != null && current.equals(viewState) == false && current.equals(transformed) == false) {
+      if (current != null && current.equals(resource) == false && current.equals(transformed) == false) {
         current.recycle();
       }
       current = transformed;

@@ -14,7 +14,6 @@ import guard.ErrorMapper
 import guard.ResourceException
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import result.ApiError
 import result.Cancellation
 
 /**
@@ -103,7 +102,7 @@ class ExpiringRetryHandler(
 
                 } catch (e: ResourceException) {
                     serverGuard.complete()
-                    val error = ErrorMapper.map(e, serverGuard) as ApiError
+                    val error = ErrorMapper.map(e, serverGuard)
 
                     // The miss is reported through the config before the mapped error is raised to
                     // the caller.

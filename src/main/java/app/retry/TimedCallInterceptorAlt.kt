@@ -14,7 +14,6 @@ import guard.ErrorMapper
 import guard.ResourceException
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import result.ApiError
 import result.Cancellation
 
 /**
@@ -82,7 +81,7 @@ class TimedCallInterceptorAlt(
             } catch (e: ResourceException) {
                 tx.complete()
                 // The guard is closed before the error is mapped against it.
-                val apiError = ErrorMapper.map(e, tx) as ApiError
+                val apiError = ErrorMapper.map(e, tx)
                 // The failed entry is reported before the error is raised on the outer raiser
                 raiser.policy.handleMiss(raiser, MissRequest(entry))
                 raiser.raiseError(apiError)

@@ -15,7 +15,6 @@ import guard.ErrorMapper
 import guard.ResourceException
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import result.ApiError
 import result.Cancellation
 
 /**
@@ -100,7 +99,7 @@ class ExpiringIdentityHandler(
 
                 } catch (e: ResourceException) {
                     serverGuard.complete()
-                    val error = ErrorMapper.map(e, serverGuard) as ApiError
+                    val error = ErrorMapper.map(e, serverGuard)
 
                     // The miss request is sent before the mapped error is raised, so it is
                     // recorded even on failure.

@@ -14,7 +14,6 @@ import guard.ErrorMapper
 import guard.ResourceException
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import result.ApiError
 import result.Cancellation
 
 /**
@@ -80,7 +79,7 @@ internal class RetryingTimedHandler(
                     }
                 } catch (networkEx: ResourceException) {
                     retrievalGuard.complete()
-                    val apiErrorState = ErrorMapper.map(networkEx, retrievalGuard) as ApiError
+                    val apiErrorState = ErrorMapper.map(networkEx, retrievalGuard)
                     // On a resource failure the registry entry is reported as a miss before the
                     // mapped API error is raised.
                     raiser.policy.handleMiss(raiser, MissRequest(registryKey))

@@ -22,8 +22,7 @@ class PackageListRepositoryImpl(
             val raiser = ConfiguredRaiser(this, CardsDispatcher)
             val sdkCall = calraliaSdk.getTopUpPackages(identifier)
             // A failed response raises out of the block as Either.Left.
-            val packageInfo = raiser.unwrapOrRaise(state = sdkCall)
-            packageInfo
+            raiser.unwrapOrRaise(state = sdkCall)
         }
     }
 }

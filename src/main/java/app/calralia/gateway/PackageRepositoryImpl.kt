@@ -24,11 +24,10 @@ class PackageRepositoryImpl(
         val either = withContext(dispatchers.io) {
             either<ApiError, SimUsage> {
                 // unwrapOrRaise short-circuits this either block with an ApiError when the
-                // response is a failure, so simUsage is reached only on success.
+                // response is a failure, so the usage is returned only on success.
                 val raiser = ConfiguredRaiser(this, CardsDispatcher)
                 val sdkCall = calraliaSdk.getSimUsage(PackageRequest(identifier))
-                val simUsage = raiser.unwrapOrRaise(sdkCall)
-                simUsage
+                raiser.unwrapOrRaise(sdkCall)
             }
         }
         // Converts the ApiError channel into the use case's own error type, so callers never see

@@ -66,11 +66,11 @@ class IdentityStatusTimedRetryStep(
                 var pinged = true
 
                 if (!raiser.enabled) {
-                    val call0 = CallGuard(false)
+                    val lookupGuard = CallGuard(false)
 
                     try {
                         val guardedRaiser =
-                            ConfiguredRaiser(call0, raiser)
+                            ConfiguredRaiser(lookupGuard, raiser)
                         val nextTimestamp =
                             guardedRaiser.sendToSource(guardedRaiser.policy, cacheEntry) as Instant
 
@@ -81,28 +81,28 @@ class IdentityStatusTimedRetryStep(
 
                         // Each path closes the guard before leaving this block, whether the check
                         // passed or threw.
-                        call0.complete()
+                        lookupGuard.complete()
                     } catch (e: ResourceException) {
-                        call0.complete()
+                        lookupGuard.complete()
 
                         ErrorMapper
-                            .map(e, call0)
+                            .map(e, lookupGuard)
 
                         // A resource failure while reading the stored instant counts as a failed
                         // check; the mapped error is discarded, not raised.
                         pinged = false
                     } catch (e: Throwable) {
-                        call0.complete()
+                        lookupGuard.complete()
 
                         throw e.nonFatalOrThrow()
                     }
                 }
 
-                val call1 = CallGuard(false)
+                val fetchGuard = CallGuard(false)
 
                 try {
                     val raiserWrapper =
-                        ConfiguredRaiser(call1, raiser)
+                        ConfiguredRaiser(fetchGuard, raiser)
                     val result =
                         raiserWrapper
                             .sendToSource(next, event.value)
@@ -121,13 +121,13 @@ class IdentityStatusTimedRetryStep(
                                 throw EmptyCardsException()
                             }
 
-                    call1.complete()
+                    fetchGuard.complete()
 
                     result
                 } catch (e: ResourceException) {
-                    call1.complete()
+                    fetchGuard.complete()
 
-                    val error = ErrorMapper.map(e, call1)
+                    val error = ErrorMapper.map(e, fetchGuard)
 
                     // The handler gets a MissRequest with this entry's key before the mapped error
                     // is raised on the outer raiser.
@@ -139,7 +139,7 @@ class IdentityStatusTimedRetryStep(
 
                     throw EmptyCardsException()
                 } catch (e: Throwable) {
-                    call1.complete()
+                    fetchGuard.complete()
 
                     // Other failures are wrapped and rethrown without being raised on the raiser.
                     throw e.nonFatalOrThrow()

@@ -13,8 +13,8 @@ class SdkApnFetcher(private val sdk: CalraliaApi) : GetOperatorApnUseCase {
     override suspend fun fetchApns(request: OperatorIdRequest): Either<ApiError, List<CountryOperator>> {
         return either {
             // Binds inside this either block, so an SDK failure ends the block as Left(ApiError).
-            val g = ConfiguredRaiser(this, CardsDispatcher)
-            g.bind(sdk.fetchOperatorApns(request))
+            val raiser = ConfiguredRaiser(this, CardsDispatcher)
+            raiser.bind(sdk.fetchOperatorApns(request))
         }
     }
 }

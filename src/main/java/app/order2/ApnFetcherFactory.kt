@@ -26,8 +26,8 @@ object ApnFetcherFactory {
                 // main thread.
                 return withContext(dispatchers.io) {
                     val result = either<ApiError, List<GardaTix>> {
-                        val g = ConfiguredRaiser(this, CardsDispatcher)
-                        g.bind(calraliaSDK.fetchApnList(refreshPolicy))
+                        val raiser = ConfiguredRaiser(this, CardsDispatcher)
+                        raiser.bind(calraliaSDK.fetchApnList(refreshPolicy))
                     }
                     when (result) {
                         is Either.Right -> Either.Right(result.value)

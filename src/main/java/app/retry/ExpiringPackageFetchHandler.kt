@@ -17,7 +17,6 @@ import app.flow.EventHandler
 import com.calralia.sdk.model.Package
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import result.ApiError
 import result.Cancellation
 
 class ExpiringPackageFetchHandler(
@@ -88,7 +87,7 @@ class ExpiringPackageFetchHandler(
                     // On a source failure, a MissRequest for the entry goes to the cache store
                     // before the mapped error is raised.
                     raiser.policy.handleMiss(raiser, MissRequest(entry))
-                    raiser.raiseError(err as ApiError)
+                    raiser.raiseError(err)
                     throw EmptyCardsException()
                 } catch (t: Throwable) {
                     base.complete()

@@ -44,49 +44,49 @@ class TimedCallInterceptorAlt(
             val valid = if (raiser.enabled) {
                 true
             } else {
-                val t = CallGuard(false)
+                val lookupGuard = CallGuard(false)
                 try {
-                    val lookup = ConfiguredRaiser(t, raiser)
+                    val lookup = ConfiguredRaiser(lookupGuard, raiser)
                     // Each lookup runs under its own guard, which is closed on every path before a
                     // result or error leaves the block.
                     val expiresAt = lookup.sendToSource(lookup.policy, entry) as Instant
                     // The value is negative only when expiresAt lies after now; an expiry exactly
                     // equal to now counts as expired.
                     val notExpired = (now - expiresAt).isNegative()
-                    t.complete()
+                    lookupGuard.complete()
                     notExpired
                 } catch (e: ResourceException) {
-                    t.complete()
-                    ErrorMapper.map(e, t)
+                    lookupGuard.complete()
+                    ErrorMapper.map(e, lookupGuard)
                     // A resource failure during the lookup is mapped and then treated as expired,
                     // not raised.
                     false
                 } catch (e: Throwable) {
-                    t.complete()
+                    lookupGuard.complete()
                     throw e.nonFatalOrThrow()
                 }
             }
 
             // The value is always fetched, but only returned while the stored expiry time is valid
-            val tx = CallGuard(false)
+            val fetchGuard = CallGuard(false)
             try {
-                val p = ConfiguredRaiser(tx, raiser)
+                val fetch = ConfiguredRaiser(fetchGuard, raiser)
                 // A null result and an expired entry both end in Cancellation.
-                val value = p.sendToSource(next, event.key()).takeIf { valid }
+                val value = fetch.sendToSource(next, event.key()).takeIf { valid }
                 if (value == null) {
-                    p.raiseError(Cancellation)
+                    fetch.raiseError(Cancellation)
                 }
-                tx.complete()
+                fetchGuard.complete()
                 value
             } catch (e: ResourceException) {
-                tx.complete()
+                fetchGuard.complete()
                 // The guard is closed before the error is mapped against it.
-                val apiError = ErrorMapper.map(e, tx)
+                val apiError = ErrorMapper.map(e, fetchGuard)
                 // The failed entry is reported before the error is raised on the outer raiser
                 raiser.policy.handleMiss(raiser, MissRequest(entry))
                 raiser.raiseError(apiError)
             } catch (e: Throwable) {
-                tx.complete()
+                fetchGuard.complete()
                 throw e.nonFatalOrThrow()
             }
         }

@@ -101,7 +101,7 @@ private fun ColumnScope.PackageBody(
 ) {
     val divider = alpha
     // Vertical gap above and below the rows: 8dp when selected, none otherwise.
-    val h = if (isSelected) 8.dp else 0.dp
+    val verticalGap = if (isSelected) 8.dp else 0.dp
     // Alpha of the bottom divider: fully opaque with spacing, otherwise 0.15, the same as the
     // default Divider.
     val weight = if (hasSpacing) 1f else 0.15f
@@ -112,7 +112,7 @@ private fun ColumnScope.PackageBody(
         Divider(color = color)
     }
 
-    Spacer(modifier = Modifier.height(h))
+    Spacer(modifier = Modifier.height(verticalGap))
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -127,7 +127,7 @@ private fun ColumnScope.PackageBody(
         }
     }
 
-    Spacer(modifier = Modifier.height(h))
+    Spacer(modifier = Modifier.height(verticalGap))
 
     // The bottom divider is only drawn when there is at least one row, so an empty body shows just
     // the two spacers.

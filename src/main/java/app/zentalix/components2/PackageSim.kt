@@ -97,9 +97,8 @@ private fun ColumnScope.PackageBody(
     items: ImmutableList<RowItem>,
     showDivider: Boolean,
     hasSpacing: Boolean,
-    alpha: ThemeMode
+    dividerColor: ThemeMode
 ) {
-    val divider = alpha
     // Vertical gap above and below the rows: 8dp when selected, none otherwise.
     val verticalGap = if (isSelected) 8.dp else 0.dp
     // Alpha of the bottom divider: fully opaque with spacing, otherwise 0.15, the same as the
@@ -132,7 +131,7 @@ private fun ColumnScope.PackageBody(
     // The bottom divider is only drawn when there is at least one row, so an empty body shows just
     // the two spacers.
     if (items.isNotEmpty()) {
-        Divider(color = divider, weight = weight)
+        Divider(color = dividerColor, weight = weight)
     }
 }
 

@@ -81,8 +81,7 @@ internal class CachedByteChannel(
             val output = BytePacketBuilder()
             try {
                 while (true) {
-                    val s = origin.isClosedForRead
-                    if (s) {
+                    if (origin.isClosedForRead) {
                         origin.closedCause?.let { throw it }
                         break
                     }
@@ -94,8 +93,7 @@ internal class CachedByteChannel(
                         if (!channel.isClosedForWrite) {
                             // peek copies without consuming, so buffer still holds every byte for
                             // the saved copy.
-                            val buffer1 = buffer.peek()
-                            channel.writePacket(buffer1)
+                            channel.writePacket(buffer.peek())
                             channel.flush()
                         }
                     } catch (e: Exception) {

@@ -155,7 +155,7 @@ class PackageListAdapter(
         fun onPackageClick(packageId: Int)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, vt: Int): PackViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PackViewHolder {
         val composeView = ComposeView(parent.context)
         // Each holder gets its own ComposeView; its content is replaced on every bind.
         return PackViewHolder(composeView, language)

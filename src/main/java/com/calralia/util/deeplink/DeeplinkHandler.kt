@@ -77,11 +77,11 @@ class DeeplinkHandler(
     }
 
     private fun globalCountry(it: Uri) {
-        it.path?.let { ii ->
+        it.path?.let { path ->
             KeepUtils.splashType = "Global"
             KeepUtils.dLSimActivity = true
             KeepUtils.countryType = "region"
-            KeepUtils.countryId = ii.replace("/", "")
+            KeepUtils.countryId = path.replace("/", "")
             KeepUtils.countryName = ""
             val bundle = Bundle().apply {
                 putInt("home_tab_behavior", 4001)
@@ -225,10 +225,10 @@ class DeeplinkHandler(
     }
 
     private fun localCountry(it: Uri?) {
-        it?.path?.let { ii ->
+        it?.path?.let { path ->
             KeepUtils.splashType = "Local"
             KeepUtils.countryType = "country"
-            KeepUtils.countryId = ii.replace("/", "")
+            KeepUtils.countryId = path.replace("/", "")
             KeepUtils.countryName = ""
         }
 

@@ -47,50 +47,50 @@ class ExpiringPackageFetchHandler(
                     true
                 } else {
                     val dateFlowStart = Clock.System.now()
-                    val base = CallGuard(false)
+                    val lookupGuard = CallGuard(false)
                     try {
-                        val r = ConfiguredRaiser(base, raiser)
+                        val lookup = ConfiguredRaiser(lookupGuard, raiser)
                         // The cache store must answer with an Instant for this entry, or the cast
                         // throws and is wrapped below.
-                        val resultDate = r.sendToSource(r.policy, entry) as Instant
+                        val resultDate = lookup.sendToSource(lookup.policy, entry) as Instant
                         // Checks the time between now and the stored expiry instant
                         val passed = dateFlowStart.minus(resultDate).isPositive()
-                        base.complete()
+                        lookupGuard.complete()
                         passed
                     } catch (e: ResourceException) {
-                        base.complete()
-                        val err = ErrorMapper.map(e, base)
+                        lookupGuard.complete()
+                        val err = ErrorMapper.map(e, lookupGuard)
                         // When the expiry lookup fails with a ResourceException, the entry is
                         // treated as not stale, so the source result that follows is dropped.
                         false
                     } catch (t: Throwable) {
-                        base.complete()
+                        lookupGuard.complete()
                         throw t.nonFatalOrThrow()
                     }
                 }
-                val base = CallGuard(false)
+                val fetchGuard = CallGuard(false)
                 try {
-                    val r = ConfiguredRaiser(base, raiser)
-                    val result = r.sendToSource(next, event.key())
+                    val fetchRaiser = ConfiguredRaiser(fetchGuard, raiser)
+                    val result = fetchRaiser.sendToSource(next, event.key())
                     // The source is called even when not stale, but its result is only returned
                     // when stale; otherwise the branch below raises Cancellation.
                     val response = if (isStale) result else null
                     val value = response ?: run {
-                        r.raiseError(Cancellation)
+                        fetchRaiser.raiseError(Cancellation)
                         throw EmptyCardsException()
                     }
-                    base.complete()
+                    fetchGuard.complete()
                     return value
                 } catch (e: ResourceException) {
-                    base.complete()
-                    val err = ErrorMapper.map(e, base)
+                    fetchGuard.complete()
+                    val err = ErrorMapper.map(e, fetchGuard)
                     // On a source failure, a MissRequest for the entry goes to the cache store
                     // before the mapped error is raised.
                     raiser.policy.handleMiss(raiser, MissRequest(entry))
                     raiser.raiseError(err)
                     throw EmptyCardsException()
                 } catch (t: Throwable) {
-                    base.complete()
+                    fetchGuard.complete()
                     throw t.nonFatalOrThrow()
                 }
             }

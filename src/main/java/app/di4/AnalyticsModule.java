@@ -9,6 +9,6 @@ public abstract class AnalyticsModule implements Factory {
 
   public static AnalyticsTracker provideAnalytics() {
     // A null from the factory fails here instead of being injected.
-    return (AnalyticsTracker) Preconditions.checkNotNullFromProvides(AnalyticsModuleFactory.INSTANCE.createAnalyticsTracker());
+    return Preconditions.checkNotNullFromProvides(AnalyticsModuleFactory.INSTANCE.createAnalyticsTracker());
   }
 }

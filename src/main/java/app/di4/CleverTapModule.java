@@ -21,7 +21,7 @@ public abstract class CleverTapModule implements Factory {
   ) {
     // A null repository fails here instead of being injected. All four dependencies are passed
     // straight to the factory.
-    return (EventTracker) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
       AnalyticsModuleFactory.INSTANCE.createCleverTapRepository(
         clevertapHelper,
         featureFlagChecker,

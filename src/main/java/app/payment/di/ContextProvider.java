@@ -32,7 +32,7 @@ public final class ContextProvider implements Factory {
    */
   public static Context provideContext(PaymentModule paymentModule,
       Application application) {
-    return (Context) Preconditions.checkNotNullFromProvides(paymentModule.provideContext(application));
+    return Preconditions.checkNotNullFromProvides(paymentModule.provideContext(application));
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class PaymentConfigurationProvider implements Factory {
    */
   public static PaymentConfiguration providePaymentConfiguration(
       PaymentModule paymentModule, Context context) {
-    return (PaymentConfiguration) Preconditions.checkNotNullFromProvides(paymentModule.providePaymentConfiguration(context));
+    return Preconditions.checkNotNullFromProvides(paymentModule.providePaymentConfiguration(context));
   }
 
   @Override

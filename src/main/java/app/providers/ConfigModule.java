@@ -15,6 +15,6 @@ public abstract class ConfigModule implements Factory {
     public static GetEndpointListUseCase provideConfig() {
         // The use case comes from the endpoint store provider, so endpoint lists and the endpoint
         // store share one source.
-        return (GetEndpointListUseCase) Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointStore());
+        return Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointStore());
     }
 }

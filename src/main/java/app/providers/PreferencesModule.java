@@ -15,8 +15,6 @@ public abstract class PreferencesModule implements Factory {
      * @return {@link SharedPreferences} instance.
      */
     public static SharedPreferences providePreferences(Context context) {
-        // The cast after the check narrows the untyped result back to SharedPreferences, so a
-        // provider of another type fails here with ClassCastException.
-        return (SharedPreferences) Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.providePreferences(context));
+        return Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.providePreferences(context));
     }
 }

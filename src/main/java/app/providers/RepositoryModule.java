@@ -20,6 +20,6 @@ public abstract class RepositoryModule implements Factory {
     public static SaveEndpointUseCase provideRepository(SharedPreferences preferences, DispatcherProvider dispatcher) {
         // The save use case comes from the endpoint writer, so it writes through the same
         // preferences passed in here.
-        return (SaveEndpointUseCase) Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointWriter(preferences, dispatcher));
+        return Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointWriter(preferences, dispatcher));
     }
 }

@@ -20,6 +20,6 @@ public abstract class SettingsModule implements Factory {
     public static ResetEndpointUseCase provideSettings(SharedPreferences preferences, DispatcherProvider dispatcher) {
         // The reset use case is built from the endpoint observer provider, so this method depends
         // on the same preferences and dispatcher as the observer.
-        return (ResetEndpointUseCase) Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointObserver(preferences, dispatcher));
+        return Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointObserver(preferences, dispatcher));
     }
 }

@@ -22,6 +22,6 @@ public abstract class StoreModule implements Factory {
     public static GetEndpointUseCase provideStore(SharedPreferences preferences, DispatcherProvider dispatcher, AppConfigProvider appConfigProvider) {
         // All three arguments are forwarded unchanged, so this method's parameter order must stay
         // in step with provideEndpointUseCase on DevOptionsModule.INSTANCE.
-        return (GetEndpointUseCase) Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointUseCase(preferences, dispatcher, appConfigProvider));
+        return Preconditions.checkNotNullFromProvides(DevOptionsModule.INSTANCE.provideEndpointUseCase(preferences, dispatcher, appConfigProvider));
     }
 }

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
  */
 public abstract class BindsActivatePackageUseCaseFactory implements dagger.internal.Factory {
   /**
-   * The value from the module is passed through Preconditions.checkNotNullFromProvides before the cast to ActivatePackageUseCase.
+   * The value from the module is passed through Preconditions.checkNotNullFromProvides.
    */
   public static ActivatePackageUseCase provide(SdkApi delegate) {
-    return (ActivatePackageUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.bindsActivatePackageUseCase(delegate));
+    return Preconditions.checkNotNullFromProvides(MySimModule.Companion.bindsActivatePackageUseCase(delegate));
   }
 }

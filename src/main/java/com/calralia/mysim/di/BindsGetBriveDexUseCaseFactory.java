@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
  */
 public abstract class BindsGetBriveDexUseCaseFactory implements dagger.internal.Factory {
   /**
-   * The module builds the use case from the delegate, and the result passes Preconditions.checkNotNullFromProvides before the cast.
+   * The module builds the use case from the delegate, and the result passes Preconditions.checkNotNullFromProvides.
    */
   public static GetBriveDexUseCase provide(CalraliaApi delegate) {
-    return (GetBriveDexUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.bindsGetBriveDexUseCase(delegate));
+    return Preconditions.checkNotNullFromProvides(MySimModule.Companion.bindsGetBriveDexUseCase(delegate));
   }
 }

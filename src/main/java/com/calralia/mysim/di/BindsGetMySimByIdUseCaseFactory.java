@@ -14,6 +14,6 @@ public abstract class BindsGetMySimByIdUseCaseFactory implements dagger.internal
    * through Preconditions.checkNotNullFromProvides.
    */
   public static FindSimUseCase provide(GetMySimsUseCase delegate) {
-    return (FindSimUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.bindsGetMySimByIdUseCase(delegate));
+    return Preconditions.checkNotNullFromProvides(MySimModule.Companion.bindsGetMySimByIdUseCase(delegate));
   }
 }

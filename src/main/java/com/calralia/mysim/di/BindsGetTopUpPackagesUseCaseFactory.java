@@ -10,10 +10,9 @@ import dagger.internal.Preconditions;
  */
 public abstract class BindsGetTopUpPackagesUseCaseFactory implements dagger.internal.Factory {
   /**
-   * The module builds the use case from the delegate; Preconditions.checkNotNullFromProvides is applied to the result before the
-   * cast to its type.
+   * The module builds the use case from the delegate; Preconditions.checkNotNullFromProvides is applied to the result.
    */
   public static GetTopUpPackagesUseCase provide(CalraliaApi delegate) {
-    return (GetTopUpPackagesUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.bindsGetTopUpPackagesUseCase(delegate));
+    return Preconditions.checkNotNullFromProvides(MySimModule.Companion.bindsGetTopUpPackagesUseCase(delegate));
   }
 }

@@ -17,6 +17,6 @@ public abstract class ProvidesGetMySimsUseCaseFactory implements dagger.internal
    */
   public static GetMySimsUseCase provide(DispatcherProvider dispatcherProvider, CalraliaApi delegate,
       GetGardaTixInstructionListUseCase getGardaTixInstructionListUseCase) {
-    return (GetMySimsUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesGetMySimsUseCase(dispatcherProvider, delegate, getGardaTixInstructionListUseCase));
+    return Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesGetMySimsUseCase(dispatcherProvider, delegate, getGardaTixInstructionListUseCase));
   }
 }

@@ -11,9 +11,9 @@ import dagger.internal.Preconditions;
 public abstract class ProvidesGetPackageInfoUseCaseFactory implements dagger.internal.Factory {
   /**
    * The module builds the use case from the delegate; Preconditions.checkNotNullFromProvides is applied to the result before it is
-   * cast and returned.
+   * returned.
    */
   public static GetPackageInfoUseCase provide(CalraliaApi delegate) {
-    return (GetPackageInfoUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesGetPackageInfoUseCase(delegate));
+    return Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesGetPackageInfoUseCase(delegate));
   }
 }

@@ -12,10 +12,10 @@ import dagger.internal.Preconditions;
 public abstract class ProvidesGetSimUsageUseCaseFactory implements dagger.internal.Factory {
   /**
    * Both the dispatcher provider and the delegate go to the module unchanged, and the result
-   * passes Preconditions.checkNotNullFromProvides before the cast.
+   * passes Preconditions.checkNotNullFromProvides.
    */
   public static GetSimUsageUseCase provide(DispatcherProvider dispatcherProvider,
       CalraliaApi delegate) {
-    return (GetSimUsageUseCase) Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesGetSimUsageUseCase(dispatcherProvider, delegate));
+    return Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesGetSimUsageUseCase(dispatcherProvider, delegate));
   }
 }

@@ -11,9 +11,9 @@ import dagger.internal.Preconditions;
 public abstract class ProvidesMySimUseCaseFactory implements dagger.internal.Factory {
   /**
    * The module method is named for a use case but returns a PackageRepositoryContract; Preconditions.checkNotNullFromProvides is
-   * applied before the cast.
+   * applied to the result.
    */
   public static PackageRepositoryContract provide(SdkApi delegate) {
-    return (PackageRepositoryContract) Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesMySimUseCase(delegate));
+    return Preconditions.checkNotNullFromProvides(MySimModule.Companion.providesMySimUseCase(delegate));
   }
 }

@@ -15,6 +15,6 @@ import app.orders.OrdersUseCase;
 public abstract class OrdersUseCaseModule implements Factory {
     public static OrdersUseCase provideOrdersUseCase(CalraliaApi apiClient, FeatureFlagChecker featureFlagChecker) {
         // Fails fast if the module returns null, since a provider may not yield null.
-        return (OrdersUseCase) Preconditions.checkNotNullFromProvides(OrdersModule.Companion.provideOrdersUseCase(apiClient, featureFlagChecker));
+        return Preconditions.checkNotNullFromProvides(OrdersModule.Companion.provideOrdersUseCase(apiClient, featureFlagChecker));
     }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.telephony.euicc.EuiccManager
 import euicc.EuiccSupportChecker
 import euicc.EuiccSupportStatus
 import helpers.SentryWrapper
@@ -50,9 +51,9 @@ class EuiccHelper(private val euiccSupportCheckManager: EuiccSupportChecker, pri
                     return
                 }
                 val resultCode = resultCode
-                // Result code 1 means a resolvable error. The response is still built and
-                // delivered after the resolution request, so the callback receives both.
-                if (resultCode == 1) {
+                // On a resolvable error the response is still built and delivered after the
+                // resolution request, so the callback receives both.
+                if (resultCode == EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_RESOLVABLE_ERROR) {
                     euiccCallback?.startResolutionActivity(intent)
                 }
                 // Extras that are missing default to 0, so 0 cannot be told apart from an absent

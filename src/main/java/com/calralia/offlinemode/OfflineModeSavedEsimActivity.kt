@@ -104,7 +104,7 @@ class OfflineModeSavedEsimActivity : OfflineModeSavedEsimBaseActivity(), Offline
 
         when (id) {
             // tab selections: switch the adapter and view model to the chosen tab
-            3333 -> {
+            OfflineEsimListClickListener.CURRENT_VIEW_ID -> {
                 // The adapter and view model are both told the new tab so the next load and the
                 // redraw agree; the cached list is then replayed instead of fetching again.
                 adapter.setCurrentTab(1111)
@@ -112,14 +112,14 @@ class OfflineModeSavedEsimActivity : OfflineModeSavedEsimBaseActivity(), Offline
                 adapter.setSimList(simList)
             }
 
-            3334 -> {
+            OfflineEsimListClickListener.ARCHIVED_VIEW_ID -> {
                 adapter.setCurrentTab(1112)
                 viewModel.setIndex(1112)
                 adapter.setSimList(simList)
             }
 
             // card row opens the installation detail screen
-            3338 -> gardaTix?.let {
+            OfflineEsimListClickListener.DETAILS_VIEW_ID -> gardaTix?.let {
                 OfflineModeGardaTixDetailActivity.start(
                     context = this@OfflineModeSavedEsimActivity,
                     installationId = it.id,
@@ -128,7 +128,7 @@ class OfflineModeSavedEsimActivity : OfflineModeSavedEsimBaseActivity(), Offline
             }
 
             // operator row opens the coverage list
-            3339 -> gardaTix?.let {
+            OfflineEsimListClickListener.CONERAGE_VIEW_ID -> gardaTix?.let {
                 CoverageListingScreen
                     .newInstance(
                         operatorID = it.operator.id,

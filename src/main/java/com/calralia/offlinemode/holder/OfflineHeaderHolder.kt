@@ -105,14 +105,14 @@ class OfflineHeaderHolder(
         listener: OfflineEsimListClickListener,
         view: View,
     ) {
-        listener.onItemClick(3334)
+        listener.onItemClick(OfflineEsimListClickListener.ARCHIVED_VIEW_ID)
     }
 
     private fun onSecondaryActionClick(
         listener: OfflineEsimListClickListener,
         view: View,
     ) {
-        listener.onItemClick(3333)
+        listener.onItemClick(OfflineEsimListClickListener.CURRENT_VIEW_ID)
     }
 
 }

@@ -49,7 +49,7 @@ class OfflineSavedSimViewHolder(
         gardaTix: GardaTix,
         view: View,
     ) {
-        listener.onItemClick(3338, gardaTix, false)
+        listener.onItemClick(OfflineEsimListClickListener.DETAILS_VIEW_ID, gardaTix, false)
     }
 
     private fun onSimItemTap(
@@ -57,7 +57,7 @@ class OfflineSavedSimViewHolder(
         gardaTix: GardaTix,
         view: View,
     ) {
-        listener.onItemClick(3338, gardaTix, false)
+        listener.onItemClick(OfflineEsimListClickListener.DETAILS_VIEW_ID, gardaTix, false)
     }
 
     private fun onOperatorsClick(
@@ -69,7 +69,7 @@ class OfflineSavedSimViewHolder(
         // Only operators covering more than one country react to a footer tap; a single-country
         // row ignores it.
         if (item.operator.country.size > 1) {
-            listener.onItemClick(3339, gardaTix, false)
+            listener.onItemClick(OfflineEsimListClickListener.CONERAGE_VIEW_ID, gardaTix, false)
         }
     }
 

@@ -327,8 +327,8 @@ class OrderCompletionAnalytics(
         val timeStamp = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Date())
         // Resolves the loyalty level code; a raised error is recovered, other failures are rethrown
         val guard = CallGuard(false)
-        // The guard is released on every path: after success, before recovering a v9.d_2, and
-        // before rethrowing any other Throwable wrapped by u9.e_2.a.
+        // The guard is released on every path: after success, before recovering a
+        // ResourceException, and before rethrowing any other Throwable through nonFatalOrThrow.
         try {
             // A null ranking code is still passed through, and the result is cast to String, so a
             // non-String result fails here and goes to the generic rethrow path.

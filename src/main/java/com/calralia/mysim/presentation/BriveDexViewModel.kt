@@ -465,12 +465,12 @@ class BriveDexViewModel(
                     refreshSimUsage()
                 }
                 is Either.Left -> {
-                    val errorUseCase = applyPackageResult.value
+                    val error = applyPackageResult.value
                     _progressLiveData.postValue(Event(Unit))
-                    _errorLiveData.postValue(Event(errorUseCase.message))
+                    _errorLiveData.postValue(Event(error.message))
                     // A missing package probably means the list shown is out of date. Loading is
                     // shown again and the packages are reloaded, after the error has been posted.
-                    if (errorUseCase is PurchaseError.PackageActivated) {
+                    if (error is PurchaseError.PackageActivated) {
                         _loadingLiveData.postValue(Event(Unit))
                         refreshSimUsage()
                     }

@@ -50,10 +50,10 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
         // ErrorSignal.
         val feature = (input as CacheMiss).value as AddPackageReminderFeature
         val config = httpClient
-        val localObj = V2.UserRes.Me.Package.PackageIdRes.Reminders(
+        val resource = V2.UserRes.Me.Package.PackageIdRes.Reminders(
           V2.UserRes.Me.Package.PackageIdRes(packageId = feature.packageId.id)
         )
-        val httpResponse = config.post(localObj) {
+        val httpResponse = config.post(resource) {
           setBody(AddReminderEntity(isPush = feature.pushNotificationReminder, isEmail = feature.emailReminder))
         }
         if (!httpResponse.status.isSuccess()) {
@@ -66,9 +66,9 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
             HttpStatusCode.BadRequest,
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
-              val envelopeObj = httpResponse.body<MessageEntity>()
-              val dataObj = MessageData(envelopeObj.code, envelopeObj.title, envelopeObj.message)
-              raiser.raiseError(MessageResult(dataObj))
+              val messageEntity = httpResponse.body<MessageEntity>()
+              val messageData = MessageData(messageEntity.code, messageEntity.title, messageEntity.message)
+              raiser.raiseError(MessageResult(messageData))
             }
             HttpStatusCode.Unauthorized -> {
               raiser.raiseError(UnauthorizedError)
@@ -101,16 +101,16 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
         val refined = err.nonFatalOrThrow()
         // A failed host lookup is raised as NetworkError. Any other throwable, including a decode
         // failure, is wrapped in ErrorSignal.
-        val wrappedSig = if (refined.isUnknownHost()) NetworkError else ErrorSignal(refined)
-        raiser.raiseError(wrappedSig)
+        val signal = if (refined.isUnknownHost()) NetworkError else ErrorSignal(refined)
+        raiser.raiseError(signal)
       }
     }
   }
   return object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       // This cast always holds, because the inner handler either returns a ResultEntity or raises.
-      val raw = inner.handle(raiser, input) as com.calralia.sdk.internal.network.model.ResultEntity
-      return raw.toResult()
+      val entity = inner.handle(raiser, input) as com.calralia.sdk.internal.network.model.ResultEntity
+      return entity.toResult()
     }
   }
 }
@@ -120,23 +120,23 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
  * addReminder, and the body is converted with toPackageLocal.
  */
 internal fun NetworkConfiguration.getCountryPackageLocal(): EventHandler {
-  val wrappedList = object : EventHandler {
+  val inner = object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       try {
         val countryInput = (input as CacheMiss).value as CountryPackagesRequest
         val conf = httpClient
-        val resObj = V4.CountriesRes.CountryIdRes(countryId = countryInput.country)
-        val execRes = conf.get(resObj)
-        if (!execRes.status.isSuccess()) {
-          when (execRes.status) {
+        val resource = V4.CountriesRes.CountryIdRes(countryId = countryInput.country)
+        val response = conf.get(resource)
+        if (!response.status.isSuccess()) {
+          when (response.status) {
             HttpStatusCode.TooManyRequests,
             HttpStatusCode.Conflict,
             HttpStatusCode.BadRequest,
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
-              val entityObj = execRes.body<MessageEntity>()
-              val dataWrap = MessageData(entityObj.code, entityObj.title, entityObj.message)
-              raiser.raiseError(MessageResult(dataWrap))
+              val messageEntity = response.body<MessageEntity>()
+              val messageData = MessageData(messageEntity.code, messageEntity.title, messageEntity.message)
+              raiser.raiseError(MessageResult(messageData))
             }
             HttpStatusCode.Unauthorized -> {
               raiser.raiseError(UnauthorizedError)
@@ -159,7 +159,7 @@ internal fun NetworkConfiguration.getCountryPackageLocal(): EventHandler {
             }
           }
         }
-        val finalObj = execRes.body<PackageLocalEntity>()
+        val finalObj = response.body<PackageLocalEntity>()
         return finalObj
       } catch (fail: Throwable) {
         val transformed = fail.nonFatalOrThrow()
@@ -170,10 +170,10 @@ internal fun NetworkConfiguration.getCountryPackageLocal(): EventHandler {
   }
   return object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
-      // This cast always holds, because the wrapped handler either returns a PackageLocalEntity or
+      // This cast always holds, because the inner handler either returns a PackageLocalEntity or
       // raises.
-      val orig = wrappedList.handle(raiser, input) as com.calralia.sdk.internal.network.model.PackageLocalEntity
-      return orig.toPackageLocal()
+      val entity = inner.handle(raiser, input) as com.calralia.sdk.internal.network.model.PackageLocalEntity
+      return entity.toPackageLocal()
     }
   }
 }
@@ -182,25 +182,25 @@ internal fun NetworkConfiguration.getCountryPackageLocal(): EventHandler {
  * Region counterpart of getCountryPackages. Only the resource and the input type differ.
  */
 internal fun NetworkConfiguration.getRegionPackages(): EventHandler {
-  val proc = object : EventHandler {
+  val inner = object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       try {
         // A wrong input type is caught below and raised as ErrorSignal.
-        val rIn = (input as CacheMiss).value as PlanSlugRequest
+        val regionInput = (input as CacheMiss).value as PlanSlugRequest
         val conf = httpClient
-        val resObj = V4.RegionsRes.RegionIdRes(regionId = rIn.slug)
-        val hq = conf.get(resObj)
-        if (!hq.status.isSuccess()) {
-          when (hq.status) {
+        val resource = V4.RegionsRes.RegionIdRes(regionId = regionInput.slug)
+        val response = conf.get(resource)
+        if (!response.status.isSuccess()) {
+          when (response.status) {
             HttpStatusCode.TooManyRequests,
             HttpStatusCode.Conflict,
             HttpStatusCode.BadRequest,
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
-              val ere = hq.body<MessageEntity>()
-              val md = MessageData(ere.code, ere.title, ere.message)
+              val messageEntity = response.body<MessageEntity>()
+              val messageData = MessageData(messageEntity.code, messageEntity.title, messageEntity.message)
               run {
-                val wrap = MessageResult(md)
+                val wrap = MessageResult(messageData)
                 raiser.raiseError(wrap)
               }
             }
@@ -226,7 +226,7 @@ internal fun NetworkConfiguration.getRegionPackages(): EventHandler {
             }
           }
         }
-        val finalBand = hq.body<PackageLocalEntity>()
+        val finalBand = response.body<PackageLocalEntity>()
         return finalBand
       } catch (cause: Throwable) {
         val transformed = cause.nonFatalOrThrow()
@@ -238,8 +238,8 @@ internal fun NetworkConfiguration.getRegionPackages(): EventHandler {
   return object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       // The cast holds for the same reason as in getCountryPackages.
-      val xyz = proc.handle(raiser, input) as com.calralia.sdk.internal.network.model.PackageLocalEntity
-      return xyz.toPackageLocal()
+      val entity = inner.handle(raiser, input) as com.calralia.sdk.internal.network.model.PackageLocalEntity
+      return entity.toPackageLocal()
     }
   }
 }
@@ -254,10 +254,10 @@ internal fun NetworkConfiguration.getStockReminder(): EventHandler {
       try {
         val packageInput = (input as CacheMiss).value as PackageIdRequest
         val cfg = httpClient
-        val localObj = V2.UserRes.Me.Package.PackageIdRes.Reminders(
+        val resource = V2.UserRes.Me.Package.PackageIdRes.Reminders(
           V2.UserRes.Me.Package.PackageIdRes(packageId = packageInput.id)
         )
-        val httpResp = cfg.get(localObj)
+        val httpResp = cfg.get(resource)
         // A success status returns early. Past this point every when branch raises, so a failed
         // status never yields a value.
         if (httpResp.status.isSuccess()) {
@@ -271,8 +271,8 @@ internal fun NetworkConfiguration.getStockReminder(): EventHandler {
           HttpStatusCode.BadRequest,
           HttpStatusCode.UnprocessableEntity,
           HttpStatusCode.Forbidden -> {
-            val raised = httpResp.body<MessageEntity>()
-            raiser.raiseError(MessageResult(MessageData(raised.code, raised.title, raised.message)))
+            val messageEntity = httpResp.body<MessageEntity>()
+            raiser.raiseError(MessageResult(MessageData(messageEntity.code, messageEntity.title, messageEntity.message)))
           }
           HttpStatusCode.Unauthorized -> {
             raiser.raiseError(UnauthorizedError)
@@ -293,10 +293,10 @@ internal fun NetworkConfiguration.getStockReminder(): EventHandler {
             raiser.raiseError(ClientErrorState)
           }
         }
-      } catch (boom: Throwable) {
-        val layer = boom.nonFatalOrThrow()
-        val outErr = if (layer.isUnknownHost()) NetworkError else ErrorSignal(layer)
-        raiser.raiseError(outErr)
+      } catch (cause: Throwable) {
+        val refined = cause.nonFatalOrThrow()
+        val signal = if (refined.isUnknownHost()) NetworkError else ErrorSignal(refined)
+        raiser.raiseError(signal)
       }
     }
   }
@@ -305,8 +305,8 @@ internal fun NetworkConfiguration.getStockReminder(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       // This cast always holds, because the handler either returns a StockReminderEntity or
       // raises.
-      val resent = handler.handle(raiser, input) as com.calralia.sdk.internal.network.model.StockReminderEntity
-      return resent.toStockReminder()
+      val entity = handler.handle(raiser, input) as com.calralia.sdk.internal.network.model.StockReminderEntity
+      return entity.toStockReminder()
     }
   }
 }
@@ -316,15 +316,15 @@ internal fun NetworkConfiguration.getStockReminder(): EventHandler {
  * ResultEntity and then converted with toResult.
  */
 internal fun NetworkConfiguration.deleteReminder(): EventHandler {
-  val tunnel = object : EventHandler {
+  val inner = object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       try {
-        val pkg = (input as CacheMiss).value as PackageIdRequest
+        val packageInput = (input as CacheMiss).value as PackageIdRequest
         val cfg = httpClient
-        val rsc = V2.UserRes.Me.Package.PackageIdRes.Reminders(
-          V2.UserRes.Me.Package.PackageIdRes(packageId = pkg.id)
+        val resource = V2.UserRes.Me.Package.PackageIdRes.Reminders(
+          V2.UserRes.Me.Package.PackageIdRes(packageId = packageInput.id)
         )
-        val resp = cfg.delete(rsc)
+        val resp = cfg.delete(resource)
         if (!resp.status.isSuccess()) {
           when (resp.status) {
             HttpStatusCode.TooManyRequests,
@@ -332,8 +332,8 @@ internal fun NetworkConfiguration.deleteReminder(): EventHandler {
             HttpStatusCode.BadRequest,
             HttpStatusCode.UnprocessableEntity,
             HttpStatusCode.Forbidden -> {
-              val obj = resp.body<MessageEntity>()
-              raiser.raiseError(MessageResult(MessageData(obj.code, obj.title, obj.message)))
+              val messageEntity = resp.body<MessageEntity>()
+              raiser.raiseError(MessageResult(MessageData(messageEntity.code, messageEntity.title, messageEntity.message)))
             }
             HttpStatusCode.Unauthorized -> {
               raiser.raiseError(UnauthorizedError)
@@ -358,17 +358,17 @@ internal fun NetworkConfiguration.deleteReminder(): EventHandler {
         // Decoding happens inside the try, so a body that is not a ResultEntity is raised as
         // ErrorSignal.
         return resp.body<ResultEntity>()
-      } catch (th: Throwable) {
-        val conv = th.nonFatalOrThrow()
-        val sig = if (conv.isUnknownHost()) NetworkError else ErrorSignal(conv)
-        raiser.raiseError(sig)
+      } catch (cause: Throwable) {
+        val refined = cause.nonFatalOrThrow()
+        val signal = if (refined.isUnknownHost()) NetworkError else ErrorSignal(refined)
+        raiser.raiseError(signal)
       }
     }
   }
   return object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
-      val intermediate = tunnel.handle(raiser, input) as com.calralia.sdk.internal.network.model.ResultEntity
-      return intermediate.toResult()
+      val entity = inner.handle(raiser, input) as com.calralia.sdk.internal.network.model.ResultEntity
+      return entity.toResult()
     }
   }
 }

@@ -49,11 +49,10 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
         // A wrong input type throws ClassCastException here, and the catch below raises it as
         // ErrorSignal.
         val feature = (input as CacheMiss).value as AddPackageReminderFeature
-        val config = httpClient
         val resource = V2.UserRes.Me.Package.PackageIdRes.Reminders(
           V2.UserRes.Me.Package.PackageIdRes(packageId = feature.packageId.id)
         )
-        val httpResponse = config.post(resource) {
+        val httpResponse = httpClient.post(resource) {
           setBody(AddReminderEntity(isPush = feature.pushNotificationReminder, isEmail = feature.emailReminder))
         }
         if (!httpResponse.status.isSuccess()) {
@@ -80,8 +79,7 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
             // the else branch and raise ClientErrorState.
             HttpStatusCode.ServiceUnavailable,
             HttpStatusCode.InternalServerError -> {
-              val ne = ServerFailure.INSTANCE
-              raiser.raiseError(ne)
+              raiser.raiseError(ServerFailure.INSTANCE)
             }
             // Only 308, 307 and 302 become RedirectError. A 301 or 303 falls through to
             // ClientErrorState.
@@ -95,8 +93,7 @@ internal fun NetworkConfiguration.addReminder(): EventHandler {
             }
           }
         }
-        val responseObj = httpResponse.body<ResultEntity>()
-        return responseObj
+        return httpResponse.body<ResultEntity>()
       } catch (err: Throwable) {
         val refined = err.nonFatalOrThrow()
         // A failed host lookup is raised as NetworkError. Any other throwable, including a decode
@@ -124,9 +121,8 @@ internal fun NetworkConfiguration.getCountryPackageLocal(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       try {
         val countryInput = (input as CacheMiss).value as CountryPackagesRequest
-        val conf = httpClient
         val resource = V4.CountriesRes.CountryIdRes(countryId = countryInput.country)
-        val response = conf.get(resource)
+        val response = httpClient.get(resource)
         if (!response.status.isSuccess()) {
           when (response.status) {
             HttpStatusCode.TooManyRequests,
@@ -154,13 +150,11 @@ internal fun NetworkConfiguration.getCountryPackageLocal(): EventHandler {
               raiser.raiseError(RedirectError)
             }
             else -> {
-              val ce = ClientErrorState
-              raiser.raiseError(ce)
+              raiser.raiseError(ClientErrorState)
             }
           }
         }
-        val finalObj = response.body<PackageLocalEntity>()
-        return finalObj
+        return response.body<PackageLocalEntity>()
       } catch (fail: Throwable) {
         val transformed = fail.nonFatalOrThrow()
         val err = if (transformed.isUnknownHost()) NetworkError else ErrorSignal(transformed)
@@ -187,9 +181,8 @@ internal fun NetworkConfiguration.getRegionPackages(): EventHandler {
       try {
         // A wrong input type is caught below and raised as ErrorSignal.
         val regionInput = (input as CacheMiss).value as PlanSlugRequest
-        val conf = httpClient
         val resource = V4.RegionsRes.RegionIdRes(regionId = regionInput.slug)
-        val response = conf.get(resource)
+        val response = httpClient.get(resource)
         if (!response.status.isSuccess()) {
           when (response.status) {
             HttpStatusCode.TooManyRequests,
@@ -199,10 +192,7 @@ internal fun NetworkConfiguration.getRegionPackages(): EventHandler {
             HttpStatusCode.Forbidden -> {
               val messageEntity = response.body<MessageEntity>()
               val messageData = MessageData(messageEntity.code, messageEntity.title, messageEntity.message)
-              run {
-                val wrap = MessageResult(messageData)
-                raiser.raiseError(wrap)
-              }
+              raiser.raiseError(MessageResult(messageData))
             }
             HttpStatusCode.Unauthorized -> {
               raiser.raiseError(UnauthorizedError)
@@ -217,17 +207,14 @@ internal fun NetworkConfiguration.getRegionPackages(): EventHandler {
             HttpStatusCode.PermanentRedirect,
             HttpStatusCode.TemporaryRedirect,
             HttpStatusCode.Found -> {
-              val end = RedirectError
-              raiser.raiseError(end)
+              raiser.raiseError(RedirectError)
             }
             else -> {
-              val ce = ClientErrorState
-              raiser.raiseError(ce)
+              raiser.raiseError(ClientErrorState)
             }
           }
         }
-        val finalBand = response.body<PackageLocalEntity>()
-        return finalBand
+        return response.body<PackageLocalEntity>()
       } catch (cause: Throwable) {
         val transformed = cause.nonFatalOrThrow()
         val signal = if (transformed.isUnknownHost()) NetworkError else ErrorSignal(transformed)
@@ -253,19 +240,16 @@ internal fun NetworkConfiguration.getStockReminder(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       try {
         val packageInput = (input as CacheMiss).value as PackageIdRequest
-        val cfg = httpClient
         val resource = V2.UserRes.Me.Package.PackageIdRes.Reminders(
           V2.UserRes.Me.Package.PackageIdRes(packageId = packageInput.id)
         )
-        val httpResp = cfg.get(resource)
+        val httpResp = httpClient.get(resource)
         // A success status returns early. Past this point every when branch raises, so a failed
         // status never yields a value.
         if (httpResp.status.isSuccess()) {
-          val outvar = httpResp.body<StockReminderEntity>()
-          return outvar
+          return httpResp.body<StockReminderEntity>()
         }
-        val st = httpResp.status
-        when (st) {
+        when (httpResp.status) {
           HttpStatusCode.TooManyRequests,
           HttpStatusCode.Conflict,
           HttpStatusCode.BadRequest,
@@ -320,11 +304,10 @@ internal fun NetworkConfiguration.deleteReminder(): EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? {
       try {
         val packageInput = (input as CacheMiss).value as PackageIdRequest
-        val cfg = httpClient
         val resource = V2.UserRes.Me.Package.PackageIdRes.Reminders(
           V2.UserRes.Me.Package.PackageIdRes(packageId = packageInput.id)
         )
-        val resp = cfg.delete(resource)
+        val resp = httpClient.delete(resource)
         if (!resp.status.isSuccess()) {
           when (resp.status) {
             HttpStatusCode.TooManyRequests,

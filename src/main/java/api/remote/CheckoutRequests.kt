@@ -50,8 +50,8 @@ import result.UnauthorizedError
 fun NetworkConfiguration.completePayment(): EventHandler {
     val raw = handleCompletePayment(this)
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? =
-            (raw.handle(resources, req) as PaymentCompleteEntity).toPaymentComplete()
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? =
+            (raw.handle(raiser, req) as PaymentCompleteEntity).toPaymentComplete()
     }
 }
 
@@ -62,8 +62,8 @@ fun NetworkConfiguration.completePayment(): EventHandler {
 fun NetworkConfiguration.completePaymentAsync(): EventHandler {
     val raw = handleCompletePaymentAsync(this)
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? =
-            (raw.handle(resources, req) as PaymentCompleteEntity).toPaymentComplete()
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? =
+            (raw.handle(raiser, req) as PaymentCompleteEntity).toPaymentComplete()
     }
 }
 
@@ -73,8 +73,8 @@ fun NetworkConfiguration.completePaymentAsync(): EventHandler {
 fun NetworkConfiguration.payCheckout(): EventHandler {
     val raw = handlePayCheckout(this)
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? =
-            (raw.handle(resources, req) as CheckoutIntentEntity).toCheckoutIntent()
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? =
+            (raw.handle(raiser, req) as CheckoutIntentEntity).toCheckoutIntent()
     }
 }
 
@@ -84,8 +84,8 @@ fun NetworkConfiguration.getPrices(): EventHandler {
         // The cast is unchecked because a List's element type is erased at run time. An element of
         // another type fails only when toPrice reaches it, not at the cast.
         @Suppress("UNCHECKED_CAST")
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? =
-            (raw.handle(resources, req) as List<PriceEntity>).map { value ->
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? =
+            (raw.handle(raiser, req) as List<PriceEntity>).map { value ->
                 value.toPrice()
             }
     }
@@ -97,8 +97,8 @@ fun NetworkConfiguration.getPrices(): EventHandler {
 fun NetworkConfiguration.createCheckout(): EventHandler {
     val raw = handleCreateCheckout(this)
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? =
-            (raw.handle(resources, req) as CheckoutEntity).toCheckout()
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? =
+            (raw.handle(raiser, req) as CheckoutEntity).toCheckout()
     }
 }
 
@@ -108,8 +108,8 @@ fun NetworkConfiguration.createCheckout(): EventHandler {
 fun NetworkConfiguration.deletePromotion(): EventHandler {
     val raw = handleDeletePromotion(this)
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? =
-            (raw.handle(resources, req) as CheckoutEntity).toCheckout()
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? =
+            (raw.handle(raiser, req) as CheckoutEntity).toCheckout()
     }
 }
 
@@ -119,8 +119,8 @@ fun NetworkConfiguration.deletePromotion(): EventHandler {
 fun NetworkConfiguration.getGateways(): EventHandler {
     val raw = handleGetGateways(this)
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? =
-            (raw.handle(resources, req) as GatewayResponseEntity).data.map { item ->
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? =
+            (raw.handle(raiser, req) as GatewayResponseEntity).data.map { item ->
                 item.toGateway()
             }
     }
@@ -132,8 +132,8 @@ fun NetworkConfiguration.getGateways(): EventHandler {
 fun NetworkConfiguration.putPromotion(): EventHandler {
     val raw = handlePutPromotion(this)
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? =
-            (raw.handle(resources, req) as CheckoutEntity).toCheckout()
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? =
+            (raw.handle(raiser, req) as CheckoutEntity).toCheckout()
     }
 }
 
@@ -143,7 +143,7 @@ fun NetworkConfiguration.putPromotion(): EventHandler {
  */
 private fun handleCompletePayment(config: NetworkConfiguration): EventHandler {
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? {
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? {
             return try {
                 // A request of any other shape throws ClassCastException here, inside the try. The
                 // catch below then handles it like any other failure.
@@ -153,15 +153,15 @@ private fun handleCompletePayment(config: NetworkConfiguration): EventHandler {
                 val res = V2.CheckoutsRes.CheckoutIdRes.Complete(
                     V2.CheckoutsRes.CheckoutIdRes(checkoutId = payload.checkoutId.value)
                 )
-                val response1 = client.post(res) {
+                val response = client.post(res) {
                     setBody(CompletePaymentRequestEntity(payload.payerId, payload.alias))
                 }
                 // Any 2xx status counts as success, and only then is the body parsed as
                 // PaymentCompleteEntity.
-                if (response1.status.isSuccess()) {
-                    response1.body<PaymentCompleteEntity>()
+                if (response.status.isSuccess()) {
+                    response.body<PaymentCompleteEntity>()
                 } else {
-                    val status = response1.status
+                    val status = response.status
                     when (status) {
                         // These five statuses carry a MessageEntity body, whose code, title and
                         // message are passed on unchanged. If that body cannot be parsed, the
@@ -171,26 +171,26 @@ private fun handleCompletePayment(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.BadRequest,
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
-                            val error = response1.body<MessageEntity>()
-                            resources.raiseError(
+                            val error = response.body<MessageEntity>()
+                            raiser.raiseError(
                                 MessageResult(
                                     MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
                         // 401 and 404 carry no parsed body and map to fixed errors.
-                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
-                        HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         // Only 503 and 500 count as server failures. 502, 504 and every other
                         // unlisted status fall to ClientErrorState.
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         // Only 308, 307 and 302 count as redirects here. 301 and 303 fall to
                         // ClientErrorState.
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
-                        HttpStatusCode.Found -> resources.raiseError(RedirectError)
-                        else -> resources.raiseError(ClientErrorState)
+                        HttpStatusCode.Found -> raiser.raiseError(RedirectError)
+                        else -> raiser.raiseError(ClientErrorState)
                     }
                 }
             } catch (e: Throwable) {
@@ -199,9 +199,9 @@ private fun handleCompletePayment(config: NetworkConfiguration): EventHandler {
                 val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
                 if (cause.isUnknownHost()) {
-                    resources.raiseError(NetworkError)
+                    raiser.raiseError(NetworkError)
                 } else {
-                    resources.raiseError(ErrorSignal(cause))
+                    raiser.raiseError(ErrorSignal(cause))
                 }
             }
         }
@@ -214,7 +214,7 @@ private fun handleCompletePayment(config: NetworkConfiguration): EventHandler {
  */
 private fun handleCompletePaymentAsync(config: NetworkConfiguration): EventHandler {
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? {
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? {
             return try {
                 // The request must be a CacheMiss holding a CompletePaymentFeature, or the cast
                 // throws into the catch below.
@@ -223,13 +223,13 @@ private fun handleCompletePaymentAsync(config: NetworkConfiguration): EventHandl
                 val res = V2.CheckoutsRes.CheckoutIdRes.CompleteAsync(
                     V2.CheckoutsRes.CheckoutIdRes(checkoutId = payload.checkoutId.value)
                 )
-                val response1 = client.post(res) {
+                val response = client.post(res) {
                     setBody(CompletePaymentRequestEntity(payload.payerId, payload.alias))
                 }
-                if (response1.status.isSuccess()) {
-                    response1.body<PaymentCompleteEntity>()
+                if (response.status.isSuccess()) {
+                    response.body<PaymentCompleteEntity>()
                 } else {
-                    val status = response1.status
+                    val status = response.status
                     // Same status-to-error mapping as handleCompletePayment.
                     when (status) {
                         HttpStatusCode.TooManyRequests,
@@ -237,21 +237,21 @@ private fun handleCompletePaymentAsync(config: NetworkConfiguration): EventHandl
                         HttpStatusCode.BadRequest,
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
-                            val error = response1.body<MessageEntity>()
-                            resources.raiseError(
+                            val error = response.body<MessageEntity>()
+                            raiser.raiseError(
                                 MessageResult(
                                     MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
-                        HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
-                        HttpStatusCode.Found -> resources.raiseError(RedirectError)
-                        else -> resources.raiseError(ClientErrorState)
+                        HttpStatusCode.Found -> raiser.raiseError(RedirectError)
+                        else -> raiser.raiseError(ClientErrorState)
                     }
                 }
             } catch (e: Throwable) {
@@ -260,9 +260,9 @@ private fun handleCompletePaymentAsync(config: NetworkConfiguration): EventHandl
                 val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
                 if (cause.isUnknownHost()) {
-                    resources.raiseError(NetworkError)
+                    raiser.raiseError(NetworkError)
                 } else {
-                    resources.raiseError(ErrorSignal(cause))
+                    raiser.raiseError(ErrorSignal(cause))
                 }
             }
         }
@@ -274,7 +274,7 @@ private fun handleCompletePaymentAsync(config: NetworkConfiguration): EventHandl
  */
 private fun handlePayCheckout(config: NetworkConfiguration): EventHandler {
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? {
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? {
             return try {
                 // The request must be a CacheMiss holding a PaymentIntentFeature.
                 val payload = (req as CacheMiss).value as PaymentIntentFeature
@@ -282,15 +282,15 @@ private fun handlePayCheckout(config: NetworkConfiguration): EventHandler {
                 val res = V4.CheckoutRes.CheckoutIdRes.Pay(
                     V4.CheckoutRes.CheckoutIdRes(payload.checkoutId.value)
                 )
-                val response1 = client.post(res) {
+                val response = client.post(res) {
                     // The body is built from payload.request by toPaymentIntentRequestEntity, not
                     // sent as is.
                     setBody(payload.request.toPaymentIntentRequestEntity())
                 }
-                if (response1.status.isSuccess()) {
-                    response1.body<CheckoutIntentEntity>()
+                if (response.status.isSuccess()) {
+                    response.body<CheckoutIntentEntity>()
                 } else {
-                    val status = response1.status
+                    val status = response.status
                     // Same status-to-error mapping as handleCompletePayment.
                     when (status) {
                         HttpStatusCode.TooManyRequests,
@@ -298,21 +298,21 @@ private fun handlePayCheckout(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.BadRequest,
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
-                            val error = response1.body<MessageEntity>()
-                            resources.raiseError(
+                            val error = response.body<MessageEntity>()
+                            raiser.raiseError(
                                 MessageResult(
                                     MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
-                        HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
-                        HttpStatusCode.Found -> resources.raiseError(RedirectError)
-                        else -> resources.raiseError(ClientErrorState)
+                        HttpStatusCode.Found -> raiser.raiseError(RedirectError)
+                        else -> raiser.raiseError(ClientErrorState)
                     }
                 }
             } catch (e: Throwable) {
@@ -320,9 +320,9 @@ private fun handlePayCheckout(config: NetworkConfiguration): EventHandler {
                 val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
                 if (cause.isUnknownHost()) {
-                    resources.raiseError(NetworkError)
+                    raiser.raiseError(NetworkError)
                 } else {
-                    resources.raiseError(ErrorSignal(cause))
+                    raiser.raiseError(ErrorSignal(cause))
                 }
             }
         }
@@ -334,18 +334,18 @@ private fun handlePayCheckout(config: NetworkConfiguration): EventHandler {
  */
 private fun handleGetPrices(config: NetworkConfiguration): EventHandler {
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? {
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? {
             return try {
                 // The cached value is itself the AirmoneysRes resource, so the GET is built from
                 // it directly and carries no body.
                 val payload = (req as CacheMiss).value as V4.CheckoutRes.CheckoutIdRes.AirmoneysRes
                 val client = config.httpClient
-                val response1 = client.get(payload)
-                if (response1.status.isSuccess()) {
+                val response = client.get(payload)
+                if (response.status.isSuccess()) {
                     // The success body is a JSON array, parsed as a list of PriceEntity.
-                    response1.body<List<PriceEntity>>()
+                    response.body<List<PriceEntity>>()
                 } else {
-                    val status = response1.status
+                    val status = response.status
                     // Same status-to-error mapping as handleCompletePayment.
                     when (status) {
                         HttpStatusCode.TooManyRequests,
@@ -353,21 +353,21 @@ private fun handleGetPrices(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.BadRequest,
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
-                            val error = response1.body<MessageEntity>()
-                            resources.raiseError(
+                            val error = response.body<MessageEntity>()
+                            raiser.raiseError(
                                 MessageResult(
                                     MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
-                        HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
-                        HttpStatusCode.Found -> resources.raiseError(RedirectError)
-                        else -> resources.raiseError(ClientErrorState)
+                        HttpStatusCode.Found -> raiser.raiseError(RedirectError)
+                        else -> raiser.raiseError(ClientErrorState)
                     }
                 }
             } catch (e: Throwable) {
@@ -375,9 +375,9 @@ private fun handleGetPrices(config: NetworkConfiguration): EventHandler {
                 val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
                 if (cause.isUnknownHost()) {
-                    resources.raiseError(NetworkError)
+                    raiser.raiseError(NetworkError)
                 } else {
-                    resources.raiseError(ErrorSignal(cause))
+                    raiser.raiseError(ErrorSignal(cause))
                 }
             }
         }
@@ -389,13 +389,13 @@ private fun handleGetPrices(config: NetworkConfiguration): EventHandler {
  */
 private fun handleCreateCheckout(config: NetworkConfiguration): EventHandler {
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? {
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? {
             return try {
                 // The request must be a CacheMiss holding a CheckoutFeature.
                 val payload = (req as CacheMiss).value as CheckoutFeature
                 val client = config.httpClient
                 val res = payload.resource
-                val response1 = client.post(res) {
+                val response = client.post(res) {
                     // Only packageId and simId of createCheckoutRequest are sent. Any other field
                     // it holds is not part of the body.
                     setBody(
@@ -405,10 +405,10 @@ private fun handleCreateCheckout(config: NetworkConfiguration): EventHandler {
                         )
                     )
                 }
-                if (response1.status.isSuccess()) {
-                    response1.body<CheckoutEntity>()
+                if (response.status.isSuccess()) {
+                    response.body<CheckoutEntity>()
                 } else {
-                    val status = response1.status
+                    val status = response.status
                     // Same status-to-error mapping as handleCompletePayment.
                     when (status) {
                         HttpStatusCode.TooManyRequests,
@@ -416,21 +416,21 @@ private fun handleCreateCheckout(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.BadRequest,
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
-                            val error = response1.body<MessageEntity>()
-                            resources.raiseError(
+                            val error = response.body<MessageEntity>()
+                            raiser.raiseError(
                                 MessageResult(
                                     MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
-                        HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
-                        HttpStatusCode.Found -> resources.raiseError(RedirectError)
-                        else -> resources.raiseError(ClientErrorState)
+                        HttpStatusCode.Found -> raiser.raiseError(RedirectError)
+                        else -> raiser.raiseError(ClientErrorState)
                     }
                 }
             } catch (e: Throwable) {
@@ -438,9 +438,9 @@ private fun handleCreateCheckout(config: NetworkConfiguration): EventHandler {
                 val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
                 if (cause.isUnknownHost()) {
-                    resources.raiseError(NetworkError)
+                    raiser.raiseError(NetworkError)
                 } else {
-                    resources.raiseError(ErrorSignal(cause))
+                    raiser.raiseError(ErrorSignal(cause))
                 }
             }
         }
@@ -452,17 +452,17 @@ private fun handleCreateCheckout(config: NetworkConfiguration): EventHandler {
  */
 private fun handleDeletePromotion(config: NetworkConfiguration): EventHandler {
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? {
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? {
             return try {
                 // The cached value is itself the PromotionsRes resource. The DELETE sends no body,
                 // and the updated CheckoutEntity is expected back.
                 val payload = (req as CacheMiss).value as V4.CheckoutRes.CheckoutIdRes.PromotionsRes
                 val client = config.httpClient
-                val response1 = client.delete(payload)
-                if (response1.status.isSuccess()) {
-                    response1.body<CheckoutEntity>()
+                val response = client.delete(payload)
+                if (response.status.isSuccess()) {
+                    response.body<CheckoutEntity>()
                 } else {
-                    val status = response1.status
+                    val status = response.status
                     // Same status-to-error mapping as handleCompletePayment.
                     when (status) {
                         HttpStatusCode.TooManyRequests,
@@ -470,21 +470,21 @@ private fun handleDeletePromotion(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.BadRequest,
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
-                            val error = response1.body<MessageEntity>()
-                            resources.raiseError(
+                            val error = response.body<MessageEntity>()
+                            raiser.raiseError(
                                 MessageResult(
                                     MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
-                        HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
-                        HttpStatusCode.Found -> resources.raiseError(RedirectError)
-                        else -> resources.raiseError(ClientErrorState)
+                        HttpStatusCode.Found -> raiser.raiseError(RedirectError)
+                        else -> raiser.raiseError(ClientErrorState)
                     }
                 }
             } catch (e: Throwable) {
@@ -492,9 +492,9 @@ private fun handleDeletePromotion(config: NetworkConfiguration): EventHandler {
                 val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
                 if (cause.isUnknownHost()) {
-                    resources.raiseError(NetworkError)
+                    raiser.raiseError(NetworkError)
                 } else {
-                    resources.raiseError(ErrorSignal(cause))
+                    raiser.raiseError(ErrorSignal(cause))
                 }
             }
         }
@@ -506,18 +506,18 @@ private fun handleDeletePromotion(config: NetworkConfiguration): EventHandler {
  */
 private fun handleGetGateways(config: NetworkConfiguration): EventHandler {
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? {
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? {
             return try {
                 // The value must be a V2.GatewaysRes, which doubles as the GET target.
                 val payload = (req as CacheMiss).value as V2.GatewaysRes
                 val client = config.httpClient
-                val response1 = client.get(payload)
-                if (response1.status.isSuccess()) {
+                val response = client.get(payload)
+                if (response.status.isSuccess()) {
                     // The whole GatewayResponseEntity is returned here; getGateways maps only its
                     // data list.
-                    response1.body<GatewayResponseEntity>()
+                    response.body<GatewayResponseEntity>()
                 } else {
-                    val status = response1.status
+                    val status = response.status
                     // Same status-to-error mapping as handleCompletePayment.
                     when (status) {
                         HttpStatusCode.TooManyRequests,
@@ -525,21 +525,21 @@ private fun handleGetGateways(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.BadRequest,
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
-                            val error = response1.body<MessageEntity>()
-                            resources.raiseError(
+                            val error = response.body<MessageEntity>()
+                            raiser.raiseError(
                                 MessageResult(
                                     MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
-                        HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
-                        HttpStatusCode.Found -> resources.raiseError(RedirectError)
-                        else -> resources.raiseError(ClientErrorState)
+                        HttpStatusCode.Found -> raiser.raiseError(RedirectError)
+                        else -> raiser.raiseError(ClientErrorState)
                     }
                 }
             } catch (e: Throwable) {
@@ -547,9 +547,9 @@ private fun handleGetGateways(config: NetworkConfiguration): EventHandler {
                 val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
                 if (cause.isUnknownHost()) {
-                    resources.raiseError(NetworkError)
+                    raiser.raiseError(NetworkError)
                 } else {
-                    resources.raiseError(ErrorSignal(cause))
+                    raiser.raiseError(ErrorSignal(cause))
                 }
             }
         }
@@ -561,21 +561,21 @@ private fun handleGetGateways(config: NetworkConfiguration): EventHandler {
  */
 private fun handlePutPromotion(config: NetworkConfiguration): EventHandler {
     return object : EventHandler {
-        override suspend fun handle(resources: ConfiguredRaiser, req: Any?): Any? {
+        override suspend fun handle(raiser: ConfiguredRaiser, req: Any?): Any? {
             return try {
                 // The request must be a CacheMiss holding a PutPromotionCheckoutFeature.
                 val payload = (req as CacheMiss).value as PutPromotionCheckoutFeature
                 val client = config.httpClient
                 val res = payload.resource
-                val response1 = client.put(res) {
+                val response = client.put(res) {
                     // payload.request is sent unchanged and serialized by the json client, unlike
                     // the other handlers, which build their request entity here.
                     setBody(payload.request)
                 }
-                if (response1.status.isSuccess()) {
-                    response1.body<CheckoutEntity>()
+                if (response.status.isSuccess()) {
+                    response.body<CheckoutEntity>()
                 } else {
-                    val status = response1.status
+                    val status = response.status
                     // Same status-to-error mapping as handleCompletePayment.
                     when (status) {
                         HttpStatusCode.TooManyRequests,
@@ -583,21 +583,21 @@ private fun handlePutPromotion(config: NetworkConfiguration): EventHandler {
                         HttpStatusCode.BadRequest,
                         HttpStatusCode.UnprocessableEntity,
                         HttpStatusCode.Forbidden -> {
-                            val error = response1.body<MessageEntity>()
-                            resources.raiseError(
+                            val error = response.body<MessageEntity>()
+                            raiser.raiseError(
                                 MessageResult(
                                     MessageData(error.code, error.title, error.message)
                                 )
                             )
                         }
-                        HttpStatusCode.Unauthorized -> resources.raiseError(UnauthorizedError)
-                        HttpStatusCode.NotFound -> resources.raiseError(NotFoundError)
+                        HttpStatusCode.Unauthorized -> raiser.raiseError(UnauthorizedError)
+                        HttpStatusCode.NotFound -> raiser.raiseError(NotFoundError)
                         HttpStatusCode.ServiceUnavailable,
-                        HttpStatusCode.InternalServerError -> resources.raiseError(ServerFailure.INSTANCE)
+                        HttpStatusCode.InternalServerError -> raiser.raiseError(ServerFailure.INSTANCE)
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
-                        HttpStatusCode.Found -> resources.raiseError(RedirectError)
-                        else -> resources.raiseError(ClientErrorState)
+                        HttpStatusCode.Found -> raiser.raiseError(RedirectError)
+                        else -> raiser.raiseError(ClientErrorState)
                     }
                 }
             } catch (e: Throwable) {
@@ -605,9 +605,9 @@ private fun handlePutPromotion(config: NetworkConfiguration): EventHandler {
                 val cause = e.nonFatalOrThrow()
                 // an unreachable host is reported as a network error
                 if (cause.isUnknownHost()) {
-                    resources.raiseError(NetworkError)
+                    raiser.raiseError(NetworkError)
                 } else {
-                    resources.raiseError(ErrorSignal(cause))
+                    raiser.raiseError(ErrorSignal(cause))
                 }
             }
         }

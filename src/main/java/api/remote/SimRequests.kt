@@ -77,12 +77,12 @@ fun NetworkConfiguration.fetchSimId(): EventHandler =
                     HttpStatusCode.Forbidden -> {
                         // If this body cannot be read as MessageEntity, the exception goes to the
                         // catch block instead of raising a MessageResult.
-                        val partner = response.body<MessageEntity>()
+                        val messageEntity = response.body<MessageEntity>()
                         MessageResult(
                             MessageData(
-                                code = partner.code,
-                                title = partner.title,
-                                message = partner.message
+                                code = messageEntity.code,
+                                title = messageEntity.title,
+                                message = messageEntity.message
                             )
                         )
                     }
@@ -136,12 +136,12 @@ fun NetworkConfiguration.activatePackage(): EventHandler {
                     HttpStatusCode.BadRequest,
                     HttpStatusCode.UnprocessableEntity,
                     HttpStatusCode.Forbidden -> {
-                        val partner = response.body<MessageEntity>()
+                        val messageEntity = response.body<MessageEntity>()
                         MessageResult(
                             MessageData(
-                                code = partner.code,
-                                title = partner.title,
-                                message = partner.message
+                                code = messageEntity.code,
+                                title = messageEntity.title,
+                                message = messageEntity.message
                             )
                         )
                     }

@@ -62,8 +62,7 @@ fun NetworkConfiguration.fetchSimId(): EventHandler =
             raiser: ConfiguredRaiser,
             input: Any?
         ): Any? = try {
-            val d = input as CacheMiss
-            val packageRequest = d.value as PackageRequest
+            val packageRequest = (input as CacheMiss).value as PackageRequest
             val response = httpClient.get(UserRes.Me.SimRes.SimIdRes(simId = packageRequest.simId))
             // isSuccess covers only 2xx. Every other status raises an error signal and then
             // throws, so callers never get a value for a failed call.
@@ -124,9 +123,8 @@ fun NetworkConfiguration.activatePackage(): EventHandler {
             raiser: ConfiguredRaiser,
             input: Any?
         ): Any? = try {
-            val d = input as CacheMiss
             // Expects a CacheMiss whose value is already the Activate resource to post.
-            val res = d.value as UserRes.Me.SimRes.SimIdRes.PackageRes.PackageIdRes.Activate
+            val res = (input as CacheMiss).value as UserRes.Me.SimRes.SimIdRes.PackageRes.PackageIdRes.Activate
             val response = httpClient.post(res)
             if (!response.status.isSuccess()) {
                 val errorSignalType: ApiError = when (response.status) {

@@ -11,8 +11,7 @@ class MaximumLengthRule(
      */
     override fun validate(s: String?): Boolean {
         // A missing value is measured as if it had the default length
-        val isValid = (s?.length ?: MAX_LENGTH_DEFAULT) <= maxLength
-        return isValid
+        return (s?.length ?: MAX_LENGTH_DEFAULT) <= maxLength
     }
 
     private companion object {

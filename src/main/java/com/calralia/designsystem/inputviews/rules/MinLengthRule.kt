@@ -12,7 +12,6 @@ class MinLengthRule(
             return false
         }
         // With minLength 6, "abcde" fails and "abcdef" passes.
-        val isValid = s.length >= minLength
-        return isValid
+        return s.length >= minLength
     }
 }

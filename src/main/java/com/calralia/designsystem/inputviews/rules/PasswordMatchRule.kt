@@ -37,7 +37,6 @@ class PasswordMatchRule(private val errorMessage: String) : ValidationRule {
 
     override fun validate(s: String?): Boolean {
         // The null check makes null fail even when no text has been captured yet.
-        val isValid = s != null && s == inputText
-        return isValid
+        return s != null && s == inputText
     }
 }

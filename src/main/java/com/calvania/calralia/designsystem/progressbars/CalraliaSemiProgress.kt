@@ -129,8 +129,7 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) :
 
     // Progress is stored as a sweep angle; convert it back to a percentage.
     fun getProgress(): Float {
-        val progress = (mProgress / 1.8).toFloat()
-        return progress
+        return (mProgress / 1.8).toFloat()
     }
 
 

@@ -7,8 +7,7 @@ public abstract class SseFormatter {
     private static final Regex LINE_BREAK_PATTERN = new Regex("\r\n|\r|\n");
 
     public static final String formatEvent(String data, String event, String id, Long retry, String comment) {
-        String result = buildEvent(data, event, id, retry, comment);
-        return result;
+        return buildEvent(data, event, id, retry, comment);
     }
 
     // Writes one "name: line" entry per line of the value; null values are skipped.
@@ -39,7 +38,6 @@ public abstract class SseFormatter {
         String commentKey = "";
         appendField(builder, commentKey, comment);
 
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }

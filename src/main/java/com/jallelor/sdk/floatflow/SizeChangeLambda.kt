@@ -16,8 +16,7 @@ internal class SizeChangeLambda(completion: Continuation<Any?>?) : SuspendLambda
     // Runs a fresh instance bound to the given completion.
     @Suppress("UNCHECKED_CAST")
     private fun startCollecting(completion: Continuation<Unit?>?): Any? {
-        val continuationModElvisInvoke = SizeChangeLambda(completion as Continuation<Any?>?).invokeSuspend(Result.success(Unit))
-        return continuationModElvisInvoke
+        return SizeChangeLambda(completion as Continuation<Any?>?).invokeSuspend(Result.success(Unit))
     }
 
     /**

@@ -22,7 +22,7 @@ internal class SizeChangeLambda(completion: Continuation<Any?>?) : SuspendLambda
     /**
      * Size argument is never read; every call produces Unit through a new instance.
      */
-    override fun invoke(unit: Unit, size: Size?, continuation: Continuation<Unit?>?): Any? = startCollectingLong(continuation as kotlin.coroutines.Continuation<kotlin.Unit?>?)
+    override fun invoke(unit: Unit, size: Size?, continuation: Continuation<Unit?>?): Any? = startCollectingLong(continuation)
 
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -584,10 +584,10 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
                     selectProfileTab()
                 }
                 4004 -> {
-                    authNavigator.openAuthScreen(this, 7777)
+                    authNavigator.openAuthScreen(this, AuthNavigator.BEHAVIOR_OPEN_LOGIN)
                 }
                 4005 -> {
-                    authNavigator.openAuthScreen(this, 7778)
+                    authNavigator.openAuthScreen(this, AuthNavigator.BEHAVIOR_OPEN_SIGNUP)
                 }
                 4006 -> {
                     handleShareAction(false)

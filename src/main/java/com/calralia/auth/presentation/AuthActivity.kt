@@ -13,6 +13,7 @@ import app.analytics8.EventName
 import app.analytics8.EventTracker
 import com.calvania.calralia.R
 import com.calralia.auth.databinding.ActivityAuthBinding
+import com.calralia.common.io.utils.AuthNavigator
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.extensions.applyReverseTransition
@@ -90,10 +91,10 @@ class AuthActivity : InjectableAuthActivity() {
             }
             // 7777 opens the login tab, 7778 the sign-up tab
             val authBehaviour = intent.extras?.getInt("auth_behaviour")
-            if (authBehaviour == 7777) {
+            if (authBehaviour == AuthNavigator.BEHAVIOR_OPEN_LOGIN) {
                 binding.tabLayout.getTabAt(0)?.select()
             }
-            if (authBehaviour == 7778) {
+            if (authBehaviour == AuthNavigator.BEHAVIOR_OPEN_SIGNUP) {
                 binding.tabLayout.getTabAt(1)?.select()
             }
         }

@@ -3,8 +3,8 @@ package com.calvania.calralia.shared.model
 import com.calvania.calralia.util.prefs.IPreferenceStorage
 
 /**
- * Keeps the preference storage in p; the class declares no members.
+ * Keeps the preference storage; the class declares no members.
  */
-class TranslationStringHelper(private val p: IPreferenceStorage) {
+class TranslationStringHelper(private val preferenceStorage: IPreferenceStorage) {
 
 }

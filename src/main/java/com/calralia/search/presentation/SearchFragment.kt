@@ -348,12 +348,11 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
     }
 
     private fun applyLocalizedStrings() {
-        val l = LocaleHolder
-        binding.titleText.text = l.cancelButton
-        binding.searchInput.hint = l.searchCountryPlaceholder
-        binding.subtitleText.text = l.countrySearchRecentSection()
-        binding.tvClear.text = l.getClearLabel()
-        binding.emptyText.text = l.noCountryAvailableLabel()
+        binding.titleText.text = LocaleHolder.cancelButton
+        binding.searchInput.hint = LocaleHolder.searchCountryPlaceholder
+        binding.subtitleText.text = LocaleHolder.countrySearchRecentSection()
+        binding.tvClear.text = LocaleHolder.getClearLabel()
+        binding.emptyText.text = LocaleHolder.noCountryAvailableLabel()
     }
 
     /**

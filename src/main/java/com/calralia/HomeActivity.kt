@@ -523,9 +523,9 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         val relatedIntent = intent
         // getInt returns 0 for a missing key, and only positive destination ids lead to
         // navigation.
-        val extrasVar: Int = relatedIntent?.extras?.getInt("extra_nav_fragment_id") ?: 0
-        if (extrasVar > 0) {
-            if (extrasVar == R.id.packagePreviewFragment) {
+        val destinationId: Int = relatedIntent?.extras?.getInt("extra_nav_fragment_id") ?: 0
+        if (destinationId > 0) {
+            if (destinationId == R.id.packagePreviewFragment) {
                 val id = intent?.extras?.getBundle("extra_bundle")?.getInt("package_id")
                 val simId = intent?.extras?.getBundle("extra_bundle")?.getInt("sim_id")
                 // Bundle.getInt returns 0 rather than null for missing keys. Both values are
@@ -538,7 +538,7 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
                 intent?.removeExtra("extra_bundle")
             } else {
                 val bundleExtra = relatedIntent?.extras?.getBundle("extra_bundle")
-                navController.navigate(extrasVar, bundleExtra)
+                navController.navigate(destinationId, bundleExtra)
                 // Both extras are removed after navigating, so handling the same intent again does
                 // not repeat the navigation.
                 intent?.removeExtra("extra_nav_fragment_id")

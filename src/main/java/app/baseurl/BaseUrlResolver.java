@@ -7,5 +7,5 @@ public interface BaseUrlResolver extends Serializable {
     /**
      * Implementations must be Serializable, because this interface extends it.
      */
-    String resolve(String str);
+    String resolve(String sdkToken);
 }

@@ -19,8 +19,8 @@ public enum RepositoryType {
     @NotNull
     private final String value;
 
-    RepositoryType(String str) {
-        this.value = str;
+    RepositoryType(String value) {
+        this.value = value;
     }
 
     @NotNull

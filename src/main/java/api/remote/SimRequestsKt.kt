@@ -405,8 +405,7 @@ fun NetworkConfiguration.getSimsWithUsage() : EventHandler {
                     is ApiResult.Empty -> null
                 }
                 // 1. Call raw HTTP
-                val config = httpClient
-                val response = config.get(V4.UsersRes.Me.SimsRes(perPage = perPage, page = page))
+                val response = httpClient.get(V4.UsersRes.Me.SimsRes(perPage = perPage, page = page))
                 // 2. Map unsuccessful statuses to raised errors
                 if (!response.status.isSuccess()) {
                     // Every status in this when is outside 200..299, because isSuccess only
@@ -448,7 +447,7 @@ fun NetworkConfiguration.getSimsWithUsage() : EventHandler {
             }
         }
     }
-    val everything = object : EventHandler {
+    return object : EventHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
             // The cast assumes fetchListing returned the listing entity. An empty data list maps
             // to an empty list.
@@ -456,7 +455,6 @@ fun NetworkConfiguration.getSimsWithUsage() : EventHandler {
             return sims.data.map { it.toSimItem() }
         }
     }
-    return everything
 }
 
 /**
@@ -471,8 +469,7 @@ fun NetworkConfiguration.installSim(): EventHandler {
                 // CacheMiss holding a PackageRequest.
                 val request = (event as CacheMiss).value as PackageRequest
                 // 1. Call raw HTTP
-                val config = httpClient
-                val response = config.post(V2.Users.Me.SimsRes.SimIdRes.Installation(
+                val response = httpClient.post(V2.Users.Me.SimsRes.SimIdRes.Installation(
                     V2.Users.Me.SimsRes.SimIdRes(simId = request.simId)))
                 // 2. Map unsuccessful statuses to raised errors
                 if (!response.status.isSuccess()) {
@@ -506,12 +503,11 @@ fun NetworkConfiguration.installSim(): EventHandler {
             }
         }
     }
-    val everything = object : EventHandler {
+    return object : EventHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
             // The result entity is mapped with toResult before it is returned to the caller.
             val result = fetchListing.handle(raiser, event) as ResultEntity
             return result.toResult()
         }
     }
-    return everything
 }

@@ -462,7 +462,7 @@ fun NetworkConfiguration.getSimsWithUsage() : EventHandler {
  * resource.
  */
 fun NetworkConfiguration.installSim(): EventHandler {
-    val fetchListing = object : EventHandler {
+    val installRequest = object : EventHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
             return try {
                 // This has the same cast rule as the listing handler: the event must be a
@@ -506,7 +506,7 @@ fun NetworkConfiguration.installSim(): EventHandler {
     return object : EventHandler {
         override suspend fun handle(raiser: ConfiguredRaiser, event: Any?): Any? {
             // The result entity is mapped with toResult before it is returned to the caller.
-            val result = fetchListing.handle(raiser, event) as ResultEntity
+            val result = installRequest.handle(raiser, event) as ResultEntity
             return result.toResult()
         }
     }

@@ -85,8 +85,8 @@ class CalraliaSemiProgress(context: Context, attributeSet: AttributeSet?) :
         val colors = intArrayOf(startColor, endColor)
         // Colour stops are fractions of width. A stopPercentage of 60 reaches endColor 60% of the
         // way across, and CLAMP holds that colour to the right edge.
-        val halt = floatArrayOf(0f, stopPercentage / 100)
-        val shader = LinearGradient(0f, 0f, semiProgress.width, 0F, colors, halt, Shader.TileMode.CLAMP)
+        val positions = floatArrayOf(0f, stopPercentage / 100)
+        val shader = LinearGradient(0f, 0f, semiProgress.width, 0F, colors, positions, Shader.TileMode.CLAMP)
         semiProgress.foregroundPaint!!.shader = shader
     }
 

@@ -118,10 +118,9 @@ fun UIPurchaseDetail(
                 mode
             }
         ) {
-            val disc = discount
             // Unlike the footer mode, this choice ignores stock, so an out-of-stock package with a
             // discount still gets the promotion footer, drawn in the grey card's mode.
-            if (NullChecks.bothNotNull(disc, discountedPrice)) {
+            if (NullChecks.bothNotNull(discount, discountedPrice)) {
                 background = Gradient.promotionGradient()
                 Footer.Purchase.Promotion(discountedPrice!!, false, onPromotionClicked, onPurchaseClicked).add()
             } else {

@@ -17,14 +17,13 @@ internal data class KycStatusNotification(
      * subtitle, corporate flag, url.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        val bool = ekycStatus
         // A leading presence flag lets a null status survive the round trip.
-        if (bool == null) {
+        if (ekycStatus == null) {
             // Zero marks a null status, and no second int is written in that case.
             writeInt(0)
         } else {
             writeInt(1)
-            writeInt(if (bool) 1 else 0)
+            writeInt(if (ekycStatus) 1 else 0)
         }
         writeString(title)
         writeString(subtitle)

@@ -73,17 +73,17 @@ object AnchorHelper {
      * Sums left/top offsets up to, but excluding, root. location is added to and needs two zeroed
      * slots. It throws if root is not an ancestor.
      */
-    fun accumulateLocation(myView: View, root: ViewParent, location: IntArray) {
-        if (myView.parent == root) {
-            location[0] += myView.left
-            location[1] += myView.top
+    fun accumulateLocation(view: View, root: ViewParent, location: IntArray) {
+        if (view.parent == root) {
+            location[0] += view.left
+            location[1] += view.top
 
             return
         }
 
-        location[0] += myView.left
-        location[1] += myView.top
-        val parent = myView.parent ?: throw IllegalStateException("Unable to get parent View")
+        location[0] += view.left
+        location[1] += view.top
+        val parent = view.parent ?: throw IllegalStateException("Unable to get parent View")
 
         accumulateLocation((parent) as View, root, location)
     }

@@ -457,7 +457,7 @@ class AuthViewModel(
     ) {
         viewModelScope.launch {
             signUpEvents.emit(FetchState.Idle)
-            val called = sdk.register(
+            val registerState = sdk.register(
                 Register(
                     firstName,
                     lastName,
@@ -468,7 +468,7 @@ class AuthViewModel(
                     voucher
                 )
             )
-            signUpEvents.emit(called)
+            signUpEvents.emit(registerState)
         }
     }
 

@@ -240,9 +240,9 @@ class HomeViewModel(
             // setters or the profile event run; the error is then dropped.
             recover({
                 val raise = ConfiguredRaiser(this, CardsDispatcher)
-                val outcome = raise.unwrapOrRaise(sdk.getUser())
+                val user = raise.unwrapOrRaise(sdk.getUser())
                 // The id is turned into a string once, so every reporter gets the same value.
-                val userId = "${outcome.id}"
+                val userId = "${user.id}"
                 crashReporting.setUserId(userId)
                 val firebaseService = FirebaseEvent(featureFlagUseCase)
                 firebaseService.setUserId(userId)
@@ -252,7 +252,7 @@ class HomeViewModel(
                 eventManager.logScreenView(
                     ProfileEvent(
                         UserFlag.SET_USER_PROFILE,
-                        mapOf("user" to outcome)
+                        mapOf("user" to user)
                     )
                 )
             }) { _: ApiError -> }

@@ -21,7 +21,7 @@ internal class ReferralViewModel(
     fun logReferralCodeApplied(code: String, via: String) {
         // The event is built only once a price and currency are available, so code and via are
         // captured now but sent later.
-        val function: (Double, String) -> Unit = { price, currency ->
+        val logEvent: (Double, String) -> Unit = { price, currency ->
             eventManager.setUserProperty(
                 AnalyticsEvent(
                     event = EventName.referral_code_applied,
@@ -37,7 +37,7 @@ internal class ReferralViewModel(
         viewModelScope.launch {
             // Tracking is asynchronous; nothing is logged if the scope is cancelled before the
             // currency value arrives.
-            execute(function)
+            execute(logEvent)
         }
     }
 }

@@ -58,10 +58,9 @@ internal object BeforeInstallationSheetSingletons {
     private val spacedItem: @Composable (LazyItemScope.() -> Unit) = {
         val componentSpacingModifier = Modifier.padding(top = LocalSpacing.current.componentXL)
         val validityDescription = Babel2.INSTANCE.getValidityInfoContent()
-        val clockIcon = IconGroup.Clock
         showInformationCard(
             description = validityDescription,
-            icon = clockIcon,
+            icon = IconGroup.Clock,
             modifier = componentSpacingModifier
         )
     }
@@ -76,8 +75,7 @@ internal object BeforeInstallationSheetSingletons {
 
     private val secondItem: @Composable (LazyItemScope.() -> Unit) = {
         val stayConnectedDescription = Babel2.INSTANCE.getStayConnectedInfoContent()
-        val signalIcon = IconGroup.Signal
-        showInformationCard(description = stayConnectedDescription, icon = signalIcon)
+        showInformationCard(description = stayConnectedDescription, icon = IconGroup.Signal)
     }
 
     private val thirdItem: @Composable (LazyItemScope.() -> Unit) = {
@@ -86,8 +84,7 @@ internal object BeforeInstallationSheetSingletons {
 
     private val fourthItem: @Composable (LazyItemScope.() -> Unit) = {
         val dontInterruptDescription = Babel2.INSTANCE.getDontInterruptInfoContent()
-        val stopIcon = IconGroup.Stop
-        showInformationCard(description = dontInterruptDescription, icon = stopIcon)
+        showInformationCard(description = dontInterruptDescription, icon = IconGroup.Stop)
     }
 
     private val fifthItem: @Composable (LazyItemScope.() -> Unit) = {

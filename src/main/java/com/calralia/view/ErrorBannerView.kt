@@ -21,8 +21,7 @@ class ErrorBannerView @JvmOverloads constructor(
 
     init {
         if (isInEditMode) {
-            val service = Context.LAYOUT_INFLATER_SERVICE
-            val inflater = context.getSystemService(service) as LayoutInflater?
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
             inflater?.inflate(LayoutIds.viewErrorBanner, this)
                 ?: throw IllegalStateException("Unable to get LayoutInflater")
         } else {

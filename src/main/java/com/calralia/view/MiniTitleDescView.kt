@@ -27,8 +27,7 @@ class MiniTitleDescView @JvmOverloads constructor(
 
     init {
         if (isInEditMode) {
-            val service = Context.LAYOUT_INFLATER_SERVICE
-            val inflater = context.getSystemService(service) as LayoutInflater?
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
             inflater?.inflate(LayoutIds.cv_title_desc_mini, this)
                 ?: throw IllegalStateException("Unable to get LayoutInflater")
         } else {

@@ -11,6 +11,6 @@ public abstract class ApplicationModule implements Factory {
      * The holder's Application passes through Preconditions.checkNotNullFromProvides before being returned.
      */
     public static Application provideApplication(AndroidContextHolder holder) {
-        return (Application) Preconditions.checkNotNullFromProvides(holder.getApplication());
+        return Preconditions.checkNotNullFromProvides(holder.getApplication());
     }
 }

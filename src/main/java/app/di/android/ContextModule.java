@@ -11,6 +11,6 @@ public abstract class ContextModule implements Factory {
      * The holder's stored Context passes through Preconditions.checkNotNullFromProvides before being returned.
      */
     public static Context provideContext(AndroidContextHolder holder) {
-        return (Context) Preconditions.checkNotNullFromProvides(holder.getContext());
+        return Preconditions.checkNotNullFromProvides(holder.getContext());
     }
 }

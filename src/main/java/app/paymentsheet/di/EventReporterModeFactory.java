@@ -24,7 +24,7 @@ public final class EventReporterModeFactory implements Factory<EventReporter.Mod
      * Static form so the module method can be called without a factory instance.
      */
     public static EventReporter.Mode provideMode(CustomModeProvider instance) {
-        return (EventReporter.Mode) Preconditions.checkNotNullFromProvides(instance.mode());
+        return Preconditions.checkNotNullFromProvides(instance.mode());
     }
 
     @Override

@@ -12,11 +12,11 @@ import app.providers2.ServiceProvider;
 
 public abstract class AccountProvider implements dagger.internal.Factory {
     /**
-     * Returns the result of ServiceProvider.INSTANCE.createFingerprintGenerator, cast to
-     * FingerprintGenerator after passing through Preconditions.checkNotNullFromProvides.
+     * Returns the result of ServiceProvider.INSTANCE.createFingerprintGenerator after passing
+     * through Preconditions.checkNotNullFromProvides.
      */
     public static FingerprintGenerator createAccount(RemoteConfigUseCase remoteConfigUseCase, Context context) {
-        FingerprintGenerator result = (FingerprintGenerator) Preconditions.checkNotNullFromProvides(
+        FingerprintGenerator result = Preconditions.checkNotNullFromProvides(
                 ServiceProvider.INSTANCE.createFingerprintGenerator(remoteConfigUseCase, context)
         );
         return result;

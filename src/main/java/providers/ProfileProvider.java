@@ -16,7 +16,7 @@ public abstract class ProfileProvider implements dagger.internal.Factory {
      * this is called.
      */
     public static FingerprintRegistrar createProfile(CalraliaApi api, FingerprintGenerator generator) {
-        FingerprintRegistrar result = (FingerprintRegistrar) Preconditions.checkNotNullFromProvides(
+        FingerprintRegistrar result = Preconditions.checkNotNullFromProvides(
                 ServiceProvider.INSTANCE.createFingerprintRegistrar(api, generator)
         );
         return result;

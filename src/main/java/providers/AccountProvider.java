@@ -16,9 +16,8 @@ public abstract class AccountProvider implements dagger.internal.Factory {
      * through Preconditions.checkNotNullFromProvides.
      */
     public static FingerprintGenerator createAccount(RemoteConfigUseCase remoteConfigUseCase, Context context) {
-        FingerprintGenerator result = Preconditions.checkNotNullFromProvides(
+        return Preconditions.checkNotNullFromProvides(
                 ServiceProvider.INSTANCE.createFingerprintGenerator(remoteConfigUseCase, context)
         );
-        return result;
     }
 }

@@ -16,9 +16,8 @@ public abstract class ProfileProvider implements dagger.internal.Factory {
      * this is called.
      */
     public static FingerprintRegistrar createProfile(CalraliaApi api, FingerprintGenerator generator) {
-        FingerprintRegistrar result = Preconditions.checkNotNullFromProvides(
+        return Preconditions.checkNotNullFromProvides(
                 ServiceProvider.INSTANCE.createFingerprintRegistrar(api, generator)
         );
-        return result;
     }
 }

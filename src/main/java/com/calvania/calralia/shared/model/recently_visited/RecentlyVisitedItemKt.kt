@@ -3,6 +3,8 @@
 package com.calvania.calralia.shared.model.recently_visited
 
 import com.calvania.calralia.shared.model.search.SearchItem
+import com.calvania.calralia.shared.model.search.TYPE_LOCAL
+import com.calvania.calralia.shared.model.search.TYPE_REGION
 
 /**
  * Uses only the passed id and type; the receiver's own fields are ignored.
@@ -18,9 +20,9 @@ fun RecentlyVisitedItem.toSearchItem() : SearchItem {
         title = this.title,
         image = this.image,
         type = if (this.type == RecentlyType.COUNTRY) {
-            8833
+            TYPE_LOCAL
         } else {
-            8834
+            TYPE_REGION
         }
     )
 }

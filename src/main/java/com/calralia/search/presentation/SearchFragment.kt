@@ -14,6 +14,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
 import androidx.navigation.fragment.findNavController
 import com.calralia.common.io.model.PackageDetail
+import com.calralia.common.io.model.SIM_TYPE_GLOBAL
+import com.calralia.common.io.model.SIM_TYPE_LOCAL
+import com.calralia.common.io.model.SIM_TYPE_REGIONAL
 import com.calralia.search.databinding.FragmentSearchBinding
 import com.calralia.sdk.model.RecentlyVisitedItem
 import com.calralia.sdk.model.SearchItem
@@ -264,15 +267,15 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search) {
         val packageDetail = when (item) {
             is SearchItemState.RegionResult -> {
                 trackRegionSearch(channel, searchItem.slug)
-                searchItem.toPackageDetail(3334)
+                searchItem.toPackageDetail(SIM_TYPE_REGIONAL)
             }
             is SearchItemState.GlobalResult -> {
                 trackGlobalSearch(channel, searchItem.slug)
-                searchItem.toPackageDetail(3335)
+                searchItem.toPackageDetail(SIM_TYPE_GLOBAL)
             }
             is SearchItemState.LocalResult -> {
                 trackCountrySearch(channel, searchItem.slug)
-                searchItem.toPackageDetail(3333)
+                searchItem.toPackageDetail(SIM_TYPE_LOCAL)
             }
         }
         // The item is saved to recents before navigating away, so it appears in the list when the

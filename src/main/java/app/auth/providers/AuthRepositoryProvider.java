@@ -13,9 +13,9 @@ import com.calralia.user.usecase.SetIsSsoLoggedInUseCase;
  */
 public abstract class AuthRepositoryProvider implements Factory<SetIsSsoLoggedInUseCase> {
     public static SetIsSsoLoggedInUseCase provideRepository(SharedPreferences preferences) {
-        // The provided value passes through checkNotNullFromProvides before the cast, so an absent result
-        // fails here and not later.
-        return (SetIsSsoLoggedInUseCase) Preconditions.checkNotNullFromProvides(
+        // The provided value passes through checkNotNullFromProvides, so an absent result fails
+        // here and not later.
+        return Preconditions.checkNotNullFromProvides(
                 AuthModule.providesSetIsSsoLoggedInUseCase(preferences)
         );
     }

@@ -13,9 +13,9 @@ import com.calralia.user.usecase.GetIsSsoLoggedInUseCase;
  */
 public abstract class AuthSessionProvider implements Factory<GetIsSsoLoggedInUseCase> {
     public static GetIsSsoLoggedInUseCase provideSession(SharedPreferences preferences) {
-        // The provided value passes through checkNotNullFromProvides before the cast, so an absent result
-        // fails here and not later.
-        return (GetIsSsoLoggedInUseCase) Preconditions.checkNotNullFromProvides(
+        // The provided value passes through checkNotNullFromProvides, so an absent result fails
+        // here and not later.
+        return Preconditions.checkNotNullFromProvides(
                 AuthModule.providesGetIsSsoLoggedInUseCase(preferences)
         );
     }

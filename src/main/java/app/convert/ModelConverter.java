@@ -7,6 +7,6 @@ import sdk.eligibility.BannedUserChecker;
 
 public abstract class ModelConverter implements Factory {
     public static BannedUserChecker convert(SdkApi instance) {
-        return (BannedUserChecker) Preconditions.checkNotNullFromProvides(ConverterModule.INSTANCE.provide(instance));
+        return Preconditions.checkNotNullFromProvides(ConverterModule.INSTANCE.provide(instance));
     }
 }

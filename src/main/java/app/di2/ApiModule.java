@@ -15,6 +15,6 @@ public abstract class ApiModule implements Factory {
   public static DeviceIdProvider provideApiService(Context context) {
     DeviceIdProvider deviceIdProvider = DeviceIdModule.INSTANCE.provideDeviceIdProvider(context);
     // A null provider is caught here by checkNotNullFromProvides before it is injected.
-    return (DeviceIdProvider) Preconditions.checkNotNullFromProvides(deviceIdProvider);
+    return Preconditions.checkNotNullFromProvides(deviceIdProvider);
   }
 }

@@ -19,6 +19,6 @@ public abstract class ConfigModule implements Factory {
     PinningConfigSupplier certificatePinning = AppModule.INSTANCE.provideCertificatePinning(featureFlagChecker,
         remoteConfigUseCase);
     // A null pinning object is caught here by checkNotNullFromProvides before it is injected.
-    return (PinningConfigSupplier) Preconditions.checkNotNullFromProvides(certificatePinning);
+    return Preconditions.checkNotNullFromProvides(certificatePinning);
   }
 }

@@ -11,6 +11,6 @@ public abstract class DispatcherBindings implements Factory {
   public static DispatcherProvider provideDispatcherProvider() {
     DispatcherProvider dispatcherProvider =
         DispatcherModule.instance.provideDispatchers();
-    return (DispatcherProvider) Preconditions.checkNotNullFromProvides(dispatcherProvider);
+    return Preconditions.checkNotNullFromProvides(dispatcherProvider);
   }
 }

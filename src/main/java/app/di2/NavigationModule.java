@@ -38,6 +38,6 @@ public abstract class NavigationModule implements Factory {
         versionGate);
 
     // A null client is caught here by checkNotNullFromProvides before it is injected.
-    return (SdkApi) Preconditions.checkNotNullFromProvides(sdkClient);
+    return Preconditions.checkNotNullFromProvides(sdkClient);
   }
 }

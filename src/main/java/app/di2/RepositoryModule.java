@@ -16,6 +16,6 @@ public abstract class RepositoryModule implements Factory {
       FeatureFlagChecker featureFlagChecker) {
     ResultSupplier versionGate = AppModule.INSTANCE.provideVersionGate(featureFlagChecker);
     // A null gate is caught here by checkNotNullFromProvides before it is injected.
-    return (ResultSupplier) Preconditions.checkNotNullFromProvides(versionGate);
+    return Preconditions.checkNotNullFromProvides(versionGate);
   }
 }

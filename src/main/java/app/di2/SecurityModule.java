@@ -16,6 +16,6 @@ public abstract class SecurityModule implements Factory {
     KeyStoreOperation keyStoreOperation = KeystoreCryptoFactory.INSTANCE.createCryptoManager(context);
     // Passes the result through checkNotNullFromProvides, so a null manager is caught here rather than by
     // later users.
-    return (KeyStoreOperation) Preconditions.checkNotNullFromProvides(keyStoreOperation);
+    return Preconditions.checkNotNullFromProvides(keyStoreOperation);
   }
 }

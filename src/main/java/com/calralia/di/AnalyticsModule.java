@@ -10,6 +10,6 @@ import dagger.internal.Factory;
  */
 public abstract class AnalyticsModule implements Factory {
    public static AnalyticsManager provideAnalyticsManager() {
-      return (AnalyticsManager) Preconditions.checkNotNullFromProvides(AppModule.Companion.provideAnalyticsManager());
+      return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideAnalyticsManager());
    }
 }

@@ -8,6 +8,6 @@ import dagger.internal.Factory;
  */
 public abstract class AppVersionModule implements Factory {
    public static String provideAppVersion() {
-      return (String) Preconditions.checkNotNullFromProvides(AppModule.Companion.provideappVersion());
+      return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideappVersion());
    }
 }

@@ -12,6 +12,6 @@ import dagger.internal.Factory;
 public abstract class ContextModule implements Factory {
 
    public static Context provideContext(Application application) {
-      return (Context) Preconditions.checkNotNullFromProvides(AppModule.Companion.provideContext(application));
+      return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideContext(application));
    }
 }

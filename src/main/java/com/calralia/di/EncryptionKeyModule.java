@@ -12,6 +12,6 @@ import dagger.internal.Factory;
 public abstract class EncryptionKeyModule implements Factory {
 
    public static EncryptionKey provideEncryptionKey(KeyStoreOperation keyStoreOperation) {
-      return (EncryptionKey) Preconditions.checkNotNullFromProvides(AppModule.Companion.providesEncryptionKey(keyStoreOperation));
+      return Preconditions.checkNotNullFromProvides(AppModule.Companion.providesEncryptionKey(keyStoreOperation));
    }
 }

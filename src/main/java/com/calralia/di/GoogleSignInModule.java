@@ -12,6 +12,6 @@ import dagger.internal.Factory;
  */
 public abstract class GoogleSignInModule implements Factory {
    public static GoogleSignInClient provideGoogleSignInClient(Application application) {
-      return (GoogleSignInClient) Preconditions.checkNotNullFromProvides(AppModule.Companion.provideGoogleSigninClient(application));
+      return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideGoogleSigninClient(application));
    }
 }

@@ -11,6 +11,6 @@ import dagger.internal.Factory;
 public abstract class ResetModule implements Factory {
 
    public static ResetListener provideReset() {
-      return (ResetListener) Preconditions.checkNotNullFromProvides(AppModule.Companion.providesReset());
+      return Preconditions.checkNotNullFromProvides(AppModule.Companion.providesReset());
    }
 }

@@ -11,6 +11,6 @@ import dagger.internal.Factory;
  */
 public abstract class SharedPreferencesModule implements Factory {
    public static SharedPreferences provideSharedPreferences(Application application) {
-      return (SharedPreferences) Preconditions.checkNotNullFromProvides(AppModule.Companion.provideSharedPreferences(application));
+      return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideSharedPreferences(application));
    }
 }

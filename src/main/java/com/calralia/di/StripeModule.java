@@ -13,6 +13,6 @@ import dagger.internal.Factory;
 public abstract class StripeModule implements Factory {
 
    public static Stripe provideStripe(Application application) {
-      return (Stripe) Preconditions.checkNotNullFromProvides(AppModule.Companion.provideStripeService(application));
+      return Preconditions.checkNotNullFromProvides(AppModule.Companion.provideStripeService(application));
    }
 }

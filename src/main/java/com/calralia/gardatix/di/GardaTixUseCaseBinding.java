@@ -12,6 +12,6 @@ public abstract class GardaTixUseCaseBinding implements Factory {
     public static GardaTixUseCase gardaTixUseCase(SdkApi apiClient, DispatcherProvider dispatcherProvider) {
         // Both the API client and the dispatcher provider are passed straight to the module
         // binding; the result is checked for non-null.
-        return (GardaTixUseCase) Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.bindsGardaTixUseCase(apiClient, dispatcherProvider));
+        return Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.bindsGardaTixUseCase(apiClient, dispatcherProvider));
     }
 }

@@ -10,6 +10,6 @@ public abstract class GetOperatorApnUseCaseBinding implements Factory {
     public static GetOperatorApnUseCase getOperatorApnUseCase(SdkApi apiClient) {
         // Wraps the module binding in a non-null check, so a binding that returns null fails here
         // rather than at the point of use.
-        return (GetOperatorApnUseCase) Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.bindsGetOperatorApnUseCase(apiClient));
+        return Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.bindsGetOperatorApnUseCase(apiClient));
     }
 }

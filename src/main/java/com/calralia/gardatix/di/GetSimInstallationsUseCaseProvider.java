@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 public abstract class GetSimInstallationsUseCaseProvider implements Factory {
     public static GetGardaTixInstructionListUseCase getSimInstallationsUseCase(DispatcherProvider dispatcherProvider, SdkApi apiClient) {
         // The argument order here, dispatcher provider then API client, matches the module
-        // provider; the non-null check runs before the cast.
-        return (GetGardaTixInstructionListUseCase) Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.providesGetSimInstallationsUseCase(dispatcherProvider, apiClient));
+        // provider; the result is checked against null.
+        return Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.providesGetSimInstallationsUseCase(dispatcherProvider, apiClient));
     }
 }

@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 
 public abstract class MarkSimAsInstalledUseCaseBinding implements Factory {
     public static MarkSimInstalledUseCase markSimAsInstalledUseCase(SdkApi apiClient) {
-        // The module result goes through a non-null check before the cast, so a null binding fails
+        // The module result goes through a non-null check, so a null binding fails
         // at injection time.
-        return (MarkSimInstalledUseCase) Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.bindsMarkSimAsInstalledUseCase(apiClient));
+        return Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.bindsMarkSimAsInstalledUseCase(apiClient));
     }
 }

@@ -8,8 +8,7 @@ import dagger.internal.Preconditions;
 
 public abstract class OperatorNetworkUseCaseProvider implements Factory {
     public static GetOperatorNetworksUseCase operatorNetworkUseCase(SdkApi apiClient) {
-        // Delegates to the module provider and checks the result for non-null before the cast to
-        // the use case type.
-        return (GetOperatorNetworksUseCase) Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.provideOperatorNetworkUseCase(apiClient));
+        // Delegates to the module provider and checks the result for non-null.
+        return Preconditions.checkNotNullFromProvides(GardaTixModule.Companion.provideOperatorNetworkUseCase(apiClient));
     }
 }

@@ -14,7 +14,6 @@ import dagger.internal.Preconditions;
 public abstract class ZendeskTokenUseCaseProvider implements Factory<GetZendeskTokenUseCase> {
   // Provided by SupportModule; the result is checked against null before it is returned.
   public static GetZendeskTokenUseCase providesGetZendeskTokenUseCase(SdkApi supportApi) {
-    // The cast is needed because checkNotNullFromProvides returns its argument under a general type.
-    return (GetZendeskTokenUseCase) Preconditions.checkNotNullFromProvides(SupportModule.Companion.providesGetZendeskTokenUseCase(supportApi));
+    return Preconditions.checkNotNullFromProvides(SupportModule.Companion.providesGetZendeskTokenUseCase(supportApi));
   }
 }

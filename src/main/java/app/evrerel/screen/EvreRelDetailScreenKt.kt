@@ -748,6 +748,6 @@ private fun setPendingPackage(
     pendingPackageState.value = simEvent
 }
 
-private fun setIxsafenWorkflowFromCallback(ixsafenWorkflow: MutableState<IxsafenWorkflow?>, ixsafenWorkflow1: IxsafenWorkflow) {
-    ixsafenWorkflow.value = ixsafenWorkflow1
+private fun setIxsafenWorkflowFromCallback(workflowState: MutableState<IxsafenWorkflow?>, workflow: IxsafenWorkflow) {
+    workflowState.value = workflow
 }

@@ -43,7 +43,7 @@ class NewPackageViewHolder(
                 freemiumItem = if (pack.isFreemium()) FreemiumOption.Row.INSTANCE else FreemiumOption.None.INSTANCE,
             )
 
-            val style2 = UIPackageStyle(
+            val uiStyle = UIPackageStyle(
                 style = style,
                 gradientStart = Color(GradientUtils.parseColor(operator?.gradientStart ?: "#00FFFFFF")),
                 gradientEnd = Color(GradientUtils.parseColor(operator?.gradientEnd ?: "#00FFFFFF")),
@@ -52,7 +52,7 @@ class NewPackageViewHolder(
             PackageWithBuyCard(
                 showPrices = showPrices,
                 showDetails = pack.isFreemium(),
-                uiStyle = style2,
+                uiStyle = uiStyle,
                 packageDetails = details,
                 onBuyClick = {
                     buyNowClicked(pack, position)

@@ -39,8 +39,7 @@ class UrlOpener(private val deeplinkHandler: DeepLinkRouter) {
             detail = ""
         }
 
-        val dl = "calralia://$detail/$id"
-        return dl
+        return "calralia://$detail/$id"
     }
 
     private fun installationDeeplink(uri: Uri?): String {
@@ -63,8 +62,7 @@ class UrlOpener(private val deeplinkHandler: DeepLinkRouter) {
             detail = ""
         }
 
-        val dl = "calralia://$detail/$id"
-        return dl
+        return "calralia://$detail/$id"
     }
 
     /**

@@ -147,16 +147,14 @@ fun HomeScreen(
 }
 
 private fun unwrapState(stateHolder: State<HomeViewModel.UiState>): HomeViewModel.UiState {
-    val state = stateHolder.value
-    return state
+    return stateHolder.value
 }
 
 private fun createTabState(item: BottomNavItem): MutableState<BottomNavItem> =
     mutableStateOf(item)
 
 private fun readSelectedTab(state: MutableState<BottomNavItem>): BottomNavItem {
-    val value = state.value
-    return value
+    return state.value
 }
 
 private fun writeSelectedTab(state: MutableState<BottomNavItem>, item: BottomNavItem) {

@@ -14,10 +14,7 @@ internal fun computeImageWidth(context: Context?): Int? {
                 .toFloat() / displayMetrics.density
         // For example, 1080px at density 3 gives 360dp. Subtracting 32 leaves 328, half of that is
         // 164dp, and that converts to 492px.
-        val finalSize =
-            ((widthInDp - 32) / 2 * displayMetrics.density).toInt()
-
-        return finalSize
+        return ((widthInDp - 32) / 2 * displayMetrics.density).toInt()
     }
     // A null context gives null.
     return null

@@ -20,18 +20,18 @@ import callbacks.ResultSupplier;
 public abstract class NavigationModule implements Factory {
 
   public static SdkApi provideNavigator(
-      Function1 function1,
+      Function1 environment,
       AppCheckTokenProvider appCheckTokenProvider,
-      String str,
+      String version,
       EncryptionKey encryptionKey,
       PinningConfigSupplier certificatePinning,
       AuthNavigator authNavigator,
       ResultSupplier versionGate) {
     // The arguments are passed through in the same order they are received, so the parameter order
     // here must match provideSdk.
-    SdkApi sdkClient = AppModule.INSTANCE.provideSdk(function1,
+    SdkApi sdkClient = AppModule.INSTANCE.provideSdk(environment,
         appCheckTokenProvider,
-        str,
+        version,
         encryptionKey,
         certificatePinning,
         authNavigator,

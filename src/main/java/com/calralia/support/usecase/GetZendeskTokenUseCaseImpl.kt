@@ -28,11 +28,10 @@ internal class GetZendeskTokenUseCaseImpl(
         } else {
             RefreshPolicy.NoForce.INSTANCE
         }
-        val configuration = CardsDispatcher
 
         // Errors raised by bind short-circuit the block and land in the ifLeft branch.
         return either<ApiError, ZendeskToken> {
-            val cache = ConfiguredRaiser(this, configuration)
+            val cache = ConfiguredRaiser(this, CardsDispatcher)
             val token = cache.bind(
                 calraliaSDK.getZendeskToken(tokenSource)
             )

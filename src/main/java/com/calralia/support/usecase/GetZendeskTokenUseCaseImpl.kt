@@ -31,8 +31,8 @@ internal class GetZendeskTokenUseCaseImpl(
 
         // Errors raised by bind short-circuit the block and land in the ifLeft branch.
         return either<ApiError, ZendeskToken> {
-            val cache = ConfiguredRaiser(this, CardsDispatcher)
-            val token = cache.bind(
+            val raiser = ConfiguredRaiser(this, CardsDispatcher)
+            val token = raiser.bind(
                 calraliaSDK.getZendeskToken(tokenSource)
             )
 
@@ -44,7 +44,7 @@ internal class GetZendeskTokenUseCaseImpl(
             } else {
                 // An expired token triggers one forced remote fetch, whose result is returned
                 // without rechecking expiry.
-                cache.bind(
+                raiser.bind(
                     calraliaSDK.getZendeskToken(RefreshPolicy.Force.INSTANCE)
                 )
             }

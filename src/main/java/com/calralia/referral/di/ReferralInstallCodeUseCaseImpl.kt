@@ -22,9 +22,9 @@ internal class ReferralInstallCodeUseCaseImpl(
 
         // A raised error from the store yields no install code.
         val storedInstallCode = try {
-            val session = ConfiguredRaiser(raise, CardsDispatcher)
+            val raiser = ConfiguredRaiser(raise, CardsDispatcher)
             val installCode =
-                with(session) { preferenceFlowStore.sendTo(INSTALL_CODE_KEY) } as String?
+                with(raiser) { preferenceFlowStore.sendTo(INSTALL_CODE_KEY) } as String?
             raise.complete()
             installCode
         } catch (e: ResourceException) {

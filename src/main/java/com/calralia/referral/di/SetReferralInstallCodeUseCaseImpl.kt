@@ -21,11 +21,11 @@ internal class SetReferralInstallCodeUseCaseImpl(
 
         // A raised error from the store is swallowed; a null value is stored as "".
         try {
-            val session = ConfiguredRaiser(raise, CardsDispatcher)
+            val raiser = ConfiguredRaiser(raise, CardsDispatcher)
             if (value != null) {
-                with(session) { preferenceFlowStore.sendPairVia(INSTALL_CODE_KEY, value) }
+                with(raiser) { preferenceFlowStore.sendPairVia(INSTALL_CODE_KEY, value) }
             } else {
-                with(session) { preferenceFlowStore.sendPairVia(INSTALL_CODE_KEY, "") }
+                with(raiser) { preferenceFlowStore.sendPairVia(INSTALL_CODE_KEY, "") }
             }
             raise.complete()
         } catch (e: ResourceException) {

@@ -16,7 +16,7 @@ fun NavGraphBuilder.addUpdatePaymentGraph() {
         arguments = emptyMap(),
         deepLinks = emptyList(),
         animations = emptyList(),
-        btmShtCntnt = ComposableSingletons.updatePaymentSheetLambda
+        sheetContent = ComposableSingletons.updatePaymentSheetLambda
     )
 
     // Choose payment method is a separate destination, so it can be navigated to on its own from
@@ -27,6 +27,6 @@ fun NavGraphBuilder.addUpdatePaymentGraph() {
         arguments = emptyMap(),
         deepLinks = emptyList(),
         animations = emptyList(),
-        btmShtCntnt = ComposableSingletons.choosePaymentSheetLambda
+        sheetContent = ComposableSingletons.choosePaymentSheetLambda
     )
 }

@@ -20,9 +20,9 @@ fun addBottomSheetDestination(
     arguments: Map<KType, NavType<*>>,
     deepLinks: List<NavDeepLink>,
     animations: List<Any>,
-    btmShtCntnt: @Composable ElevatedCardScope.(NavBackStackEntry) -> Unit,
+    sheetContent: @Composable ElevatedCardScope.(NavBackStackEntry) -> Unit,
 ) {
-    val builder = SheetDestinationBuilder(navGraphBuilder, route, { scope, entry -> scope.btmShtCntnt(entry) }, arguments)
+    val builder = SheetDestinationBuilder(navGraphBuilder, route, { scope, entry -> scope.sheetContent(entry) }, arguments)
     deepLinks.forEach { builder.deepLink(it) }
     navGraphBuilder.destination(builder)
 }

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
  * Hands back the same fragment on every call, so callers never get a different instance.
  */
 internal class DocumentCaptureViewModelFragmentProvider(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
 ) : () -> Fragment {
 
-    override fun invoke(): Fragment = thisViewModels
+    override fun invoke(): Fragment = fragment
 }

@@ -3,11 +3,11 @@ package com.ixsafen.android.sdk.capture.ui.camera.liveness.capture
 import androidx.fragment.app.Fragment
 
 internal class LivenessViewModelFragmentProvider(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
 ) : () -> Fragment {
 
     /**
      * Hands back the same fragment on every call, so callers never get a different instance.
      */
-    override fun invoke(): Fragment = thisViewModels
+    override fun invoke(): Fragment = fragment
 }

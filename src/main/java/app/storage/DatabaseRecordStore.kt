@@ -21,11 +21,11 @@ class DatabaseRecordStore(private val database: CalraliaSdkDatabase) : CacheConf
         return when (event) {
             is CacheMiss -> raiser.sendToSource(database.createSimItemFetcher(), event.key)
             is CacheHit -> {
-                val func = database.toSyncFlow()
+                val syncFlow = database.toSyncFlow()
                 // A null hit value is raised here instead of being written.
                 val value = raiser.nonNullOrRaise(event.value)
 
-                raiser.sendPair(func, event.key, value)
+                raiser.sendPair(syncFlow, event.key, value)
             }
         }
     }

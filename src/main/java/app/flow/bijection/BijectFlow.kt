@@ -17,7 +17,7 @@ internal class BijectFlow(
     suspend fun transformAndCollect(raiser: ConfiguredRaiser, value: CacheHit): Any? {
         // Incoming hit is mapped with to before the outer flow sees it; the outer result is mapped
         // back with from.
-        val such = outerFlow.handle(raiser, CacheHit(value.key, value.value?.let(bijection::toStored)))
-        return such?.let(bijection::fromStored)
+        val storedResult = outerFlow.handle(raiser, CacheHit(value.key, value.value?.let(bijection::toStored)))
+        return storedResult?.let(bijection::fromStored)
     }
 }

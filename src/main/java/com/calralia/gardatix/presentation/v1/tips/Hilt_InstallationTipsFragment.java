@@ -125,7 +125,7 @@ public abstract class Hilt_InstallationTipsFragment extends androidx.fragment.ap
       // ClassCastException.
       InstallationTipsFragmentInjector injector = ((InstallationTipsFragmentInjector)generatedComponent());
       InstallationTipsFragment fragment = UnsafeCasts.unsafeCast(this);
-      injector.injectInstallationTipsFragment((InstallationTipsFragment) fragment);;
+      injector.injectInstallationTipsFragment(fragment);
     }
   }
 }

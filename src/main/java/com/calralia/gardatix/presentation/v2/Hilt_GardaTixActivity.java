@@ -109,7 +109,7 @@ public abstract class Hilt_GardaTixActivity extends BaseActivity implements Gene
       injected = true;
       GardaTixActivityInjector injector = ((GardaTixActivityInjector)generatedComponent());
       GardaTixActivity activity = UnsafeCasts.unsafeCast(this);
-      injector.injectGardaTixActivity((GardaTixActivity) activity);;
+      injector.injectGardaTixActivity(activity);
     }
   }
 }

@@ -100,7 +100,7 @@ public abstract class Hilt_AfterSplashActivity extends BaseActivity implements G
       injected = true;
       AfterSplashActivityInjector injector = ((AfterSplashActivityInjector)generatedComponent());
       AfterSplashActivity activity = UnsafeCasts.unsafeCast(this);
-      injector.injectAfterSplashActivity((AfterSplashActivity) activity);;
+      injector.injectAfterSplashActivity(activity);
     }
   }
 }

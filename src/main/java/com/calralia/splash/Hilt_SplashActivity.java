@@ -99,7 +99,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements G
       injected = true;
       SplashActivityInjector injector = ((SplashActivityInjector)generatedComponent());
       SplashActivity activity = UnsafeCasts.unsafeCast(this);
-      injector.injectSplashActivity((SplashActivity) activity);;
+      injector.injectSplashActivity(activity);
     }
   }
 }

@@ -70,7 +70,7 @@ public abstract class Hilt_ZenvedexRewardDialog extends DialogFragment implement
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ZenvedexRewardDialogInjector) generatedComponent()).inject(((ZenvedexRewardDialog) UnsafeCasts.unsafeCast(this)));
+            ((ZenvedexRewardDialogInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -76,7 +76,7 @@ public abstract class Hilt_FreemiumInfoFragment extends Fragment implements Gene
     if (!injected) {
       injected = true;
       ((FreemiumInfoFragmentInjector) generatedComponent())
-          .injectFreemiumInfoFragment(((FreemiumInfoFragment) UnsafeCasts.unsafeCast(this)));
+          .injectFreemiumInfoFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

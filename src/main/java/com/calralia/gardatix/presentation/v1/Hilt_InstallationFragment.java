@@ -75,7 +75,7 @@ public abstract class Hilt_InstallationFragment<M extends StateViewModel> extend
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((InstallationFragmentInjector) generatedComponent()).inject((InstallationFragment) UnsafeCasts.unsafeCast(this));
+            ((InstallationFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -117,7 +117,7 @@ public abstract class Hilt_ManualInstallFragment extends Fragment implements Gen
     if (!injectionDone) {
       injectionDone = true;
       ((ManualInstallFragmentInjector) generatedComponent())
-           .inject((ManualInstallFragment) UnsafeCasts.unsafeCast(this));
+           .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -107,7 +107,7 @@ public abstract class Hilt_InstallationMoreActionsFragment extends BottomSheetDi
     if (!injectionDone) {
       injectionDone = true;
       ((InstallationMoreActionsFragmentInjector) generatedComponent())
-           .inject((InstallationMoreActionsFragment) UnsafeCasts.unsafeCast(this));
+           .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -114,7 +114,7 @@ public abstract class Hilt_ScreenshotCountrySelectorFragment extends BottomSheet
     if (!injectionDone) {
       injectionDone = true;
       ((ScreenshotCountrySelectorFragmentInjector) generatedComponent())
-           .inject((ScreenshotCountrySelectorFragment) UnsafeCasts.unsafeCast(this));
+           .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

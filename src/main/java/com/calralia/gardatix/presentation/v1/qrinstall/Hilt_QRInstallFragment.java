@@ -112,7 +112,7 @@ public abstract class Hilt_QRInstallFragment extends Fragment implements Generat
     if (!injectionDone) {
       injectionDone = true;
       ((QRInstallFragmentInjector) generatedComponent())
-           .inject((QRInstallFragment) UnsafeCasts.unsafeCast(this));
+           .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -73,7 +73,7 @@ public abstract class Hilt_WellaNixFragment<M extends StateViewModel> extends Ba
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((WellaNixFragmentComponent) generatedComponent()).inject((WellaNixFragment) UnsafeCasts.unsafeCast(this));
+            ((WellaNixFragmentComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -75,7 +75,7 @@ public abstract class HiltReferrerActivity extends BaseActivity implements Gener
     if (!injected) {
       injected = true;
       ReferrerComponent referrerComponent = (ReferrerComponent) generatedComponent();
-      ReferrerActivity referrerActivity = (ReferrerActivity) UnsafeCasts.unsafeCast(this);
+      ReferrerActivity referrerActivity = UnsafeCasts.unsafeCast(this);
       referrerComponent.injectReferrerActivity(referrerActivity);
     }
   }

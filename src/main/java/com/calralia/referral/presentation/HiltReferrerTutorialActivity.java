@@ -73,7 +73,7 @@ public abstract class HiltReferrerTutorialActivity extends BaseActivity implemen
       injected = true;
       // generatedComponent() must return a ReferrerTutorialComponent here or the cast throws.
       ReferrerTutorialComponent referrerTutorialComponent = (ReferrerTutorialComponent) generatedComponent();
-      ReferrerTutorialActivity referrerTutorialActivity = (ReferrerTutorialActivity) UnsafeCasts.unsafeCast(this);
+      ReferrerTutorialActivity referrerTutorialActivity = UnsafeCasts.unsafeCast(this);
       referrerTutorialComponent.injectReferrerTutorialActivity(referrerTutorialActivity);
     }
   }

@@ -73,7 +73,7 @@ public abstract class HiltRewardActivity extends BaseActivity implements Generat
       injected = true;
       // generatedComponent() has to yield a RewardComponent, else the cast throws.
       RewardComponent rewardComponent = (RewardComponent) generatedComponent();
-      RewardActivity rewardActivity = (RewardActivity) UnsafeCasts.unsafeCast(this);
+      RewardActivity rewardActivity = UnsafeCasts.unsafeCast(this);
       rewardComponent.injectRewardActivity(rewardActivity);
     }
   }

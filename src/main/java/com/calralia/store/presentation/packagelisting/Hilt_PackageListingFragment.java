@@ -96,7 +96,7 @@ public abstract class Hilt_PackageListingFragment extends DialogFragment impleme
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PackageListingFragmentInjector) generatedComponent()).injectPackageListingFragment(((PackageListingFragment) UnsafeCasts.unsafeCast(this)));
+      ((PackageListingFragmentInjector) generatedComponent()).injectPackageListingFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

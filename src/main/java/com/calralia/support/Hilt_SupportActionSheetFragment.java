@@ -89,7 +89,7 @@ public abstract class Hilt_SupportActionSheetFragment extends BottomSheetDialogF
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SupportActionSheetFragmentInjector) generatedComponent()).injectSupportActionSheetFragment(((SupportActionSheetFragment) UnsafeCasts.unsafeCast(this)));
+      ((SupportActionSheetFragmentInjector) generatedComponent()).injectSupportActionSheetFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

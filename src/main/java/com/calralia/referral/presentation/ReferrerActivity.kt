@@ -21,6 +21,9 @@ import com.calralia.modal.CalraliaDialog
 import com.calralia.app.databinding.ActivityReferrerBinding
 import com.calralia.referral.presentation.model.ReferralEarningResult
 import com.calralia.referral.presentation.model.SocialShare
+import com.calralia.referral.presentation.model.TYPE_APP
+import com.calralia.referral.presentation.model.TYPE_EMAIL
+import com.calralia.referral.presentation.model.TYPE_SMS
 import com.calralia.sdk.model.User
 import app.util.LanguageCodeHelper
 import app.util.collectWhenResumed
@@ -468,22 +471,22 @@ class ReferrerActivity : HiltReferrerActivity() {
                 bgDrawable = 0,
                 name = LocaleHolder.telegramShareLabel
             ), SocialShare(
-                type = 4334,
+                type = TYPE_EMAIL,
                 logo = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_sms_galaxy, null),
                 bgColor = ContextCompat.getColor(this, R.color.colorShareIcon),
                 bgDrawable = 0,
                 name = LocaleHolder.smsShareLabel
             ), SocialShare(
-                type = 4333,
+                type = TYPE_SMS,
                 logo = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_sms_huawei, null),
                 bgColor = this.resources.getColor(R.color.colorShareIcon),
                 bgDrawable = 0,
                 name = LocaleHolder.shareTextMessageLabel()
             )
         )
-        // Entries of type 4335 are kept only when their package is installed
+        // Entries of type TYPE_APP are kept only when their package is installed
         val filteredShareList = shareList.filter {
-            it.type != 4335 || PackageUtils.isInstalled(it.packageName, this)
+            it.type != TYPE_APP || PackageUtils.isInstalled(it.packageName, this)
         }
         // The list is replaced in place with its filtered copy. The same instance is then handed
         // to the adapter.

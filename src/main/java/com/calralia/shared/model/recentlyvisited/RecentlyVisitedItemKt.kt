@@ -1,6 +1,8 @@
 package com.calralia.shared.model.recentlyvisited
 
 import com.calralia.shared.model.search.SearchItem
+import com.calralia.shared.model.search.TYPE_LOCAL
+import com.calralia.shared.model.search.TYPE_REGION
 
 /**
  * The receiver's own fields are ignored; only the passed id and type are used.
@@ -11,13 +13,12 @@ fun RecentlyVisitedItem.toRecentlyVisitedAddRequest(
 ) = RecentlyVisitedAddRequest(id, type)
 
 /**
- * A null or region type maps to 8834; only COUNTRY gives 8833.
+ * A null or region type maps to TYPE_REGION; only COUNTRY gives TYPE_LOCAL.
  */
 fun RecentlyVisitedItem.toSearchItem() = SearchItem(
     id,
     slug,
     title,
     image,
-    // Entity type code: 8833 for a country, 8834 for a region
-    type = if (type == RecentlyType.COUNTRY) 8833 else 8834
+    type = if (type == RecentlyType.COUNTRY) TYPE_LOCAL else TYPE_REGION
 )

@@ -161,21 +161,21 @@ class QRInstallFragment :
      */
     private fun getInstallationFragment(): InstallationFragment = requireParentFragment() as InstallationFragment
 
-    private fun bindInstallation(itGardaTix: GardaTix) {
+    private fun bindInstallation(gardaTix: GardaTix) {
         // getMinWidth may return null, in which case the share title keeps its layout width.
         val width = requireContext().getMinWidth()
         width?.let { binding.titleText.minWidth = it }
         // Observers are registered on every Success binding; earlier ones on the same LiveData
         // for this view lifecycle are removed first.
-        observeViewModel(itGardaTix)
+        observeViewModel(gardaTix)
         // No QR image is requested when qrUrl is null, and the share title then stays
         // non-clickable.
-        bindPrimaryAction(itGardaTix)
-        itGardaTix.qrUrl?.let { loadQrImage(it) }
-        showInstallationSteps(itGardaTix.installationInstructionQr)
-        bindAccessData(itGardaTix)
-        bindShareCode(itGardaTix)
-        bindInstallationGuide(itGardaTix)
+        bindPrimaryAction(gardaTix)
+        gardaTix.qrUrl?.let { loadQrImage(it) }
+        showInstallationSteps(gardaTix.installationInstructionQr)
+        bindAccessData(gardaTix)
+        bindShareCode(gardaTix)
+        bindInstallationGuide(gardaTix)
         setupScrollListener()
         // The 300 ms delay gives the layout time to place the anchor views before tooltips measure
         // them. The seen flag is set before showing, so the first-run tutorial appears at most
@@ -184,7 +184,7 @@ class QRInstallFragment :
             if (view == null || !isAdded) return@postDelayed
             if (!preferenceStorage.isOnboardingTutorial) {
                 preferenceStorage.isOnboardingTutorial = true
-                showTutorial(buildTooltips(itGardaTix), true)
+                showTutorial(buildTooltips(gardaTix), true)
             }
         }, 300)
         binding.errorBanner.setOnCloseClicked {
@@ -355,16 +355,16 @@ class QRInstallFragment :
         }
     }
 
-    private fun bindShareCode(itGardaTix: GardaTix) {
+    private fun bindShareCode(gardaTix: GardaTix) {
         // Without a confirmation code the code card and divider are hidden and a spacer keeps the
         // share button spacing.
-        if (itGardaTix.confirmationCode.isNullOrEmpty()) {
+        if (gardaTix.confirmationCode.isNullOrEmpty()) {
             binding.spacer.setVisible()
             binding.accessingDataItem.root.setGone()
             binding.dividerBinding.root.setGone()
         } else {
             binding.accessingDataItem.titleText.text = LocaleHolder.confirmationCodeLabel()
-            binding.accessingDataItem.labelText1.text = itGardaTix.confirmationCode
+            binding.accessingDataItem.labelText1.text = gardaTix.confirmationCode
             binding.accessingDataItem.iconImage.setImageDrawable(
                 context?.resources?.let {
                     ResourcesCompat.getDrawable(
@@ -484,27 +484,27 @@ class QRInstallFragment :
         }
     }
 
-    private fun bindPrimaryAction(itGardaTix: GardaTix) {
-        getInstallationFragment().bindShareQr(itGardaTix)
+    private fun bindPrimaryAction(gardaTix: GardaTix) {
+        getInstallationFragment().bindShareQr(gardaTix)
         binding.titleText.setOnClickListener {
             getInstallationFragment().shareQrCode()
         }
         binding.titleText.isClickable = false
     }
 
-    private fun bindInstallationGuide(itGardaTix: GardaTix) {
+    private fun bindInstallationGuide(gardaTix: GardaTix) {
         // The guide button is only made visible here, never hidden, so its default visibility
         // comes from the layout.
-        if (!itGardaTix.installationGuide.isNullOrEmpty()) {
+        if (!gardaTix.installationGuide.isNullOrEmpty()) {
             binding.actionButton.setVisible()
         }
         binding.actionButton.setOnClickListener {
-            openInstallationGuide(itGardaTix)
+            openInstallationGuide(gardaTix)
         }
     }
 
-    private fun openInstallationGuide(itGardaTix: GardaTix) {
-        itGardaTix.installationGuide?.let { guide ->
+    private fun openInstallationGuide(gardaTix: GardaTix) {
+        gardaTix.installationGuide?.let { guide ->
             binding.actionButton.isClickable = false
             val url =
                 UriHelper.addQueryParameters(

@@ -49,7 +49,7 @@ class CvCreditCardInput @JvmOverloads constructor(
      * field.
      */
     var currentYear = Calendar.getInstance()[Calendar.YEAR].toString().takeLast(2)
-    private val helper: HelperSource = AccessibilityServiceChecker(context)
+    private val accessibilityChecker: HelperSource = AccessibilityServiceChecker(context)
     private val binding: CvCreditCardBinding =
         CvCreditCardBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -161,7 +161,7 @@ class CvCreditCardInput @JvmOverloads constructor(
     }
 
     private fun updateLayouts() {
-        val isAccessibilityAllowed = helper.isAccessibilityAllowed
+        val isAccessibilityAllowed = accessibilityChecker.isAccessibilityAllowed
         listOf(
             binding.cardNumberField,
             binding.cvvField,

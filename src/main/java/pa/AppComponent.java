@@ -1488,7 +1488,7 @@ public abstract class AppComponent {
 
     /**
      * Lives across configuration changes of one activity. Its only binding is the lifecycle value,
-     * which the wrapped provider hands out through b().
+     * which the wrapped provider hands out through get().
      */
     private static final class ActivityRetainedComponentImpl extends app.di.BaseFragmentComponent {
         Provider lifecycleProvider;
@@ -1686,119 +1686,107 @@ public abstract class AppComponent {
          * across the four batches.
          */
         private void initializeFirst(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
-            AppComponentImpl b = this.appComponentImpl;
-            ActivityRetainedComponentImpl c = this.activityRetainedComponentImpl;
-            ViewModelComponentImpl d = this.viewModelComponentImpl;
-            this.contactUsViewModelProvider = new SwitchingProvider(b, c, d, 0);
-            this.deleteAccountViewModelProvider = new SwitchingProvider(b, c, d, 1);
-            this.accountViewModelProvider = new SwitchingProvider(b, c, d, 2);
-            this.paymentSetupViewModelProvider = new SwitchingProvider(b, c, d, 3);
-            this.addressViewModelProvider = new SwitchingProvider(b, c, d, 4);
-            this.hostedPageViewModelProvider = new SwitchingProvider(b, c, d, 5);
-            this.priceSummaryViewModelProvider = new SwitchingProvider(b, c, d, 6);
-            this.applyCodeViewModelProvider = new SwitchingProvider(b, c, d, 7);
-            this.loginViewModelProvider = new SwitchingProvider(b, c, d, 8);
-            this.savedCardsViewModelProvider = new SwitchingProvider(b, c, d, 9);
-            this.changeEmailViewModelProvider = new SwitchingProvider(b, c, d, 10);
-            this.changePasswordViewModelProvider = new SwitchingProvider(b, c, d, 11);
-            this.paymentViewModelProvider = new SwitchingProvider(b, c, d, 12);
-            this.choosePaymentMethodViewModelProvider = new SwitchingProvider(b, c, d, 13);
-            this.quaroBexViewModelProvider = new SwitchingProvider(b, c, d, 14);
-            this.additionalInformationViewModelProvider = new SwitchingProvider(b, c, d, 15);
-            this.webContentViewModelProvider = new SwitchingProvider(b, c, d, 16);
-            this.devOptionsViewModelProvider = new SwitchingProvider(b, c, d, 17);
-            this.deviceCompatibilityViewModelProvider = new SwitchingProvider(b, c, d, 18);
-            this.authViewModelProvider = new SwitchingProvider(b, c, d, 19);
-            this.wellaNixViewModelProvider = new SwitchingProvider(b, c, d, 20);
-            this.installationStepsViewModelProvider = new SwitchingProvider(b, c, d, 21);
-            this.emailVerificationViewModelProvider = new SwitchingProvider(b, c, d, 22);
-            this.pinVerificationViewModelProvider = new SwitchingProvider(b, c, d, 23);
-            this.sessionViewModelProvider = new SwitchingProvider(b, c, d, 24);
+            this.contactUsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
+            this.deleteAccountViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
+            this.accountViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
+            this.paymentSetupViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
+            this.addressViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
+            this.hostedPageViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
+            this.priceSummaryViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
+            this.applyCodeViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
+            this.loginViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
+            this.savedCardsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
+            this.changeEmailViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
+            this.changePasswordViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
+            this.paymentViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
+            this.choosePaymentMethodViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
+            this.quaroBexViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
+            this.additionalInformationViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 15);
+            this.webContentViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
+            this.devOptionsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 17);
+            this.deviceCompatibilityViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
+            this.authViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
+            this.wellaNixViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
+            this.installationStepsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
+            this.emailVerificationViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
+            this.pinVerificationViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
+            this.sessionViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
         }
 
         private void initializeSecond(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
-            AppComponentImpl b = this.appComponentImpl;
-            ActivityRetainedComponentImpl c = this.activityRetainedComponentImpl;
-            ViewModelComponentImpl d = this.viewModelComponentImpl;
-            this.esimActionsViewModelProvider = new SwitchingProvider(b, c, d, 25);
-            this.homeViewModelProvider = new SwitchingProvider(b, c, d, 26);
-            this.featureFlagsViewModelProvider = new SwitchingProvider(b, c, d, 27);
-            this.homeV2ViewModelProvider = new SwitchingProvider(b, c, d, 28);
-            this.freemiumViewModelProvider = new SwitchingProvider(b, c, d, 29);
-            this.languageViewModelProvider = new SwitchingProvider(b, c, d, 30);
-            this.billingCountryViewModelProvider = new SwitchingProvider(b, c, d, 31);
-            this.simWidgetConfigureViewModelProvider = new SwitchingProvider(b, c, d, 32);
-            this.simWidgetViewModelProvider = new SwitchingProvider(b, c, d, 33);
-            this.homeActivityViewModelProvider = new SwitchingProvider(b, c, d, 34);
-            this.identityVerificationViewModelProvider = new SwitchingProvider(b, c, d, 35);
-            this.installationViewModelProvider = new SwitchingProvider(b, c, d, 36);
-            this.kycDetailViewModelProvider = new SwitchingProvider(b, c, d, 37);
-            this.kycProcessViewModelProvider = new SwitchingProvider(b, c, d, 38);
-            this.kycDialogViewModelProvider = new SwitchingProvider(b, c, d, 39);
-            this.kycStatusViewModelProvider = new SwitchingProvider(b, c, d, 40);
-            this.languageV2ViewModelProvider = new SwitchingProvider(b, c, d, 41);
-            this.languageActivityViewModelProvider = new SwitchingProvider(b, c, d, 42);
-            this.loyaltyViewModelProvider = new SwitchingProvider(b, c, d, 43);
-            this.zenvedexViewModelProvider = new SwitchingProvider(b, c, d, 44);
-            this.currencyViewModelProvider = new SwitchingProvider(b, c, d, 45);
-            this.mySimViewModelProvider = new SwitchingProvider(b, c, d, 46);
-            this.mySimsViewModelProvider = new SwitchingProvider(b, c, d, 47);
-            this.offlineModeViewModelProvider = new SwitchingProvider(b, c, d, 48);
-            this.offlineInstallationDetailViewModelProvider = new SwitchingProvider(b, c, d, 49);
+            this.esimActionsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
+            this.homeViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
+            this.featureFlagsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
+            this.homeV2ViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 28);
+            this.freemiumViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 29);
+            this.languageViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30);
+            this.billingCountryViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 31);
+            this.simWidgetConfigureViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 32);
+            this.simWidgetViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 33);
+            this.homeActivityViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 34);
+            this.identityVerificationViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 35);
+            this.installationViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 36);
+            this.kycDetailViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 37);
+            this.kycProcessViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 38);
+            this.kycDialogViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 39);
+            this.kycStatusViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 40);
+            this.languageV2ViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 41);
+            this.languageActivityViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 42);
+            this.loyaltyViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 43);
+            this.zenvedexViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 44);
+            this.currencyViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 45);
+            this.mySimViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 46);
+            this.mySimsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 47);
+            this.offlineModeViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 48);
+            this.offlineInstallationDetailViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 49);
         }
 
         private void initializeThird(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
-            AppComponentImpl b = this.appComponentImpl;
-            ActivityRetainedComponentImpl c = this.activityRetainedComponentImpl;
-            ViewModelComponentImpl d = this.viewModelComponentImpl;
-            this.orderCompletedViewModelProvider = new SwitchingProvider(b, c, d, 50);
-            this.orderDetailViewModelProvider = new SwitchingProvider(b, c, d, 51);
-            this.orderListViewModelProvider = new SwitchingProvider(b, c, d, 52);
-            this.orderFilterViewModelProvider = new SwitchingProvider(b, c, d, 53);
-            this.ordersViewModelProvider = new SwitchingProvider(b, c, d, 54);
-            this.homeBannerViewModelProvider = new SwitchingProvider(b, c, d, 55);
-            this.purchaseFlowViewModelProvider = new SwitchingProvider(b, c, d, 56);
-            this.orderSummaryStateViewModelProvider = new SwitchingProvider(b, c, d, 57);
-            this.paymentResultViewModelProvider = new SwitchingProvider(b, c, d, 58);
-            this.renewalViewModelProvider = new SwitchingProvider(b, c, d, 59);
-            this.billingInfoViewModelProvider = new SwitchingProvider(b, c, d, 60);
-            this.cardPaymentViewModelProvider = new SwitchingProvider(b, c, d, 61);
-            this.profileSettingsViewModelProvider = new SwitchingProvider(b, c, d, 62);
-            this.profileViewModelProvider = new SwitchingProvider(b, c, d, 63);
-            this.registerViewModelProvider = new SwitchingProvider(b, c, d, 64);
-            this.referrerViewModelProvider = new SwitchingProvider(b, c, d, 65);
-            this.rewardViewModelProvider = new SwitchingProvider(b, c, d, 66);
-            this.installationTipsViewModelProvider = new SwitchingProvider(b, c, d, 67);
-            this.splashViewModelProvider = new SwitchingProvider(b, c, d, 68);
-            this.userAccountViewModelProvider = new SwitchingProvider(b, c, d, 69);
-            this.savedCardsListViewModelProvider = new SwitchingProvider(b, c, d, 70);
-            this.screenshotCountrySelectorViewModelProvider = new SwitchingProvider(b, c, d, 71);
-            this.searchViewModelProvider = new SwitchingProvider(b, c, d, 72);
-            this.searchResultsViewModelProvider = new SwitchingProvider(b, c, d, 73);
-            this.checkoutViewModelProvider = new SwitchingProvider(b, c, d, 74);
+            this.orderCompletedViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 50);
+            this.orderDetailViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 51);
+            this.orderListViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 52);
+            this.orderFilterViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 53);
+            this.ordersViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 54);
+            this.homeBannerViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 55);
+            this.purchaseFlowViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 56);
+            this.orderSummaryStateViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 57);
+            this.paymentResultViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 58);
+            this.renewalViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 59);
+            this.billingInfoViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 60);
+            this.cardPaymentViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 61);
+            this.profileSettingsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 62);
+            this.profileViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 63);
+            this.registerViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 64);
+            this.referrerViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 65);
+            this.rewardViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 66);
+            this.installationTipsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 67);
+            this.splashViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 68);
+            this.userAccountViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 69);
+            this.savedCardsListViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 70);
+            this.screenshotCountrySelectorViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 71);
+            this.searchViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 72);
+            this.searchResultsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 73);
+            this.checkoutViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 74);
         }
 
         private void initializeFourth(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
-            AppComponentImpl b = this.appComponentImpl;
-            ActivityRetainedComponentImpl c = this.activityRetainedComponentImpl;
-            ViewModelComponentImpl d = this.viewModelComponentImpl;
-            this.seeMoreViewModelProvider = new SwitchingProvider(b, c, d, 75);
-            this.briveDexViewModelProvider = new SwitchingProvider(b, c, d, 76);
-            this.simUsageViewModelProvider = new SwitchingProvider(b, c, d, 77);
-            this.orderTabsViewModelProvider = new SwitchingProvider(b, c, d, 78);
-            this.gardaTixViewModelProvider = new SwitchingProvider(b, c, d, 79);
-            this.afterSplashViewModelProvider = new SwitchingProvider(b, c, d, 80);
-            this.countrySearchViewModelProvider = new SwitchingProvider(b, c, d, 81);
-            this.storeViewModelProvider = new SwitchingProvider(b, c, d, 82);
-            this.supportViewModelProvider = new SwitchingProvider(b, c, d, 83);
-            this.topUpListViewModelProvider = new SwitchingProvider(b, c, d, 84);
-            this.onboardingViewModelProvider = new SwitchingProvider(b, c, d, 85);
-            this.tutorialViewModelProvider = new SwitchingProvider(b, c, d, 86);
-            this.accountInfoViewModelProvider = new SwitchingProvider(b, c, d, 87);
-            this.verifyQuaroBexViewModelProvider = new SwitchingProvider(b, c, d, 88);
-            this.webViewModelProvider = new SwitchingProvider(b, c, d, 89);
-            this.whatsNewViewModelProvider = new SwitchingProvider(b, c, d, 90);
-            this.ticketViewModelProvider = new SwitchingProvider(b, c, d, 91);
+            this.seeMoreViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 75);
+            this.briveDexViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 76);
+            this.simUsageViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 77);
+            this.orderTabsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 78);
+            this.gardaTixViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 79);
+            this.afterSplashViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 80);
+            this.countrySearchViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 81);
+            this.storeViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 82);
+            this.supportViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 83);
+            this.topUpListViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 84);
+            this.onboardingViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 85);
+            this.tutorialViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 86);
+            this.accountInfoViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 87);
+            this.verifyQuaroBexViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 88);
+            this.webViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 89);
+            this.whatsNewViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 90);
+            this.ticketViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 91);
         }
 
         @Override

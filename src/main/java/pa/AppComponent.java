@@ -2123,7 +2123,7 @@ public abstract class AppComponent {
 
     /**
      * The fragment must be set before build(). The built component keeps a reference to the owning
-     * activity component for a().
+     * activity component for getHiltInternalFactoryFactory().
      */
     private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private Fragment fragment;

@@ -51,7 +51,7 @@ public abstract class OfflineModeSavedEsimBaseActivity extends AppCompatActivity
    private void injectIfNeeded() {
       if (this.getApplication() instanceof GeneratedComponentManager) {
          this.componentLifecycle = this.getComponentManager().getSavedStateHandleHolder();
-         // Creation extras are passed only when the lifecycle reports b() true.
+         // Creation extras are passed only when the lifecycle reports isInvalid() true.
          if (this.componentLifecycle.isInvalid()) {
             this.componentLifecycle.setExtras(this.getDefaultViewModelCreationExtras());
          }

@@ -1,7 +1,7 @@
 package com.calralia.offlinemode;
 
 /**
- * The component returned by k() is cast to this interface, so it must implement it or injection
+ * The component returned by generatedComponent() is cast to this interface, so it must implement it or injection
  * fails with a ClassCastException.
  */
 public interface OfflineModeSplashInjector {

@@ -1,7 +1,7 @@
 package com.calralia.mysim.presentation;
 
 /**
- * Implemented by the component returned from k(); the sheet casts it to this type.
+ * Implemented by the component returned from generatedComponent(); the sheet casts it to this type.
  */
 public interface EsimActionsSheetInjector {
   void injectEsimActionsSheetFragment(EsimActionsSheetFragment esimActionsSheetFragment);

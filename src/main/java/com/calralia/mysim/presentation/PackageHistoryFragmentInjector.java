@@ -1,7 +1,7 @@
 package com.calralia.mysim.presentation;
 
 /**
- * Cast target for k() in the package history fragment's injection.
+ * Cast target for generatedComponent() in the package history fragment's injection.
  */
 public interface PackageHistoryFragmentInjector {
   void injectPackageHistoryFragment(PackageHistoryFragment packageHistoryFragment);

@@ -1,7 +1,7 @@
 package com.calralia.ui.store;
 
 /**
- * Component entry point that the Hilt base casts k() to in order to inject StoreFragment.
+ * Component entry point that the Hilt base casts generatedComponent() to in order to inject StoreFragment.
  */
 public interface StoreFragmentInjector {
     void injectStoreFragment(StoreFragment fragment);

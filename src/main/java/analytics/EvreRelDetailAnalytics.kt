@@ -1,4 +1,4 @@
-// The product screen's analytics (the graph's zg.b_2, analytics2.PackageEventTracker, is the implementation); EvreRelDetailViewModel reports through it.
+// The product screen's analytics (the graph's analytics2.PackageEventTracker is the implementation); EvreRelDetailViewModel reports through it.
 package analytics
 
 import com.calralia.sdk.model.Package

@@ -1,4 +1,4 @@
-// The build's app configuration, the graph's no-argument AppConfigProvider (pa.AppComponent's ib.a_2).
+// The build's app configuration, the graph's no-argument AppConfigProvider.
 package app.config
 
 import app.endpoint.Endpoint

@@ -1,4 +1,4 @@
-// The additional-information screens' DI module (pa.AppComponent's ua.a_2): the app graph's builder makes
+// The additional-information screens' DI module: the app graph's builder makes
 // one and keeps it; none of its bindings is read through the instance.
 package app.di
 

@@ -1,4 +1,4 @@
-// The custom-content (web content) screens' DI module (pa.AppComponent's uf.a_2): the app graph's builder
+// The custom-content (web content) screens' DI module: the app graph's builder
 // makes one and keeps it; none of its bindings is read through the instance.
 package app.di
 

@@ -7,7 +7,7 @@ import app.analytics4.GtmAnalyticsTracker
 import featureflags.FeatureFlagChecker
 
 /**
- * The graph's tracker: a [Mobilytics] over one sink made from the feature flags alone (the graph's `db.d_2`), the
+ * The graph's tracker: a [Mobilytics] over one sink made from the feature flags alone, the
  * app's Tag Manager tracker; the app's context opens the links it tracks.
  */
 object MobilyticsModule {

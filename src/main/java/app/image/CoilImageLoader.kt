@@ -1,4 +1,4 @@
-// The app's ImageLoader over Coil (pa.AppComponent's vd.a_2): the offline mode downloads the eSIM
+// The app's ImageLoader over Coil: the offline mode downloads the eSIM
 // installations' network and operator images through it, so the screens' Coil requests find them cached.
 package app.image
 

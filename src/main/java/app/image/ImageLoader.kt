@@ -1,5 +1,5 @@
 // Fetches an image by its URL into the app's image cache; written from its callers, the offline mode's image
-// download (data.adapters.ImageLoaderFactory) and pa.AppComponent (vd.b_2), which provides CoilImageLoader.
+// download (data.adapters.ImageLoaderFactory) and pa.AppComponent, which provides CoilImageLoader.
 package app.image
 
 interface ImageLoader {

@@ -1,4 +1,4 @@
-// The widget's use-case module (pa.AppComponent's sq.a_2 and its provider factories sq.b_2..sq.f_2):
+// The widget's use-case module (pa.AppComponent's, with its provider factories):
 // builds the widget2 use cases over the widget store that app.widget.RepositoryModule provides.
 package app.widget2
 

@@ -1,4 +1,4 @@
-// The order detail's analytics (the graph's al.a_2, built as OrderCompletionAnalytics), written from OrderDetailViewModel, its caller.
+// The order detail's analytics (built in the graph as OrderCompletionAnalytics), written from OrderDetailViewModel, its caller.
 package order.checkout
 
 import com.calralia.sdk.model.OrderDetail

@@ -1,4 +1,4 @@
-// Dagger setters for TutorialActivity's injected fields, written from AppComponent's calls (its minified wp.h_2) and the activity's fields.
+// Dagger setters for TutorialActivity's injected fields, written from AppComponent's calls and the activity's fields.
 package com.calralia.tutorial;
 
 import analytics.Mobilytics;

@@ -1,5 +1,5 @@
-// Dagger setters for ChangeEmailActivity's injected fields, written from AppComponent's calls (its minified pg.g_2: b the
-// analytics, a the auth navigator) and the activity's fields.
+// Dagger setters for ChangeEmailActivity's injected fields, written from AppComponent's calls (the analytics
+// and the auth navigator) and the activity's fields.
 package com.calralia.editprofile.changeemail;
 
 import analytics.Mobilytics;

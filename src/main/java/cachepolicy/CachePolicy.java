@@ -17,11 +17,11 @@ public enum CachePolicy {
      * Built once from values() when the class loads, so callers share one list in declaration
      * order.
      */
-    private static final EnumEntries<CachePolicy> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<CachePolicy> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /** @return the entries of the enum type CachePolicy. */
     @NotNull
     public static EnumEntries<CachePolicy> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

@@ -16,11 +16,11 @@ public enum DownloadPolicy {
      * Built once from values() when the class loads, so getEntries() returns entries in
      * declaration order.
      */
-    private static final EnumEntries<DownloadPolicy> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<DownloadPolicy> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /** @return the entries of the enum type DownloadPolicy. */
     @NotNull
     public static EnumEntries<DownloadPolicy> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

@@ -59,7 +59,7 @@ public enum FeatureFlag {
      */
     @NotNull private final String key;
 
-    private static final EnumEntries<FeatureFlag> $ENTRIES;
+    private static final EnumEntries<FeatureFlag> ENTRIES;
 
     FeatureFlag(String key) {
         this.key = key;
@@ -73,11 +73,11 @@ public enum FeatureFlag {
     /** @return the entries of the enum type FeatureFlag. */
     @NotNull
     public static EnumEntries<FeatureFlag> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     static {
         FeatureFlag[] flags = values();
-        $ENTRIES = EnumEntriesKt.enumEntries(flags);
+        ENTRIES = EnumEntriesKt.enumEntries(flags);
     }
 }

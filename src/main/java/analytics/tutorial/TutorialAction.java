@@ -11,7 +11,7 @@ public enum TutorialAction {
 SWIPE("swipe"),
 CLOSE("close");
 
-private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 @NotNull
 private final String value;
@@ -22,7 +22,7 @@ this.value = value;
 
 @NotNull
 public static EnumEntries getEntries() {
-return $ENTRIES;
+return ENTRIES;
 }
 
 @NotNull

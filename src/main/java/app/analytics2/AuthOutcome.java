@@ -12,7 +12,7 @@ public enum AuthOutcome {
      */
     FAILURE("fail");
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String value;
 
@@ -22,7 +22,7 @@ public enum AuthOutcome {
 
     @NotNull
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     @NotNull

@@ -18,7 +18,7 @@ public enum ScreenType {
     /**
      * Built once from values(), so getEntries always returns the same list.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String value;
 
@@ -28,7 +28,7 @@ public enum ScreenType {
 
     @NotNull
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     @NotNull

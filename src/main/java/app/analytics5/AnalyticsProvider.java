@@ -11,11 +11,11 @@ public enum AnalyticsProvider {
 
     @NotNull
     public static EnumEntries<AnalyticsProvider> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     /**
      * Built once from values() at class load, in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -72,7 +72,7 @@ public enum AppScreen {
      * Holds the constants in declaration order, so reordering the constants changes the order of
      * getEntries.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;
@@ -83,7 +83,7 @@ public enum AppScreen {
 
     @NotNull
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     @NotNull

@@ -155,10 +155,10 @@ public enum EventName {
      * Built once from values(), so the entries follow declaration order; adding or moving a
      * constant changes each constant's ordinal and position.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<EventName> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

@@ -18,10 +18,10 @@ public enum UserFlag {
     /**
      * Built once from values(), so the entries keep declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<UserFlag> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

@@ -24,7 +24,7 @@ public enum RemoteConfigKey {
     /**
      * Built once at class initialization from values(), in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String key;
 
@@ -39,7 +39,7 @@ public enum RemoteConfigKey {
 
     @NotNull
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
 }

@@ -18,7 +18,7 @@ public enum DeepLinkStyle {
 
     @NotNull
     public static EnumEntries<DeepLinkStyle> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     DeepLinkStyle(String style) {
@@ -30,5 +30,5 @@ public enum DeepLinkStyle {
         return this.style;
     }
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

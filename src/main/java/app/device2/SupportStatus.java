@@ -16,7 +16,7 @@ public enum SupportStatus {
     /**
      * Built once from values(), so getEntries() returns the same cached entries on every call.
      */
-    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     
     @NotNull
     private final String stringDescription;
@@ -27,7 +27,7 @@ public enum SupportStatus {
 
     @NotNull
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     @NotNull

@@ -41,8 +41,8 @@ public enum Endpoint {
 
     @NotNull
     public static EnumEntries<Endpoint> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -16,7 +16,7 @@ IsUserRated(3),
  */
 Null(4);
 
-private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 private final int value;
 
 RateUserResponse(int value) {
@@ -25,7 +25,7 @@ this.value = value;
 
 @NotNull
 public static EnumEntries getEntries() {
-return $ENTRIES;
+return ENTRIES;
 }
 
 public final int getValue() {

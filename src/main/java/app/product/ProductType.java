@@ -15,7 +15,7 @@ public enum ProductType {
     /**
      * Built once from values(), so getEntries() returns the same object on every call.
      */
-    private static final EnumEntries<ProductType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ProductType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String type;
@@ -26,7 +26,7 @@ public enum ProductType {
 
     @NotNull
     public static EnumEntries<ProductType> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     @NotNull

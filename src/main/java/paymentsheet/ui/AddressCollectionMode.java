@@ -13,10 +13,10 @@ public enum AddressCollectionMode {
     /**
      * Built once from values(), so the order is Automatic, Never, Full.
      */
-    private static final EnumEntries<AddressCollectionMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<AddressCollectionMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<AddressCollectionMode> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

@@ -16,10 +16,10 @@ public enum OnboardingStep {
    /**
     * Built once from values(), so getEntries never copies the array.
     */
-   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    public static EnumEntries<OnboardingStep> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

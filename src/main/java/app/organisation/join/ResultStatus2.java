@@ -12,7 +12,7 @@ public enum ResultStatus2 {
    SUCCESS("success"),
    FAILURE("fail");
 
-   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
    @NotNull
    private final String value;
 
@@ -26,7 +26,7 @@ public enum ResultStatus2 {
 
    @NotNull
    public static EnumEntries<ResultStatus2> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 
    @NotNull

@@ -17,8 +17,8 @@ public enum AccountStatus {
      */
     @NotNull
     public static EnumEntries<AccountStatus> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -13,13 +13,13 @@ public enum SheetMode {
     /**
      * Built once from values(), so getEntries returns the same list on every call.
      */
-    private static final EnumEntries<SheetMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<SheetMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<app.stripe.sheet.SheetMode> getEntries() {
 
         {
-            return $ENTRIES;
+            return ENTRIES;
         }
     }
 

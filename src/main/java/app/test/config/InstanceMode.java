@@ -19,9 +19,9 @@ public enum InstanceMode {
     @NotNull
     public static EnumEntries<InstanceMode> getEntries() {
         // Returns the cached list built once at class load.
-        return $ENTRIES;
+        return ENTRIES;
     }
 
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

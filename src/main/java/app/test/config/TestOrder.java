@@ -22,12 +22,12 @@ public enum TestOrder {
 
     @NotNull
     public static EnumEntries<TestOrder> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
 
     /**
      * Built once from values() so getEntries avoids copying the array each call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -38,12 +38,12 @@ public enum BluePalette {
     }
 
     public static @NotNull EnumEntries<BluePalette> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     /**
      * Built once from values(), so getEntries() returns the same list every time instead of
      * copying the array.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

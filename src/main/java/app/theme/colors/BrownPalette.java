@@ -37,11 +37,11 @@ public enum BrownPalette {
     }
 
     public static @NotNull EnumEntries<BrownPalette> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     /**
      * Cached from values() at class load, so calls do not copy the array.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -37,11 +37,11 @@ public enum CyanPalette {
     }
 
     public static @NotNull EnumEntries<CyanPalette> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     /**
      * Computed once from values(). Reordering the constants above changes this list's order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

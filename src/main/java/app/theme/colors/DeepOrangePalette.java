@@ -37,11 +37,11 @@ public enum DeepOrangePalette {
     }
 
     public static @NotNull EnumEntries<DeepOrangePalette> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     /**
      * Cached once from values(). Its order matches the declarations above.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -38,11 +38,11 @@ public enum GreenPalette {
     }
 
     public static @NotNull EnumEntries<GreenPalette> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     /**
      * Cached at class load from values(), so each call to getEntries() shares one list.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

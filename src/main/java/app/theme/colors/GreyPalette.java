@@ -38,11 +38,11 @@ public enum GreyPalette {
     }
 
     public static @NotNull EnumEntries<GreyPalette> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     /**
      * Includes V0, so this list has ten entries, not nine like the other palettes.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -37,11 +37,11 @@ public enum IndigoPalette {
     }
 
     public static @NotNull EnumEntries<IndigoPalette> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     /**
      * Built once from values(). Reordering the constants above reorders this list.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -36,11 +36,11 @@ public enum OrangePalette {
     }
 
     public static @NotNull EnumEntries<OrangePalette> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     /**
      * Computed once from values(), so each call shares one list.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

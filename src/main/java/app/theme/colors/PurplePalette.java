@@ -37,11 +37,11 @@ public enum PurplePalette {
     }
 
     public static @NotNull EnumEntries<PurplePalette> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     /**
      * Created once from values(), so every call to getEntries() returns the same list.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -38,11 +38,11 @@ public enum ReversedGreyPalette {
     }
 
     public static @NotNull EnumEntries<ReversedGreyPalette> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     /**
      * Includes V0, so this list has ten entries.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

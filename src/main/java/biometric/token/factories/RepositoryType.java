@@ -15,7 +15,7 @@ public enum RepositoryType {
     /**
      * Built once from values(), so entry order follows declaration order.
      */
-    private static final EnumEntries<RepositoryType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<RepositoryType> ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String value;
 
@@ -25,7 +25,7 @@ public enum RepositoryType {
 
     @NotNull
     public static EnumEntries<RepositoryType> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     @NotNull

@@ -16,8 +16,8 @@ public enum CalraliaDialogStyle {
     @NotNull
     public static EnumEntries<CalraliaDialogStyle> getEntries() {
         // Returns a list built once, so callers get no fresh copy each call as with values().
-        return CalraliaDialogStyle.$ENTRIES;
+        return CalraliaDialogStyle.ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -13,14 +13,14 @@ public enum CheckoutState2 {
    STATE_AIRPAY;
 
    @NotNull
-   private static final EnumEntries $ENTRIES;
+   private static final EnumEntries ENTRIES;
 
    @NotNull
    public static EnumEntries getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 
    static {
-      $ENTRIES = EnumEntriesKt.enumEntries(values());
+      ENTRIES = EnumEntriesKt.enumEntries(values());
    }
 }

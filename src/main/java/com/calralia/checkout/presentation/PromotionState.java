@@ -16,14 +16,14 @@ public enum PromotionState {
    STATE_DEFAULT;
 
    @NotNull
-   private static final EnumEntries $ENTRIES;
+   private static final EnumEntries ENTRIES;
 
    @NotNull
    public static EnumEntries getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 
    static {
-      $ENTRIES = EnumEntriesKt.enumEntries(values());
+      ENTRIES = EnumEntriesKt.enumEntries(values());
    }
 }

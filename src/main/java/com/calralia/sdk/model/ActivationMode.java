@@ -16,7 +16,7 @@ public enum ActivationMode {
    /**
     * Built once from values(); reordering constants changes entry order and ordinals.
     */
-   private static final EnumEntries<ActivationMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<ActivationMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    private final String type;
@@ -32,6 +32,6 @@ public enum ActivationMode {
 
    @NotNull
    public static EnumEntries<ActivationMode> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

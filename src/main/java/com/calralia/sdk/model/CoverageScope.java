@@ -12,10 +12,10 @@ public enum CoverageScope {
    REGION,
    COUNTRY;
 
-   private static final EnumEntries<CoverageScope> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<CoverageScope> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    public static EnumEntries<CoverageScope> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

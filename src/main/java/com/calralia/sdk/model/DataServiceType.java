@@ -17,7 +17,7 @@ public enum DataServiceType {
    /**
     * Entry order follows declaration order; keep it stable if ordinals are stored.
     */
-   private static final EnumEntries<DataServiceType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<DataServiceType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    private final String type;
@@ -33,6 +33,6 @@ public enum DataServiceType {
 
    @NotNull
    public static EnumEntries<DataServiceType> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

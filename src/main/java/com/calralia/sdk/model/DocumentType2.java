@@ -16,10 +16,10 @@ public enum DocumentType2 {
    UNSUPPORTED,
    UNKNOWN;
 
-   private static final EnumEntries<DocumentType2> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<DocumentType2> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    public static EnumEntries<DocumentType2> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

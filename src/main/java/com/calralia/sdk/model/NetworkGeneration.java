@@ -14,7 +14,7 @@ public enum NetworkGeneration {
    FIVEG("5G"),
    LTE("LTE");
 
-   private static final EnumEntries<NetworkGeneration> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<NetworkGeneration> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    private final String type;
@@ -30,6 +30,6 @@ public enum NetworkGeneration {
 
    @NotNull
    public static EnumEntries<NetworkGeneration> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

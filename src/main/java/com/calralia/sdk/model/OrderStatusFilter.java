@@ -14,7 +14,7 @@ public enum OrderStatusFilter {
     */
    FAILED_PROCESSING("failed,processing");
 
-   private static final EnumEntries<OrderStatusFilter> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<OrderStatusFilter> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    private final String value;
@@ -30,6 +30,6 @@ public enum OrderStatusFilter {
 
    @NotNull
    public static EnumEntries<OrderStatusFilter> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

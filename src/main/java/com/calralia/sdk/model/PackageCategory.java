@@ -14,10 +14,10 @@ public enum PackageCategory {
    Regional,
    Local;
 
-   private static final EnumEntries<PackageCategory> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<PackageCategory> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    public static EnumEntries<PackageCategory> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

@@ -16,7 +16,7 @@ public enum PaymentStatus {
    WAITING("waiting"),
    UNKNOWN("unknown");
 
-   private static final EnumEntries<PaymentStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<PaymentStatus> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    private final String value;
@@ -32,6 +32,6 @@ public enum PaymentStatus {
 
    @NotNull
    public static EnumEntries<PaymentStatus> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

@@ -12,7 +12,7 @@ public enum PlanRegion {
    LOCAL("local"),
    GLOBAL("global");
 
-   private static final EnumEntries<PlanRegion> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<PlanRegion> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    private final String type;
@@ -28,6 +28,6 @@ public enum PlanRegion {
 
    @NotNull
    public static EnumEntries<PlanRegion> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

@@ -13,10 +13,10 @@ public enum RewardSource {
    ZENVEDEX,
    SIM;
 
-   private static final EnumEntries<RewardSource> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<RewardSource> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    public static EnumEntries<RewardSource> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

@@ -12,7 +12,7 @@ public enum TransactionType {
    TOPUP("topup"),
    SIM("sim");
 
-   private static final EnumEntries<TransactionType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<TransactionType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    private final String value;
@@ -28,6 +28,6 @@ public enum TransactionType {
 
    @NotNull
    public static EnumEntries<TransactionType> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

@@ -18,10 +18,10 @@ public enum VerificationStatus {
    USED,
    DESTINATION_ADDRESS_MISSING;
 
-   private static final EnumEntries<VerificationStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<VerificationStatus> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    public static EnumEntries<VerificationStatus> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

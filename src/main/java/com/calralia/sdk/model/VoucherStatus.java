@@ -13,10 +13,10 @@ public enum VoucherStatus {
    DISABLED,
    EXPIRED;
 
-   private static final EnumEntries<VoucherStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<VoucherStatus> ENTRIES = EnumEntriesKt.enumEntries(values());
 
    @NotNull
    public static EnumEntries<VoucherStatus> getEntries() {
-      return $ENTRIES;
+      return ENTRIES;
    }
 }

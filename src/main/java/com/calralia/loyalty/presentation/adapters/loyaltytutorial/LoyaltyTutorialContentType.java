@@ -16,8 +16,8 @@ public enum LoyaltyTutorialContentType {
     public static EnumEntries<LoyaltyTutorialContentType> getEntries() {
         // Returns a list that is built once, so callers get no fresh array copy each call as with
         // values().
-        return LoyaltyTutorialContentType.$ENTRIES;
+        return LoyaltyTutorialContentType.ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

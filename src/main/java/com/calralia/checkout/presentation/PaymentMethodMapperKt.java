@@ -7,17 +7,17 @@ import kotlin.NoWhenBranchMatchedException;
 import app.ecommerce.PaymentMethodType;
 
 public abstract class PaymentMethodMapperKt {
-   public static final PaymentMethodType toPaymentMethod(CalraliaPaymentMethod $this$toPaymentMethod) {
-      return mapPaymentMethod($this$toPaymentMethod);
+   public static final PaymentMethodType toPaymentMethod(CalraliaPaymentMethod paymentMethod) {
+      return mapPaymentMethod(paymentMethod);
    }
 
    /**
     * Maps each CalraliaPaymentMethod to a PaymentMethodType one to one, except two values that share
     * UNKNOWN.
     */
-   private static final PaymentMethodType mapPaymentMethod(CalraliaPaymentMethod $this$mapPaymentMethod) {
+   private static final PaymentMethodType mapPaymentMethod(CalraliaPaymentMethod paymentMethod) {
       PaymentMethodType type;
-      switch ($this$mapPaymentMethod) {
+      switch (paymentMethod) {
          case zenvedex:
             type = PaymentMethodType.ZENVEDEX;
             break;

@@ -66,7 +66,7 @@ fun priceFormat(
     }
     val stringBuilder = StringBuilder()
     // The sign is written before the currency symbol, e.g. -3.5 with SYMBOL_DOLLAR gives "-$3.50".
-    val fakePrice = if(value < 0f){
+    val absolutePrice = if(value < 0f){
         stringBuilder.append("-")
         value*-1f
     } else value
@@ -85,8 +85,8 @@ fun priceFormat(
     // Whole prices drop their decimals ("US$5") unless isZenveDex is set, which always keeps two
     // ("5.00").
     return stringBuilder.append(
-        if (fakePrice.minus(fakePrice.floor()) == 0f && !isZenveDex) fakePrice.toInt() else formatter.format(
-            fakePrice
+        if (absolutePrice.minus(absolutePrice.floor()) == 0f && !isZenveDex) absolutePrice.toInt() else formatter.format(
+            absolutePrice
         )
     ).toString()
 }

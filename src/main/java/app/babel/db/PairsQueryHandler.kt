@@ -13,13 +13,13 @@ import arrow.core.nonFatalOrThrow
  * Answers a cache miss by reading stored translations for the requested language and style.
  */
 fun InputType.createPairsQueryHandler() = object : EventHandler {
-    override suspend fun handle(raiser: ConfiguredRaiser, suspendable: Any?): Map<String, String> {
+    override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Map<String, String> {
         return try {
             // Cast fails for any other key type; the outer catch reports it as an error signal.
-            val input = (suspendable as CacheMiss).key as GetTranslationFeature
+            val feature = (input as CacheMiss).key as GetTranslationFeature
             try {
                 // Rows become a key-to-value map; a repeated key keeps its last row.
-                queries.getTranslations(input.languageCode, input.translationVersion).executeAsList()
+                queries.getTranslations(feature.languageCode, feature.translationVersion).executeAsList()
                     .associateBy(Translation::key, Translation::value_)
             } catch (e: Throwable) {
                 // rethrows fatal throwables

@@ -14,10 +14,10 @@ import arrow.core.nonFatalOrThrow
 fun InputType.createPairsSaveHandler() = object : EventHandler {
     override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Map<String, String> {
         // A hit without a value is raised as empty data.
-        val suspendable = input as CacheHit
+        val cacheHit = input as CacheHit
         @Suppress("UNCHECKED_CAST")
-        val result = suspendable.cachedValue as Map<String, String>? ?: raiser.raiseError(DataEmpty.INSTANCE)
-        val request = suspendable.request as GetTranslationFeature
+        val result = cacheHit.cachedValue as Map<String, String>? ?: raiser.raiseError(DataEmpty.INSTANCE)
+        val request = cacheHit.request as GetTranslationFeature
 
         return try {
             // All rows commit together, so a failed insert leaves no partial language set.

@@ -261,7 +261,6 @@ class HomeActivity : InjectableActivity(), SupportActionSheetFragment.ItemClickL
         collectWhenStarted {
             mainViewModel.getWhatsNewFlow().collectLatest { value ->
                 if (value is WhatsNewEvent.JaldeVanRequired) {
-                    val navController = navController
                     navController.navigateToActionOrDestination(R.id.sim_install_fragment)
                 }
             }

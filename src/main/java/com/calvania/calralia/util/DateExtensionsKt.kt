@@ -29,10 +29,9 @@ fun Long.convertMillisecondToDate(language: String): String {
 
 //Based on language to convert string to date
 fun String.toDate(language: String): Long {
-    val inString = this
     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale(language))
     // parse throws ParseException when the text does not match the pattern exactly.
-    val date = sdf.parse(inString)
+    val date = sdf.parse(this)
 
     return date.time
 }

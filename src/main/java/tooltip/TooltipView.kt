@@ -437,7 +437,7 @@ class TooltipView(context: Context, builder: TooltipBuilder?) : FrameLayout(cont
         // Setting UNDEFINED records that no anchor-relative side is in use. No arrow is drawn for
         // a centred tooltip.
         tooltipContentPosition = TooltipPosition.UNDEFINED
-        val params = LayoutParams(-1, -2, Gravity.CENTER)
+        val params = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
         params.marginEnd = endMargin
         params.marginStart = startMargin
         params.topMargin = margin
@@ -949,20 +949,20 @@ class TooltipView(context: Context, builder: TooltipBuilder?) : FrameLayout(cont
             TooltipPosition.RIGHT -> {
                 val availableW = width - anchorRight - (margin * 2)
                 // The content gets the width left to the right of the anchor, minus margin on both
-                // sides. 5 is Gravity.RIGHT.
-                placeRightOfAnchor(availableW, LayoutParams(availableW.toInt(), -2, 5), anchorBottom, anchorTop, anchorRight)
+                // sides.
+                placeRightOfAnchor(availableW, LayoutParams(availableW.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT), anchorBottom, anchorTop, anchorRight)
             }
             TooltipPosition.LEFT -> {
                 val availableW = anchorLeft - (margin * 2)
-                placeLeftOfAnchor(availableW, LayoutParams(availableW.toInt(), -2, Gravity.START), anchorBottom, anchorTop, anchorLeft)
+                placeLeftOfAnchor(availableW, LayoutParams(availableW.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START), anchorBottom, anchorTop, anchorLeft)
             }
             // The names are inverted: BOTTOM places the content under the anchor using top
             // gravity, and TOP places it above using bottom gravity. Left and right edges are
             // passed swapped.
-            TooltipPosition.BOTTOM -> placeAboveAnchor(LayoutParams(-1, -2, Gravity.TOP), anchorBottom, anchorRight, anchorLeft)
-            TooltipPosition.TOP -> placeBelowAnchor(LayoutParams(-1, -2, Gravity.BOTTOM), anchorTop, anchorRight, anchorLeft)
-            TooltipPosition.TOP_RIGHT -> placeBelowAnchorEnd(LayoutParams(-1, -2, Gravity.BOTTOM), anchorTop, anchorRight, anchorLeft)
-            TooltipPosition.BOTTOM_RIGHT -> placeAboveAnchorEnd(LayoutParams(-1, -2, Gravity.TOP), anchorBottom, anchorRight, anchorLeft)
+            TooltipPosition.BOTTOM -> placeAboveAnchor(LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP), anchorBottom, anchorRight, anchorLeft)
+            TooltipPosition.TOP -> placeBelowAnchor(LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM), anchorTop, anchorRight, anchorLeft)
+            TooltipPosition.TOP_RIGHT -> placeBelowAnchorEnd(LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM), anchorTop, anchorRight, anchorLeft)
+            TooltipPosition.BOTTOM_RIGHT -> placeAboveAnchorEnd(LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP), anchorBottom, anchorRight, anchorLeft)
             TooltipPosition.UNDEFINED -> centerTooltip()
             null -> Unit
         }

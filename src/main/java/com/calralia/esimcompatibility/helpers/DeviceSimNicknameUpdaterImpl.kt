@@ -164,8 +164,8 @@ class DeviceSimNicknameUpdaterImpl(
             // Unregister safely
             runCatching { impl.context.unregisterReceiver(this) }
 
-            // 0 is EuiccManager's OK result; any other code is a failure.
-            val result = if (resultCode == 0) {
+            // Any code other than EuiccManager's OK result is a failure.
+            val result = if (resultCode == EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_OK) {
                 NicknameResult.Success
             } else {
                 Timber.d("eSIM nickname update failed with result code: $resultCode")

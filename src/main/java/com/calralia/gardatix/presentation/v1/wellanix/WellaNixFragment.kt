@@ -597,14 +597,14 @@ class WellaNixFragment :
             // Writing to the carriers table is rejected for apps without carrier privileges,
             // usually with a SecurityException; any exception is logged and tracked as
             // "apn_install_failed" instead of crashing.
-            val rows: Uri? =
+            val insertedRowUri: Uri? =
                 requireActivity().contentResolver?.insert(
                     Uri.parse("content://telephony/carriers"),
                     createApnContentValues(gardaTix),
                 )
             // A null Uri means the provider inserted no row, so no success event is tracked;
             // nothing is reported as a failure either.
-            if (rows != null) {
+            if (insertedRowUri != null) {
                 trackInstallEvent("apn_installed", gardaTix)
             }
         } catch (e: Exception) {

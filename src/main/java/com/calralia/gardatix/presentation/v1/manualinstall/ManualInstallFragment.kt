@@ -453,7 +453,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
             binding.accessDataView.networkInfoIcon?.measureWidth() ?: 0
         ).let { if (it) TooltipPosition.BOTTOM else TooltipPosition.TOP }
 
-        val mList = arrayListOf(
+        val tooltips = arrayListOf(
             TooltipTarget(
                 anchorView = networkInfoIcon,
                 title = "",
@@ -468,7 +468,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
             LocaleHolder.getTooltipGotItButton()
         )
 
-        tooltipDialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", mList)
+        tooltipDialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
     }
 
     private fun showDataRoamingTooltip() {
@@ -481,7 +481,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
             binding.accessDataView.dataRoamingInfoIcon?.measureWidth() ?: 0
         ).let { if (it) TooltipPosition.BOTTOM else TooltipPosition.TOP }
 
-        val mList = arrayListOf(
+        val tooltips = arrayListOf(
             TooltipTarget(
                 anchorView = dataRoamingInfoIcon,
                 title = "",
@@ -496,7 +496,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
             LocaleHolder.getTooltipGotItButton()
         )
 
-        tooltipDialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", mList)
+        tooltipDialog?.show(requireActivity(), childFragmentManager, "SHOWCASE_TAG", tooltips)
     }
 
     private fun setupInstallationGuide(gardaTix: GardaTix) = with(binding) {

@@ -13,6 +13,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class ChoiceResolver implements Factory {
    public static GetPendingOrganisationsUseCase resolve(SdkApi api, DispatcherProvider dispatchers) {
-      return (GetPendingOrganisationsUseCase)Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createPendingOrganisationSource(api, dispatchers));
+      return Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createPendingOrganisationSource(api, dispatchers));
    }
 }

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 
 /**
  * Dispatchers come before the api here; the provided leave-organisations use case is checked
- * before the cast.
+ * for null.
  */
 public abstract class ItemResolver implements Factory {
    public static LeaveOrganisationsUseCase resolve(DispatcherProvider dispatchers, SdkApi api) {
-      return (LeaveOrganisationsUseCase)Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createLeaveOrganisationsUseCase(dispatchers, api));
+      return Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createLeaveOrganisationsUseCase(dispatchers, api));
    }
 }

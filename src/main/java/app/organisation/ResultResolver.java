@@ -13,6 +13,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class ResultResolver implements Factory {
    public static GetJoinedOrganisationsUseCase resolve(SdkApi api, DispatcherProvider dispatchers) {
-      return (GetJoinedOrganisationsUseCase)Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createJoinedOrganisationSource(api, dispatchers));
+      return Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createJoinedOrganisationSource(api, dispatchers));
    }
 }

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 
 /**
  * Static factory for the organisation email validation use case; the provided value is checked
- * before the cast.
+ * for null.
  */
 public abstract class ServiceResolver implements Factory {
    public static ValidateOrganisationEmailUseCase resolve(SdkApi api, DispatcherProvider dispatchers) {
-      return (ValidateOrganisationEmailUseCase)Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createValidateOrganisationEmailUseCase(api, dispatchers));
+      return Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createValidateOrganisationEmailUseCase(api, dispatchers));
    }
 }

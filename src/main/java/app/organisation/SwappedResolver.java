@@ -13,6 +13,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class SwappedResolver implements Factory {
    public static JoinOrganisationsUseCase resolve(DispatcherProvider dispatchers, SdkApi api) {
-      return (JoinOrganisationsUseCase)Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createJoinOrganisationsUseCase(dispatchers, api));
+      return Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createJoinOrganisationsUseCase(dispatchers, api));
    }
 }

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 
 /**
  * Dispatchers come before the api here, matching the provider's argument order; the provided value
- * is checked before the cast.
+ * is checked for null.
  */
 public abstract class SwappedServiceResolver implements Factory {
    public static ValidateOrganisationPinUseCase resolve(DispatcherProvider dispatchers, SdkApi api) {
-      return (ValidateOrganisationPinUseCase)Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createValidateOrganisationPinUseCase(dispatchers, api));
+      return Preconditions.checkNotNullFromProvides(OrganisationProviders.INSTANCE.createValidateOrganisationPinUseCase(dispatchers, api));
    }
 }

@@ -11,8 +11,6 @@ import dagger.internal.Factory;
 
 public abstract class ConsumerStoreModule implements Factory {
     public static AuthStorage provideConsumerStore(SharedPreferences sharedPreferences, IsUserLoggedInUseCase isUserLoggedInUseCase) {
-        // The cast requires providePreferenceStorage to yield an AuthStorage; any other type
-        // throws ClassCastException here.
-        return (AuthStorage) Preconditions.checkNotNullFromProvides(WidgetModule.INSTANCE.providePreferenceStorage(sharedPreferences, isUserLoggedInUseCase));
+        return Preconditions.checkNotNullFromProvides(WidgetModule.INSTANCE.providePreferenceStorage(sharedPreferences, isUserLoggedInUseCase));
     }
 }

@@ -11,8 +11,6 @@ import dagger.internal.Factory;
 
 public abstract class PaymentStoreModule implements Factory {
     public static PreferenceStorage providePaymentStore(SharedPreferences sharedPreferences, IsUserLoggedInUseCase isUserLoggedInUseCase) {
-        // The cast requires provideWidgetStorage to yield a PreferenceStorage; any other type
-        // throws ClassCastException here.
-        return (PreferenceStorage) Preconditions.checkNotNullFromProvides(WidgetModule.INSTANCE.provideWidgetStorage(sharedPreferences, isUserLoggedInUseCase));
+        return Preconditions.checkNotNullFromProvides(WidgetModule.INSTANCE.provideWidgetStorage(sharedPreferences, isUserLoggedInUseCase));
     }
 }

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 
 public abstract class RepositoryModule implements Factory {
     public static AppComponent provideRepository(WidgetPreferencesStore widgetPreferenceStore) {
-        // Any result that is not an AppComponent throws ClassCastException at this cast.
-        return (AppComponent) Preconditions.checkNotNullFromProvides(WidgetModule.INSTANCE.provideStorageFromDeps(widgetPreferenceStore));
+        return Preconditions.checkNotNullFromProvides(WidgetModule.INSTANCE.provideStorageFromDeps(widgetPreferenceStore));
     }
 }

@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 
 public abstract class SharedPreferencesModule implements Factory {
     /**
-     * Delegates to the shared WidgetModule.instance; the result passes through
-     * NullChecks.checkProvided before the cast.
+     * Delegates to the shared WidgetModule.instance; a null result is
+     * rejected.
      */
     public static SharedPreferences providePreferences(Application application) {
-        return (SharedPreferences) Preconditions.checkNotNullFromProvides(WidgetModule.INSTANCE.provideSharedPreferences(application));
+        return Preconditions.checkNotNullFromProvides(WidgetModule.INSTANCE.provideSharedPreferences(application));
     }
 }

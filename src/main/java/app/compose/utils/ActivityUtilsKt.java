@@ -32,7 +32,7 @@ public abstract class ActivityUtilsKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1654627284, changedFlags, -1, "com.stripe.android.utils.rememberActivityOrNull (ComposeUtils.kt:23)");
         }
-        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         composer.startReplaceGroup(-1600466354);
         boolean changed = composer.changed(context);
         Object cached = composer.rememberedValue();

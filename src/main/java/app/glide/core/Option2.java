@@ -31,7 +31,7 @@ public final class Option2 {
     private Option2(String key, Object defaultValue, OptionValidator validator) {
         this.key = Preconditions.checkNotEmpty(key);
         this.value = defaultValue;
-        this.validator = (OptionValidator) Preconditions.checkNotNull(validator);
+        this.validator = Preconditions.checkNotNull(validator);
     }
 
     public static Option2 of(String key, Object defaultValue, OptionValidator validator) {

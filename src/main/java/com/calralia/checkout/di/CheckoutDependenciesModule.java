@@ -12,6 +12,6 @@ public abstract class CheckoutDependenciesModule implements Factory<CheckoutDepe
     * CheckoutDependencies.
     */
    public static CheckoutDependencies provideCheckoutDependencies(AppDependencies appDependencies) {
-      return (CheckoutDependencies) Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideCheckoutDependencies(appDependencies));
+      return Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideCheckoutDependencies(appDependencies));
    }
 }

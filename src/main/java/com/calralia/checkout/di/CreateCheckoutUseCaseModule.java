@@ -12,6 +12,6 @@ public abstract class CreateCheckoutUseCaseModule implements Factory<CreateCheck
     * Wraps the module method and fails fast if it returns null instead of a CreateCheckoutUseCase.
     */
    public static CreateCheckoutUseCase provideCreateCheckoutUseCase(CheckoutDependencies checkoutDependencies) {
-      return (CreateCheckoutUseCase) Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideCreateCheckoutUseCase(checkoutDependencies));
+      return Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideCreateCheckoutUseCase(checkoutDependencies));
    }
 }

@@ -12,6 +12,6 @@ public abstract class GatewayListUseCaseModule implements Factory<GatewayListUse
     * Null-checks the module's GatewayListUseCase before handing it to the graph.
     */
    public static GatewayListUseCase provideGatewayListUseCase(CheckoutDependencies checkoutDependencies) {
-      return (GatewayListUseCase) Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideGatewayListUseCase(checkoutDependencies));
+      return Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideGatewayListUseCase(checkoutDependencies));
    }
 }

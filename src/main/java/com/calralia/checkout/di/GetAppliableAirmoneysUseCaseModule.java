@@ -13,6 +13,6 @@ public abstract class GetAppliableAirmoneysUseCaseModule implements Factory<GetA
     * fails immediately.
     */
    public static GetAppliableAirmoneysUseCase providesGetAppliableAirmoneysUseCase(CheckoutDependencies checkoutDependencies) {
-      return (GetAppliableAirmoneysUseCase) Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.providesGetAppliableAirmoneysUseCase(checkoutDependencies));
+      return Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.providesGetAppliableAirmoneysUseCase(checkoutDependencies));
    }
 }

@@ -13,6 +13,6 @@ public abstract class GetCheckoutWithPromotionUseCaseModule implements Factory<G
     * time.
     */
    public static GetCheckoutWithPromotionUseCase provideGetCheckoutWithPromotionUseCase(CheckoutDependencies checkoutDependencies) {
-      return (GetCheckoutWithPromotionUseCase) Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideGetCheckoutWithPromotionUseCase(checkoutDependencies));
+      return Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideGetCheckoutWithPromotionUseCase(checkoutDependencies));
    }
 }

@@ -13,6 +13,6 @@ public abstract class RemovePromotionsForCheckoutUseCaseModule implements Factor
     * provision time.
     */
    public static RemovePromotionsForCheckoutUseCase provideRemovePromotionsForCheckoutUseCase(CheckoutDependencies checkoutDependencies) {
-      return (RemovePromotionsForCheckoutUseCase) Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideRemovePromotionsForCheckoutUseCase(checkoutDependencies));
+      return Preconditions.checkNotNullFromProvides(CheckoutModule.Companion.provideRemovePromotionsForCheckoutUseCase(checkoutDependencies));
    }
 }

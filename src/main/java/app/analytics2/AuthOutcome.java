@@ -16,8 +16,8 @@ public enum AuthOutcome {
     @NotNull
     private final String value;
 
-    AuthOutcome(String str) {
-        this.value = str;
+    AuthOutcome(String value) {
+        this.value = value;
     }
 
     @NotNull

@@ -22,8 +22,8 @@ public enum ScreenType {
     @NotNull
     private final String value;
 
-    ScreenType(String str) {
-        this.value = str;
+    ScreenType(String value) {
+        this.value = value;
     }
 
     @NotNull

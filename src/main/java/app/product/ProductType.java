@@ -20,8 +20,8 @@ public enum ProductType {
     @NotNull
     private final String type;
 
-    private ProductType(String str) {
-        this.type = str;
+    private ProductType(String type) {
+        this.type = type;
     }
 
     @NotNull

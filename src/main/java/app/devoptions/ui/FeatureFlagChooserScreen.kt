@@ -40,14 +40,13 @@ import featureflags.FeatureFlag
 
 @Composable
 fun FeatureFlagChooserScreen(viewModel: FeatureFlagChooserViewModel, onAcceptChanges: () -> Unit) {
-    val modifier = Modifier
     // Collected as Compose state, so every new value from viewModel.uiState recomposes the screen
     // with the latest Loading or Content state.
     val uiStateValue by viewModel.uiState.collectAsState()
     Scaffold { innerPadding ->
         val currentState: FlagUiState = uiStateValue
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .padding(innerPadding)
                 .fillMaxSize(),
             contentAlignment = Alignment.TopStart

@@ -15,16 +15,16 @@ final class FirstComposableLambda implements Function2 {
     FirstComposableLambda() {
     }
 
-    public final void render(Composer composer, int i) {
-        // The low two bits of i are the change flags. The value 2 means nothing changed, so when
-        // the composer allows skipping, the group is skipped without recomposing.
-        if ((i & 3) == 2 && composer.getSkipping()) {
+    public final void render(Composer composer, int changed) {
+        // The low two bits of changed are the change flags. The value 2 means nothing changed, so
+        // when the composer allows skipping, the group is skipped without recomposing.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Begin and end calls for tracing are paired under the same check, so a trace span is
             // never left open.
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-353915262, i, -1, "com.calralia.devoptions.presentation.ComposableSingletons$DevOptionsActivityKt.lambda$-353915262.<anonymous> (DevOptionsActivity.kt:35)");
+                ComposerKt.traceEventStart(-353915262, changed, -1, "com.calralia.devoptions.presentation.ComposableSingletons$DevOptionsActivityKt.lambda$-353915262.<anonymous> (DevOptionsActivity.kt:35)");
             }
             // Passing 3 as the last argument makes the callee use defaults for both of its null
             // parameters.

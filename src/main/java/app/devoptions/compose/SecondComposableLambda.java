@@ -17,14 +17,14 @@ final class SecondComposableLambda implements Function2 {
     SecondComposableLambda() {
     }
 
-    public final void render(Composer composer, int i) {
+    public final void render(Composer composer, int changed) {
         // With no changes reported and skipping allowed, the body is skipped and the previous
         // output is kept.
-        if ((i & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(172615274, i, -1, "com.calralia.devoptions.presentation.ComposableSingletons$DevOptionsActivityKt.lambda$172615274.<anonymous> (DevOptionsActivity.kt:34)");
+                ComposerKt.traceEventStart(172615274, changed, -1, "com.calralia.devoptions.presentation.ComposableSingletons$DevOptionsActivityKt.lambda$172615274.<anonymous> (DevOptionsActivity.kt:34)");
             }
             // The content comes from the shared singleton, so both lambdas must be initialised
             // before this runs. Passing 3 as the last argument leaves the first two parameters at

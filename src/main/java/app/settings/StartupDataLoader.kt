@@ -89,13 +89,12 @@ class StartupDataLoader(
                 val version = responses[0] as Version
                 val loyaltyWelcomeViewed = (responses[1] as UserSettingsParams).isLoyaltyWelcomeViewed
                 val startupCurrency = responses[4] as Currency.Named
-                val isWelcomeViewed = loyaltyWelcomeViewed
                 val currencyCode = startupCurrency.code
                 // These two calls run only after all parallel tasks have succeeded, sequentially
                 // on the io dispatcher.
                 val bannerInfo = getReferralInformationBannerInfoUseCase.load()
                 val referralInformation = getReferralInformationUseCase.load()
-                LoyaltyState.Success(version, isWelcomeViewed, bannerInfo, referralInformation, currencyCode, startupCurrency.symbol)
+                LoyaltyState.Success(version, loyaltyWelcomeViewed, bannerInfo, referralInformation, currencyCode, startupCurrency.symbol)
             }
             // The guard is released on every exit path: success, a mapped ResourceException, and
             // any other Throwable.

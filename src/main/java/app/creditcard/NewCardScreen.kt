@@ -93,9 +93,9 @@ fun NewCardScreen(
     // Effects are collected for as long as the viewModel key stays the same, and a different
     // viewModel restarts collection.
     LaunchedEffect(viewModel) {
-        viewModel.sharedFlow.collect { c ->
+        viewModel.sharedFlow.collect { action ->
             handleCardAction(
-                action = c,
+                action = action,
                 cardSnapshot = { cardState.readCardState() },
                 onCardSaved = onCardSaved,
                 onSetupFailed = { error -> onSetupFailed(loadingState, errorState, error) },

@@ -107,14 +107,13 @@ fun NewCardScreen(
         }
     }
 
-    // The isSavable parameter receives the toast-visibility flag here, not this screen's isSavable
-    // argument; that one is passed as saveCard.
+    // This screen's isSavable argument is passed as saveCard.
     NewCardContent(
         isLoading = savedFlag.readSavedFlag(),
         saveCard = isSavable,
         errorMessage = errorState.readErrorState(),
         modifier = modifier,
-        isSavable = loadingState.readLoadingState(),
+        isToastVisible = loadingState.readLoadingState(),
         onToastDismiss = { loadingState.updateLoadingFlag(it) },
         onAddCard = { onCardChosen(viewModel, cardState, it) },
     )
@@ -131,7 +130,7 @@ fun NewCardContent(
     saveCard: Boolean,
     errorMessage: CardError,
     modifier: Modifier = Modifier,
-    isSavable: Boolean = false,
+    isToastVisible: Boolean = false,
     onToastDismiss: (Boolean) -> Unit = {},
     onAddCard: (CardDetails) -> Unit = {}
 
@@ -174,7 +173,7 @@ fun NewCardContent(
             TrekToast(
                 title = Babel2.INSTANCE.getErrorLabel(),
                 text = errorMessage.readUiState(),
-                isVisible = isSavable,
+                isVisible = isToastVisible,
                 onDismiss = onToastDismiss,
             )
         }

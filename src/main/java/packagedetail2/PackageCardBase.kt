@@ -51,14 +51,14 @@ sealed class PackageCardBase(
                     colors = cardBodyGradient,
                     onClick = onAction,
                     title = LocaleHolder.getFreemiumItemHeaderText(),
-                    drawableUrl = DrawableIds.freemiumHeaderIcon
+                    iconRes = DrawableIds.freemiumHeaderIcon
                 )
             } else if (packageDetails.isPopular) {
                 CardHeader(
                     colors = cardBodyGradient,
                     onClick = onIconClick,
                     title = LocaleHolder.getMostPopularHeaderText(),
-                    drawableUrl = DrawableIds.popularHeaderIcon
+                    iconRes = DrawableIds.popularHeaderIcon
                 )
             }
             // configure runs last in the builder, so it can override anything set here.

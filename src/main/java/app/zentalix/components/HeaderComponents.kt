@@ -42,7 +42,7 @@ fun CardHeader(
     colors: List<Color>,
     onClick: (() -> Unit)?,
     title: String,
-    drawableUrl: Int,
+    iconRes: Int,
 ) {
     // The shadow is drawn before the clip and with clip = false, so it can fall outside the
     // rounded top corners; swapping the order would cut the shadow off. Only the top corners are
@@ -90,12 +90,10 @@ fun CardHeader(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
-        // Despite its name, drawableUrl is a drawable resource id passed to painterResource, not a
-        // link.
-        val icon = painterResource(drawableUrl)
+        val icon = painterResource(iconRes)
         val endIcon = painterResource(DrawableIds.trailingIcon)
         HeaderCardTitle(
-            drawableUrl = icon,
+            icon = icon,
             colors = colors,
             title = title,
         )
@@ -159,7 +157,7 @@ internal fun CardHeaderText(
 
 @Composable
 private fun HeaderCardTitle(
-    drawableUrl: Painter,
+    icon: Painter,
     colors: List<Color>,
     title: String,
     modifier: Modifier = Modifier,
@@ -171,7 +169,7 @@ private fun HeaderCardTitle(
         // The icon is tinted with one solid color taken from the colors list, not drawn as a
         // gradient.
         Image(
-            painter = drawableUrl,
+            painter = icon,
             modifier = Modifier
                 .padding(
                     start = dimensionResource(ViewIds.spacing),

@@ -43,10 +43,9 @@ internal object MySimsScreenContentSingletons {
         )
     }
     /**
-     * Despite its name, this wraps the whole loading page in a Scaffold, with pageLambda as its
-     * content.
+     * Wraps the whole loading page in a Scaffold, with pageLambda as its content.
      */
-    internal val topBarLambda: @Composable () -> Unit = {
+    internal val loadingPageLambda: @Composable () -> Unit = {
         Scaffold(content = pageLambda)
     }
 

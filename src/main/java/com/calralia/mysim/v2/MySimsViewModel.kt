@@ -47,14 +47,14 @@ class MySimsViewModel(
         viewModelScope.launch {
             emitRight(MySimsUiState.LoadingState(true))
             if (isLoggedIn()) {
-                loadPage2(MySimsUiState2.Page.PageIndex(1))
+                loadPage(MySimsUiState2.Page.PageIndex(1))
             } else {
                 emitRight(MySimsUiState.UpdateContentState(MySimsUiState2.Content2.LoggedOut))
             }
         }
     }
 
-    private suspend fun loadPage2(page: MySimsUiState2.Page) {
+    private suspend fun loadPage(page: MySimsUiState2.Page) {
         val currentPage = when (page) {
             is MySimsUiState2.Page.LastPage -> return
             is MySimsUiState2.Page.PageIndex -> page
@@ -210,7 +210,7 @@ class MySimsViewModel(
             MySimsEvent.LogVisitMyEsimScreenEvent -> logVisitMyEsimScreen()
             is MySimsEvent.RequestNewPageEvent -> {
                 viewModelScope.launch {
-                    loadPage2(intent.nextPage)
+                    loadPage(intent.nextPage)
                 }
             }
 
@@ -235,7 +235,7 @@ class MySimsViewModel(
     }
 
     /**
-     * A request made from LastPage stays LastPage, so loadPage2 skips the fetch.
+     * A request made from LastPage stays LastPage, so loadPage skips the fetch.
      */
     private val MySimsEvent.RequestNewPageEvent.nextPage: MySimsUiState2.Page
         get() =

@@ -10,10 +10,10 @@ import app.resources.LayoutIds
  * Unlike the dialog versions, these activity alerts vibrate on every API level. vibrate interprets
  * the ID 4 differently depending on the version.
  */
-fun FragmentActivity.showSuccessAlert(s: String?) {
+fun FragmentActivity.showSuccessAlert(message: String?) {
     Alerter
         .create(this, LayoutIds.alertLayout)
-        .setText(s ?: "")
+        .setText(message ?: "")
         .setBackgroundColorRes(ColorIds.alertSuccess)
         .setTextAppearance(StyleIds.alertTextStyle)
         .enableSwipeToDismiss().show()
@@ -23,18 +23,18 @@ fun FragmentActivity.showSuccessAlert(s: String?) {
 /**
  * Info alerts use the default Alerter layout and do not vibrate.
  */
-fun FragmentActivity.showInfoAlert(s: String?) {
+fun FragmentActivity.showInfoAlert(message: String?) {
     Alerter
         .create(this)
-        .setText(s ?: "")
+        .setText(message ?: "")
         .setBackgroundColorRes(ColorIds.alertInfo)
         .show()
 }
 
-fun FragmentActivity.showErrorAlert(s: String?) {
+fun FragmentActivity.showErrorAlert(message: String?) {
     Alerter
         .create(this, LayoutIds.alertLayout)
-        .setText(s ?: "")
+        .setText(message ?: "")
         .setBackgroundColorRes(ColorIds.alertError)
         .setTextAppearance(StyleIds.alertTextStyle)
         .enableSwipeToDismiss().show()

@@ -13,11 +13,11 @@ import app.resources.LayoutIds
 /**
  * Nothing is shown while the fragment has no dialog. A null message is shown as empty text.
  */
-fun DialogFragment.showSuccessAlert(s: String?) {
+fun DialogFragment.showSuccessAlert(message: String?) {
     this.dialog?.let {
         Alerter
             .create(it, LayoutIds.alertLayout)
-            .setText(s ?: "")
+            .setText(message ?: "")
             .setTextAppearance(StyleIds.alertTextStyle)
             .setBackgroundColorRes(ColorIds.alertSuccess)
             .enableSwipeToDismiss().show()
@@ -29,11 +29,11 @@ fun DialogFragment.showSuccessAlert(s: String?) {
     }
 }
 
-fun DialogFragment.showErrorAlert(s: String?) {
+fun DialogFragment.showErrorAlert(message: String?) {
     this.dialog?.let {
         Alerter
             .create(it, LayoutIds.alertLayout)
-            .setText(s ?: "")
+            .setText(message ?: "")
             .setBackgroundColorRes(ColorIds.alertError)
             .setTextAppearance(StyleIds.alertTextStyle)
             .enableSwipeToDismiss().show()

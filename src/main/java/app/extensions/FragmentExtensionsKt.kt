@@ -64,11 +64,11 @@ fun Fragment.setZenvedexText(zenvedex: FormattedAmount) {
  * This uses the error colour. It shows nothing if the context has no
  * backing activity.
  */
-fun Context.showErrorAlertForContext(s: String?) {
+fun Context.showErrorAlertForContext(message: String?) {
     this.findActivity()?.let {
         Alerter
             .create(it, LayoutIds.alertLayout)
-            .setText(s ?: "")
+            .setText(message ?: "")
             .setBackgroundColorRes(ColorIds.alertError)
             .setTextAppearance(StyleIds.alertTextStyle)
             .enableSwipeToDismiss().show()
@@ -93,11 +93,11 @@ fun Fragment.showErrorAlertForFragment(message: String?) {
     activity?.showErrorAlert(message)
 }
 
-fun Fragment.showWarningAlertForFragment(s: String?) {
+fun Fragment.showWarningAlertForFragment(message: String?) {
     activity?.let {
         Alerter
             .create(it, LayoutIds.alertLayout)
-            .setText(s ?: "")
+            .setText(message ?: "")
             .setTextAppearance(StyleIds.alertTextStyleWarning)
             .enableSwipeToDismiss().setBackgroundColorRes(ColorIds.alertWarning)
             .show()
@@ -108,11 +108,11 @@ fun Fragment.showWarningAlertForFragment(s: String?) {
 /**
  * This uses the error colour for info alerts.
  */
-fun Fragment.showInfoAlertForFragment(s: String?) {
+fun Fragment.showInfoAlertForFragment(message: String?) {
     activity?.let {
         Alerter
             .create(it, LayoutIds.alertLayout)
-            .setText(s ?: "")
+            .setText(message ?: "")
             .setBackgroundColorRes(ColorIds.alertError)
             .setTextAppearance(StyleIds.alertTextStyle)
             .enableSwipeToDismiss().show()

@@ -33,8 +33,8 @@ class IsAsSocialRegistrationInteractor(
             ignoreUnknownKeys = true
         }
 
-        override fun fromStored(s: Any): Boolean {
-            return json.decodeFromString(s as String)
+        override fun fromStored(value: Any): Boolean {
+            return json.decodeFromString(value as String)
         }
 
         override fun toStored(value: Any): String {

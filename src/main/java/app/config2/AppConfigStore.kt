@@ -204,14 +204,14 @@ class AppConfigStore(
 
         private val json: Json = Json { JsonConfig.configure(this) }
 
-        override fun toStored(`object`: Any): String {
+        override fun toStored(value: Any): String {
             val serializer = json.serializersModule.serializer(typeOf<Boolean>())
-            return json.encodeToString(serializer, `object`)
+            return json.encodeToString(serializer, value)
         }
 
-        override fun fromStored(s: Any): Boolean {
+        override fun fromStored(value: Any): Boolean {
             val serializer = json.serializersModule.serializer(typeOf<Boolean>())
-            return json.decodeFromString(serializer, s as String) as Boolean
+            return json.decodeFromString(serializer, value as String) as Boolean
         }
 
         private object JsonConfig {

@@ -16,7 +16,7 @@ fun AliPayButton(
     onButtonClicked: () -> Unit
 ) {
     // The vector resource is loaded on every composition, not remembered here.
-    val painter =
+    val icon =
         ImageVector.vectorResource(id = PaymentDrawables.aliPay)
 
     // The icon tint is unspecified so the AliPay vector keeps its own colours instead of the
@@ -25,7 +25,7 @@ fun AliPayButton(
         text = "AliPay",
         modifier = modifier.fillMaxWidth(),
         style = ButtonStyle.Secondary,
-        icon = painter,
+        icon = icon,
         iconTint = Color.Unspecified,
         onClick = onButtonClicked
     )

@@ -9,8 +9,8 @@ import app.analytics4.toLocationCoverage
 import app.analytics4.toPaymentMode
 import app.analytics4.toPaymentType
 
-import app.analytics8.AnalyticsEvent as AnalyticsEvent2
-import app.analytics8.EventName as AnalyticsEvent3
+import app.analytics8.AnalyticsEvent
+import app.analytics8.EventName
 import app.analytics8.EventTracker
 
 import app.ecommerce.AccountType
@@ -94,17 +94,17 @@ class CheckoutPresenter(
     }
 
     override fun trackPaymentPageView() {
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.payment_page_view))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.payment_page_view))
     }
 
     override fun trackBottomSheetViewed() {
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.event_payment_details_bottom_sheet_viewed))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.event_payment_details_bottom_sheet_viewed))
     }
 
     override fun trackAddToCart(pack: Package?, isAsync: Boolean) {
         eventManager.setUserProperty(
-            AnalyticsEvent2(
-                AnalyticsEvent3.addtocart, mapOf(
+            AnalyticsEvent(
+                EventName.addtocart, mapOf(
                     "package" to pack,
                     "is_async" to if (isAsync) 1 else 0,
                 )
@@ -147,8 +147,8 @@ class CheckoutPresenter(
 
         // Also report the selected method through the event manager.
         eventManager.setUserProperty(
-            AnalyticsEvent2(
-                AnalyticsEvent3.event_payment_method_added, mapOf(
+            AnalyticsEvent(
+                EventName.event_payment_method_added, mapOf(
                 "method" to method.value,
                 "package" to pack,
             )
@@ -166,7 +166,7 @@ class CheckoutPresenter(
             // The discount is reported only when a referrer is present and is 0.0 otherwise, so a
             // referral amount is never attributed without a referral code.
             execute { discount, _ ->
-                eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.begin_checkout, mapOf(
+                eventManager.setUserProperty(AnalyticsEvent(EventName.begin_checkout, mapOf(
                     "package" to pack,
                     "referral" to referrerInfo?.code,
                     "referral_amount" to if (referrerInfo != null) discount else 0.0,
@@ -228,7 +228,7 @@ class CheckoutPresenter(
      */
     private fun trackPurchaseFailed(errorCode: String?, pack: Package?, isAsync: Boolean) {
         val checkout = get() as Checkout?
-        eventManager.setUserProperty(AnalyticsEvent2(AnalyticsEvent3.purchase_failed, mapOf(
+        eventManager.setUserProperty(AnalyticsEvent(EventName.purchase_failed, mapOf(
             "fail_reason" to errorCode,
             "package" to pack,
             "is_async" to if(isAsync) 1 else 0,

@@ -1,7 +1,7 @@
 package com.calralia.mysim.presentation
 
 import app.sdk.delegate.CalraliaApi
-import events.AnalyticsEvent2 as AnalyticsEvent
+import events.AnalyticsEvent2
 import analytics.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -29,7 +29,7 @@ import com.calralia.mobilytics.event.ecommerce.EsimType
 import com.calralia.mobilytics.event.ecommerce.LocationCoverage
 import app.analytics8.EventName
 import app.analytics8.EventTracker
-import app.analytics8.AnalyticsEvent as TrackedEvent
+import app.analytics8.AnalyticsEvent
 import featureflags.FeatureFlag
 import featureflags.FeatureFlagChecker
 import kotlinx.collections.immutable.toImmutableList
@@ -247,7 +247,7 @@ class BriveDexViewModel(
                     _messageLiveData.postValue(
                         Event(LocaleHolder.esimArchivedMessage()),
                     )
-                    eventManager.setUserProperty(TrackedEvent(EventName.esim_archived))
+                    eventManager.setUserProperty(AnalyticsEvent(EventName.esim_archived))
 
                     downloadInstructionsWorkerEnqueuer.schedule()
                 }
@@ -280,7 +280,7 @@ class BriveDexViewModel(
                     )
                     downloadInstructionsWorkerEnqueuer.schedule()
 
-                    eventManager.setUserProperty(TrackedEvent(EventName.esim_renamed))
+                    eventManager.setUserProperty(AnalyticsEvent(EventName.esim_renamed))
                 }
                 is Either.Left -> {
                     _progressLiveData.postValue(Event(Unit))
@@ -306,7 +306,7 @@ class BriveDexViewModel(
                     _messageLiveData.postValue(Event(LocaleHolder.esimRestoredMessage()))
                     downloadInstructionsWorkerEnqueuer.schedule()
 
-                    eventManager.setUserProperty(TrackedEvent(EventName.esim_restored))
+                    eventManager.setUserProperty(AnalyticsEvent(EventName.esim_restored))
                 }
                 is Either.Left -> {
                     _progressLiveData.postValue(Event(Unit))
@@ -712,7 +712,7 @@ class BriveDexViewModel(
         // with the renewal_status event.
         val status = if (isRenewalEnabled) "enabled" else "disabled"
         eventManager.setUserProperty(
-            TrackedEvent(
+            AnalyticsEvent(
                 EventName.renewal_status,
                 mapOf("status" to status, "location" to "eSim Details"),
             ),
@@ -721,7 +721,7 @@ class BriveDexViewModel(
 
     private fun trackSimUsage(simItem: SimItem, simUsage: SimUsage) {
         analyticsManager.track(
-            AnalyticsEvent.SimUsageViewed(
+            AnalyticsEvent2.SimUsageViewed(
                 simItem.iccid,
                 simItem.operator.phones?.msisdnNumber,
                 simUsage.status,
@@ -735,6 +735,6 @@ class BriveDexViewModel(
     }
 
     private fun trackEsimDeleted() {
-        eventManager.setUserProperty(TrackedEvent(EventName.esim_deleted))
+        eventManager.setUserProperty(AnalyticsEvent(EventName.esim_deleted))
     }
 }

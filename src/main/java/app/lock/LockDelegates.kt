@@ -1,13 +1,13 @@
 package app.lock
 
 import kotlin.reflect.KProperty
-import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue as LazyValue
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
 import kotlin.reflect.jvm.internal.impl.storage.NullableLazyValue
 
 /**
- * Lets a LazyValue back a delegated property; each read calls invoke.
+ * Lets a NotNullLazyValue back a delegated property; each read calls invoke.
  */
-public operator fun <T : Any> LazyValue<T>.getValue(
+public operator fun <T : Any> NotNullLazyValue<T>.getValue(
     thisRef: Any?,
     p: KProperty<*>,
 ): T = invoke()

@@ -445,13 +445,13 @@ class OrderCompletedViewModel(
     private fun trackLoyaltyNextLevel(ranking: Ranking?) {
         // When there is no next ranking, both gap values report zero. One is numeric and the other
         // is the formatted string "0".
-        val definednextLevelGap = ranking?.nextRanking?.defaultRemainingAmount?.toDouble() ?: 0
+        val defaultNextLevelGap = ranking?.nextRanking?.defaultRemainingAmount?.toDouble() ?: 0
         val nextLevelGap = ranking?.nextRanking?.remainingAmount?.formatted ?: "0"
         eventManager.setUserProperty(
             AnalyticsEvent(
                 event = EventName.loyalty_next_level_purchase_gap,
                 params = mapOf(
-                    "next_level_purchase_gap" to definednextLevelGap,
+                    "next_level_purchase_gap" to defaultNextLevelGap,
                     "next_level_purchase_gap_local_currency" to nextLevelGap
                 )
             )

@@ -16,11 +16,11 @@ internal class ResultRouterAlt (private val next: EventHandler) : EventHandler {
 	/** Route the event */
 	override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = handle(raiser, input as CacheEvent)
 
-	suspend fun handle(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
-		route(fleet, event)
+	suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? =
+		route(raiser, event)
 
 	/** Deliver a hit value or raise an error on a missing value or a miss */
-	private suspend fun route(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
+	private suspend fun route(raiser: ConfiguredRaiser, event: CacheEvent): Any? =
 		when (event) {
 			is CacheHit -> {
 				val key   = event.key()
@@ -29,10 +29,10 @@ internal class ResultRouterAlt (private val next: EventHandler) : EventHandler {
 				// A hit whose value is null raises DataEmpty instead of forwarding the pair.
 				val response = value
 					?: run {
-						fleet.raiseError(DataEmpty.INSTANCE)
+						raiser.raiseError(DataEmpty.INSTANCE)
 					}
 
-				fleet.sendPair(
+				raiser.sendPair(
 					next,
 					key,
 					response,
@@ -41,7 +41,7 @@ internal class ResultRouterAlt (private val next: EventHandler) : EventHandler {
 
 			is CacheMiss -> {
 				// A miss always raises Cancellation and never reaches the next handler.
-				fleet.raiseError(Cancellation)
+				raiser.raiseError(Cancellation)
 			}
 		}
 }

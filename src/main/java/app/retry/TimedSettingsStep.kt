@@ -28,11 +28,11 @@ internal class TimedSettingsStep(
 	/** Run the timed step for the incoming event */
 	override suspend fun handle(raiser: ConfiguredRaiser, input: Any?): Any? = handle(raiser, input as CacheEvent)
 
-	suspend fun handle(fleet: ConfiguredRaiser, event: CacheEvent): Any? =
-		runTimed(fleet, event)
+	suspend fun handle(raiser: ConfiguredRaiser, event: CacheEvent): Any? =
+		runTimed(raiser, event)
 
 	/** Stamp the expiry time on a hit or gate the source behind expiry on a miss */
-	private suspend fun runTimed(fleet: ConfiguredRaiser, event: CacheEvent): Any? {
+	private suspend fun runTimed(raiser: ConfiguredRaiser, event: CacheEvent): Any? {
 		// The same entry is stored with an expiry on a hit and removed on failure, so both paths
 		// must build it from the same key string and type name.
 		val entry = CacheEntry(event.key().toString(), UserSettingsParams::class.simpleName.toString())
@@ -44,23 +44,23 @@ internal class TimedSettingsStep(
 				// 5 minute duration stores 12:05.
 				val future    = startTime.plus((policy as ExpiryPolicy.AfterDuration).duration)
 
-				fleet.sendPair(fleet.policy, entry, future)
+				raiser.sendPair(raiser.policy, entry, future)
 
-				next.handle(fleet, event)
+				next.handle(raiser, event)
 			}
 
 			is CacheMiss -> {
 				val startTime = Clock.System.now()
-				// Stays true when the fleet is enabled, so the source call is not gated by a
+				// Stays true when the raiser is enabled, so the source call is not gated by a
 				// stored expiry.
 				var isFresh = true
 
-				if (!fleet.enabled) {
+				if (!raiser.enabled) {
 					val guard = CallGuard(false)
 					try {
-						val raiser = ConfiguredRaiser(guard, fleet)
-						val expiresAt: Instant = raiser
-							.sendToSource(raiser.policy, entry) as Instant
+						val lookup = ConfiguredRaiser(guard, raiser)
+						val expiresAt: Instant = lookup
+							.sendToSource(lookup.policy, entry) as Instant
 
 						// Start 12:00 and expiry 12:05 give -5 min, so the value is fresh. An
 						// expiry equal to the start gives zero, which counts as stale.
@@ -81,15 +81,15 @@ internal class TimedSettingsStep(
 				// Only a ResourceException becomes the failure value. Any other throwable is
 				// wrapped and rethrown.
 				val failure = try {
-					val raiser = ConfiguredRaiser(guard, fleet)
-					val response = raiser
+					val fetchRaiser = ConfiguredRaiser(guard, raiser)
+					val response = fetchRaiser
 						.sendToSource(next, event.key())
 
 					// A stale result is dropped even when the source returned a value, so it ends
 					// in Cancellation just like a null response.
 					val result = if (isFresh) response else null
 					if (result == null) {
-						raiser.raiseError(Cancellation)
+						fetchRaiser.raiseError(Cancellation)
 					}
 					guard.complete()
 					return result
@@ -105,8 +105,8 @@ internal class TimedSettingsStep(
 				val error = ErrorMapper.map(failure, guard)
 				// The entry is removed only after the error is mapped, and the mapped error is the
 				// one raised.
-				fleet.policy.handleMiss(fleet, MissRequest(entry))
-				fleet.raiseError(error)
+				raiser.policy.handleMiss(raiser, MissRequest(entry))
+				raiser.raiseError(error)
 			}
 		}
 	}

@@ -47,11 +47,11 @@ class TermsAndConditionsActivity : Hilt_TermsAndConditionsActivity() {
                             binding.calraliaProgressBar.hideLoading()
                             // The HTML is wrapped with the app's styling before loading, because
                             // the raw content carries no styling of its own.
-                            val css = RatingLauncher.buildHtml(state.content.content, this@TermsAndConditionsActivity)
+                            val html = RatingLauncher.buildHtml(state.content.content, this@TermsAndConditionsActivity)
                             // The base URL lets the page refer to app resources by relative paths;
                             // the null history URL keeps no prior page to go back to.
                             binding.webView.loadDataWithBaseURL(
-                                "file:///android_res/", css, "text/html", "UTF-8", null
+                                "file:///android_res/", html, "text/html", "UTF-8", null
                             )
                             // JavaScript is left at the WebView default (disabled).
                             binding.webView.settings

@@ -37,10 +37,10 @@ class SeeMoreAdapter(
             }
 
             fun from(parent: ViewGroup): SeeMoreViewHolder {
-                val layoutInflaterForWifi = LayoutInflater.from(parent.context)
+                val layoutInflater = LayoutInflater.from(parent.context)
 
                 // attachToRoot is false because RecyclerView attaches the item view itself.
-                val binding = ItemSeeMoreBinding.inflate(layoutInflaterForWifi, parent, false)
+                val binding = ItemSeeMoreBinding.inflate(layoutInflater, parent, false)
                 return SeeMoreViewHolder(binding)
             }
         }

@@ -59,7 +59,7 @@ class ExpiringPackageFetchHandler(
                         passed
                     } catch (e: ResourceException) {
                         lookupGuard.complete()
-                        val err = ErrorMapper.map(e, lookupGuard)
+                        ErrorMapper.map(e, lookupGuard)
                         // When the expiry lookup fails with a ResourceException, the entry is
                         // treated as not stale, so the source result that follows is dropped.
                         false

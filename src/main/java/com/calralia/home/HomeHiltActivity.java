@@ -96,7 +96,7 @@ public abstract class HomeHiltActivity extends AppCompatActivity implements Gene
       injected = true;
       HomeV2ActivityInjector injector = ((HomeV2ActivityInjector)generatedComponent());
       HomeV2Activity activity = UnsafeCasts.unsafeCast(this);
-      injector.injectHomeV2Activity(activity);;
+      injector.injectHomeV2Activity(activity);
     }
   }
 }

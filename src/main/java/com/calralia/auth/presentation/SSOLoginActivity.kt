@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.calralia.mobilytics.event.navigation.ScreenName
 import app.extensions.setStatusBarColorRes
-import app.extensions.showSuccessAlert
+import app.extensions.showErrorAlert
 import app.localization.LocaleHolder
 import app.localization.loginWithSsoString
 import navigation.HomeNavigator
@@ -88,7 +88,7 @@ class SSOLoginActivity : InjectableSsoLoginActivity() {
                         is AuthViewModel.LoginState.Web -> Unit
                         is AuthViewModel.LoginState.Success -> loadData()
                         is AuthViewModel.LoginState.Failure -> {
-                            showSuccessAlert(current.message)
+                            showErrorAlert(current.message)
                         }
                     }
                 }

@@ -1,21 +1,25 @@
 package com.calralia.auth.presentation
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.auth.providers.AuthSessionProvider
 import app.config2.AppConfigStore
 import app.fetch.flow.FetchState
 import app.remoteconfig.KeyValueStore
+import app.resources.ColorIds
 import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
 import com.calralia.auth.databinding.FragmentLoginBinding
@@ -57,8 +61,8 @@ class SSOLoginActivityTest {
     private fun webView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
-    @Test
-    fun theProvidersRedirectSignsTheWorkAccountInAndOpensHome() {
+    /** Opens SSOLoginActivity from the log-in screen's SSO button and continues with [address]. */
+    private fun continueWith(address: String): SSOLoginActivity {
         val context = ApplicationProvider.getApplicationContext<Context>()
         runBlocking {
             app.stub.client().register(Register("Ana", null, false, "ana@calralia.test", "secret1", "secret1", ""))
@@ -75,10 +79,16 @@ class SSOLoginActivityTest {
         assertEquals(SSOLoginActivity::class.java.name, opened.component?.className)
         val sso = Robolectric.buildActivity(SSOLoginActivity::class.java, opened).setup().get()
         sso.awaitNodes("the address field") { nodes -> nodes.firstOrNull { SemanticsActions.SetText in it.config } }
-            .config[SemanticsActions.SetText].action!!(AnnotatedString("ana@calralia.test"))
+            .config[SemanticsActions.SetText].action!!(AnnotatedString(address))
         sso.awaitNodes("the continue button") { nodes ->
             nodes.firstOrNull { node -> SemanticsActions.OnClick in node.config && "CONTINUE" in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         }.config[SemanticsActions.OnClick].action!!()
+        return sso
+    }
+
+    @Test
+    fun theProvidersRedirectSignsTheWorkAccountInAndOpensHome() {
+        val sso = continueWith("ana@calralia.test")
 
         val page = awaitValue { webView(sso.window.decorView)?.takeIf { shadowOf(it).lastLoadedUrl != null } }
         val token = shadowOf(page).lastLoadedUrl.substringAfter("token=")
@@ -90,6 +100,17 @@ class SSOLoginActivityTest {
         assertTrue(runBlocking { appSdk.isLoggedIn() })
         val preferences = SharedPreferencesModule.provideSharedPreferences(ApplicationProvider.getApplicationContext<CalraliaApp>())
         assertEquals(FetchState.Content(true), runBlocking { AuthSessionProvider.provideSession(preferences).execute() })
+    }
+
+    // An address the backend has no single sign-on for is told in the error alert (its colour), not in the success one.
+    @Test
+    fun anAddressWithoutSingleSignOnIsToldInTheErrorAlert() {
+        val sso = continueWith("bo@calralia.test")
+
+        val decor = sso.window.decorView as ViewGroup
+        val alert = awaitValue { (0 until decor.childCount).map(decor::getChildAt).filterIsInstance<TextView>().firstOrNull() }
+        assertEquals("Single sign-on is not set up for this address", alert.text.toString())
+        assertEquals(ContextCompat.getColor(sso, ColorIds.alertError), (alert.background as ColorDrawable).color)
     }
 
     /** The provider page's navigation to [url], as the web view hands it to its client. */

@@ -154,9 +154,6 @@ private fun SignupFormSection(
     // First name needs no requester because nothing moves focus to it.
     val (lastNameFocusRequester, emailFocusRequester) = remember { FocusRequester.createRefs() }
     val (passwordFocusRequester, voucherFocusRequester) = remember { FocusRequester.createRefs() }
-    // Consent state lives only in this section and is not part of credentials. It resets to false
-    // whenever the section leaves composition.
-    val (isTermsAccepted, setTermsAccepted) = remember { mutableStateOf(false) }
     // Keyed on the email so the message is recomputed on each edit. An empty email shows no error,
     // so a field the user has not touched yet is not flagged.
     val emailErrorState by remember(credentials.email) {
@@ -217,9 +214,11 @@ private fun SignupFormSection(
 
             Spacer(modifier = Modifier.height(LocalSpacing.current.componentM))
 
+            // The consent is part of credentials, so the sign-up sends it as the register call's
+            // news flag, as the older register forms send their terms checkbox.
             ConsentCheckbox(
-                isTermsAccepted = isTermsAccepted,
-                onTermsAcceptedChange = setTermsAccepted
+                isTermsAccepted = credentials.news,
+                onTermsAcceptedChange = { onChange(credentials.copy(news = it)) }
             )
         }
 

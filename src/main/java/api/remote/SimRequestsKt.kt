@@ -86,10 +86,10 @@ public fun NetworkConfiguration.fetchApns(): EventHandler {
               val errorMessage = response.body<MessageEntity>()
               raiser.raiseError(MessageResult(MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
             }
-            HttpStatusCode.PermanentRedirect -> raiser.raiseError(ClientErrorState)
-            HttpStatusCode.TemporaryRedirect -> raiser.raiseError(ClientErrorState)
-            HttpStatusCode.Found -> raiser.raiseError(ClientErrorState)
-            else -> raiser.raiseError(RedirectError)
+            HttpStatusCode.PermanentRedirect -> raiser.raiseError(RedirectError)
+            HttpStatusCode.TemporaryRedirect -> raiser.raiseError(RedirectError)
+            HttpStatusCode.Found -> raiser.raiseError(RedirectError)
+            else -> raiser.raiseError(ClientErrorState)
           }
         }
       } catch (error: Throwable) {
@@ -150,10 +150,10 @@ public fun NetworkConfiguration.fetchNetworks(): EventHandler {
               val errorMessage = response.body<MessageEntity>()
               raiser.raiseError(MessageResult(MessageData(errorMessage.code, errorMessage.title, errorMessage.message)))
             }
-            HttpStatusCode.PermanentRedirect -> raiser.raiseError(ClientErrorState)
-            HttpStatusCode.TemporaryRedirect -> raiser.raiseError(ClientErrorState)
-            HttpStatusCode.Found -> raiser.raiseError(ClientErrorState)
-            else -> raiser.raiseError(RedirectError)
+            HttpStatusCode.PermanentRedirect -> raiser.raiseError(RedirectError)
+            HttpStatusCode.TemporaryRedirect -> raiser.raiseError(RedirectError)
+            HttpStatusCode.Found -> raiser.raiseError(RedirectError)
+            else -> raiser.raiseError(ClientErrorState)
           }
         }
       } catch (error: Throwable) {
@@ -350,10 +350,10 @@ public fun NetworkConfiguration.simListingSource(): EventHandler {
                         HttpStatusCode.PermanentRedirect,
                         HttpStatusCode.TemporaryRedirect,
                         HttpStatusCode.Found -> {
-                            raiser.raiseError(ClientErrorState)
+                            raiser.raiseError(RedirectError)
                         }
                         else -> {
-                            raiser.raiseError(RedirectError)
+                            raiser.raiseError(ClientErrorState)
                         }
                     }
                 }

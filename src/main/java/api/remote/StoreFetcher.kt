@@ -44,14 +44,14 @@ private fun createWorldPackagesFetcher(config: NetworkConfiguration): EventHandl
                 // A status that several branches list goes to the first branch that matches; none
                 // of the lists overlap, so the order of branches does not change the result.
                 when (response.status) {
-                    // 3xx redirect statuses are raised as ClientErrorState instead of being
+                    // 3xx redirect statuses are raised as RedirectError instead of being
                     // followed.
                     HttpStatusCode.PermanentRedirect,
                     HttpStatusCode.TemporaryRedirect,
                     HttpStatusCode.Found,
                     -> {
                         // Handle redirect case
-                        raiser.raiseError(ClientErrorState)
+                        raiser.raiseError(RedirectError)
                     }
                     // These client-error statuses are expected to carry a MessageEntity body; if
                     // it fails to parse, the exception reaches the catch below.
@@ -86,11 +86,11 @@ private fun createWorldPackagesFetcher(config: NetworkConfiguration): EventHandl
                     }
                     else -> {
                         // Statuses that no branch lists, such as other 4xx or 5xx codes, are
-                        // raised as RedirectError; only 2xx statuses are parsed.
+                        // raised as ClientErrorState; only 2xx statuses are parsed.
                         if (response.status.isSuccess()) {
                             response.body<PackageLocalEntity>()
                         } else {
-                            raiser.raiseError(RedirectError)
+                            raiser.raiseError(ClientErrorState)
                         }
                     }
                 }
@@ -128,7 +128,7 @@ private fun createCountryStoreItemsFetcher(config: NetworkConfiguration): EventH
                     HttpStatusCode.Found,
                     -> {
                         // Handle redirect case
-                        raiser.raiseError(ClientErrorState)
+                        raiser.raiseError(RedirectError)
                     }
                     HttpStatusCode.TooManyRequests,
                     HttpStatusCode.Conflict,
@@ -163,7 +163,7 @@ private fun createCountryStoreItemsFetcher(config: NetworkConfiguration): EventH
                         if (response.status.isSuccess()) {
                             response.body<List<StoreItemEntity>>()
                         } else {
-                            raiser.raiseError(RedirectError)
+                            raiser.raiseError(ClientErrorState)
                         }
                     }
                 }
@@ -198,7 +198,7 @@ private fun createPopularStoreItemsFetcher(config: NetworkConfiguration): EventH
                     HttpStatusCode.Found,
                     -> {
                         // Handle redirect case
-                        raiser.raiseError(ClientErrorState)
+                        raiser.raiseError(RedirectError)
                     }
                     HttpStatusCode.TooManyRequests,
                     HttpStatusCode.Conflict,
@@ -233,7 +233,7 @@ private fun createPopularStoreItemsFetcher(config: NetworkConfiguration): EventH
                         if (response.status.isSuccess()) {
                             response.body<List<StoreItemEntity>>()
                         } else {
-                            raiser.raiseError(RedirectError)
+                            raiser.raiseError(ClientErrorState)
                         }
                     }
                 }
@@ -264,7 +264,7 @@ private fun createRegionStoreItemsFetcher(config: NetworkConfiguration): EventHa
                     HttpStatusCode.Found,
                     -> {
                         // Handle redirect case
-                        raiser.raiseError(ClientErrorState)
+                        raiser.raiseError(RedirectError)
                     }
                     HttpStatusCode.TooManyRequests,
                     HttpStatusCode.Conflict,
@@ -299,7 +299,7 @@ private fun createRegionStoreItemsFetcher(config: NetworkConfiguration): EventHa
                         if (response.status.isSuccess()) {
                             response.body<List<StoreItemEntity>>()
                         } else {
-                            raiser.raiseError(RedirectError)
+                            raiser.raiseError(ClientErrorState)
                         }
                     }
                 }

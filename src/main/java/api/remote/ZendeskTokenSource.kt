@@ -60,11 +60,11 @@ fun NetworkConfiguration.zendeskTokenFetcher(): EventHandler {
                     }
                     
                     // This if/else runs for every failing status: 302, 307 and 308 raise
-                    // ClientErrorState, and all others raise RedirectError.
+                    // RedirectError, and all others raise ClientErrorState.
                     if (response.status == HttpStatusCode.PermanentRedirect || response.status == HttpStatusCode.TemporaryRedirect || response.status == HttpStatusCode.Found) {
-                        raiser.raiseError(ClientErrorState)
-                    } else {
                         raiser.raiseError(RedirectError)
+                    } else {
+                        raiser.raiseError(ClientErrorState)
                     }
                     
                 }

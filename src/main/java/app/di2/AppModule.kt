@@ -46,12 +46,11 @@ object AppModule {
         launcher: AuthNavigator,
         majorVersion: ResultSupplier
     ): SdkApi {
-        // This blocks the calling thread until the token arrives or fails; the token is read once
-        // and fixed in the headers.
-        val appCheckToken = runBlocking { deps.fetchAppCheckToken() }
+        // Read each time a request is built, blocking that request until the token arrives or
+        // fails, so an expired or failed token is fetched again for the next request.
+        val appCheckToken = { runBlocking { deps.fetchAppCheckToken() } }
 
-        // Device ID and AppCheck token are captured at creation, so later changes need a new SDK
-        // instance.
+        // The device ID is captured at creation, so a later change needs a new SDK instance.
         val headers = FixHeaders(
             model = Build.MODEL,
             appVersion = version,

@@ -338,7 +338,7 @@ class CalraliaApiImpl(
                     header("X-Device-Uuid", it.deviceUuid)
                     header("X-App-Version", it.appVersion)
                     header("X-Client-Version", it.clientVersion.value)
-                    it.firebaseAppCheckToken?.let { token -> header("X-Firebase-AppCheck", token) }
+                    it.firebaseAppCheckToken()?.let { token -> header("X-Firebase-AppCheck", token) }
                 }
                 // The chosen language and currency, else the device's (as AuthNetworkDependencies.applyLocaleHeaders).
                 runBlocking {

@@ -329,7 +329,7 @@ class CalraliaApiImplTest {
         AppBootstrap.initialize(ApplicationProvider.getApplicationContext())
         val sdk = DependenciesFactory.create(
             object : Environment2 { override fun getUrl() = stub.baseUrl },
-            FixHeaders("Pixel 8", "5.1.0", "device-1", null, ClientVersion.V1),
+            FixHeaders("Pixel 8", "5.1.0", "device-1", { null }, ClientVersion.V1),
             EncryptionKey.None, CertificatePin.None, Logger.unit(),
         ) { unauthorized++ }
         sdk.register(ana)
@@ -340,6 +340,18 @@ class CalraliaApiImplTest {
         api.logout("device").value()
         assertEquals(FetchState.Error(UnauthorizedError), sdk.getUser())
         assertEquals(1 to false, unauthorized to sdk.isLoggedIn())
+    }
+
+    @Test
+    fun theAppCheckTokenIsReadAgainForEachRequest() = runBlocking {
+        var token = "expired"
+        val sdk = CalraliaApiImpl(object : Environment2 { override fun getUrl() = stub.baseUrl },
+            FixHeaders("Pixel 8", "5.1.0", "device-1", { token }, ClientVersion.V1))
+        sdk.getCountries().value()
+        assertEquals(listOf("expired"), stub.lastHeaders["x-firebase-appcheck"])
+        token = "renewed"
+        sdk.getCountries().value()
+        assertEquals(listOf("renewed"), stub.lastHeaders["x-firebase-appcheck"])
     }
 
     @Test

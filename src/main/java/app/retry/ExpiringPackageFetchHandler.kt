@@ -42,7 +42,7 @@ class ExpiringPackageFetchHandler(
             }
             is CacheMiss -> {
                 // A forced refresh skips the stored-expiry lookup and always lets the source
-                // result through.
+                // result through; otherwise isStale holds whether the stored expiry is still ahead.
                 val isStale = if (raiser.enabled) {
                     true
                 } else {
@@ -53,15 +53,15 @@ class ExpiringPackageFetchHandler(
                         // The cache store must answer with an Instant for this entry, or the cast
                         // throws and is wrapped below.
                         val resultDate = lookup.sendToSource(lookup.policy, entry) as Instant
-                        // Checks the time between now and the stored expiry instant
-                        val passed = dateFlowStart.minus(resultDate).isPositive()
+                        // Negative while the stored expiry instant is still ahead: the entry is valid
+                        val passed = dateFlowStart.minus(resultDate).isNegative()
                         lookupGuard.complete()
                         passed
                     } catch (e: ResourceException) {
                         lookupGuard.complete()
                         ErrorMapper.map(e, lookupGuard)
                         // When the expiry lookup fails with a ResourceException, the entry is
-                        // treated as not stale, so the source result that follows is dropped.
+                        // treated as expired, so the source result that follows is dropped.
                         false
                     } catch (t: Throwable) {
                         lookupGuard.complete()
@@ -72,8 +72,8 @@ class ExpiringPackageFetchHandler(
                 try {
                     val fetchRaiser = ConfiguredRaiser(fetchGuard, raiser)
                     val result = fetchRaiser.sendToSource(next, event.key())
-                    // The source is called even when not stale, but its result is only returned
-                    // when stale; otherwise the branch below raises Cancellation.
+                    // The source is called even when expired, but its result is only returned
+                    // while the entry is valid; otherwise the branch below raises Cancellation.
                     val response = if (isStale) result else null
                     val value = response ?: run {
                         fetchRaiser.raiseError(Cancellation)

@@ -18,8 +18,8 @@ import result.ApiError
 /**
  * On a cache hit, stores an expiry instant for the entry and passes the event on to [next].
  *
- * On a cache miss, the value from [next] is only kept if the time since the stored instant
- * is positive (always when the raiser is enabled); otherwise [Cancellation] is raised.
+ * On a cache miss, the value from [next] is only kept while the stored expiry instant is still
+ * ahead (always when the raiser is enabled); otherwise [Cancellation] is raised.
  * Any error raised while fetching removes the entry and is raised again.
  */
 internal class RetryTimeoutInterceptor(
@@ -49,19 +49,20 @@ internal class RetryTimeoutInterceptor(
                 val timeout = if (raiser.enabled) {
                     true
                 } else {
-                    // A failed lookup of the stored instant counts as not timed out
+                    // timeout holds whether the stored expiry is still ahead; a failed lookup of
+                    // the stored instant counts as expired
                     recover<ApiError, Boolean>({
                         val guarded = ConfiguredRaiser(this, raiser)
-                        // The stored value must be an Instant; the duration is positive once the
-                        // start time is past it, e.g. 5 seconds after the stored instant.
+                        // The stored value must be an Instant; the duration is negative while the
+                        // start time is before it, e.g. 5 seconds before the stored instant.
                         val duration = startTime - (guarded.sendToSource(guarded.policy, entry) as Instant)
-                        duration.isPositive()
+                        duration.isNegative()
                     }) { false }
                 }
                 fold<ApiError, Any?, Any?>({
                     val guarded = ConfiguredRaiser(this, raiser)
                     var data: Any? = guarded.sendToSource(next, event.key())
-                    // When not timed out the fetched value is dropped, so the null check below
+                    // When expired the fetched value is dropped, so the null check below
                     // raises Cancellation.
                     data = timeout.let { if (it) data else null }
                     if (data == null) {

@@ -13,8 +13,8 @@ public abstract class LayoutDefaults {
     private static final Modifier iconSizeModifier;
     private static final float smallSpacing;
 
-    public static final float getNoInsets() {
-        return iconSpacing;
+    public static final long getNoInsets() {
+        return noInsets;
     }
 
     public static final Modifier getIconSizeModifier() {
@@ -25,8 +25,8 @@ public abstract class LayoutDefaults {
         return smallSpacing;
     }
 
-    public static final long getIconSpacing() {
-        return noInsets;
+    public static final float getIconSpacing() {
+        return iconSpacing;
     }
 
     static {

@@ -38,10 +38,11 @@ public class Customization {
 
     /**
      * Both counters stay in 0..127 because every write reduces them modulo 128. Reads and writes
-     * are unsynchronized, so calls from several threads can interleave updates.
+     * are unsynchronized, so calls from several threads can interleave updates. configureScheme
+     * starts even and apiKeyIndex odd; every step keeps that, so no throwing branch runs.
      */
     static int configureScheme;
-    static int apiKeyIndex;
+    static int apiKeyIndex = 1;
     private final Context ThreeDS2ServiceInstance;
     private final SimpleDateFormat getWarnings;
     private final PackageManager ThreeDS2Service;

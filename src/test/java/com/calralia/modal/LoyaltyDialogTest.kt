@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import com.calralia.CalraliaApp
 import com.calralia.app.databinding.DialogLoyaltyBinding
+import com.calralia.loyalty.databinding.FragmentLoyaltyTutorialBinding
 import com.calralia.loyalty.presentation.adapters.loyaltytutorial.AnimatedTutorialFragment
 import com.calralia.ui.store.StoreFragment
 import org.junit.Assert.assertEquals
@@ -45,5 +46,15 @@ class LoyaltyDialogTest {
 
         shown.okButton.performClick()
         frames { store.childFragmentManager.fragments.none { it is LoyaltyDialog || it is AnimatedTutorialFragment }.takeIf { it } }
+    }
+
+    // The tutorial's binding takes its indicator row by the row's own id, not the toolbar's.
+    @Test
+    fun theTierTutorialsBindingHoldsItsIndicatorRow() {
+        app.signIn()
+        val store = Home().shown(StoreFragment::class.java)
+        val tutorial = frames { store.childFragmentManager.fragments.filterIsInstance<AnimatedTutorialFragment>().firstOrNull()?.view }
+
+        assertEquals(ViewIds.linearLayout, FragmentLoyaltyTutorialBinding.bind(tutorial).linearLayout.id)
     }
 }

@@ -121,9 +121,8 @@ public final class FragmentLoyaltyTutorialBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      // The lookup uses ViewIds.toolbar, and its result is cast to LinearLayout. The view with
-      // that id in this layout must therefore be a LinearLayout.
+      // The indicator row, a LinearLayout, is looked up by its own id (not the toolbar's).
+      id = ViewIds.linearLayout;
       LinearLayout indicatorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicatorLayout == null) {
         break missingId;

@@ -140,9 +140,8 @@ public final class FragmentLoyaltyTutorialBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field linearLayout is filled from the view with ID toolbar, and that view is expected
-      // to be a LinearLayout in this layout.
-      id = ViewIds.toolbar;
+      // The indicator row, a LinearLayout, is looked up by its own id (not the toolbar's).
+      id = ViewIds.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;

@@ -102,16 +102,16 @@ class NetworkListingScreen :
         binding.tvCancel.text = Babel2.INSTANCE.getCancelLabel()
         binding.btSettings.setText(Strings.settingsButtonText())
 
-        // Loading runs setupViews and setupListeners, so each Loading emission adds another item
-        // decoration and another text-change collector; the view model is expected to emit Loading
-        // once per view.
+        // Views and listeners are set up once per view, so a recreated view whose view model
+        // replays Success still gets them.
+        setupViews()
+        setupListeners()
+
         launchInScope {
             viewModel.uiState.collectLatest { state ->
                 when (state) {
                     is OperatorListingState.Loading -> {
                         showPlaceholders()
-                        setupViews()
-                        setupListeners()
                     }
                     is OperatorListingState.Success -> {
                         // The real adapter replaces the placeholder adapter only once data

@@ -22,8 +22,8 @@ import robolectric.awaitValue
 import robolectric.idleWhile
 
 // The operator listings an eSIM's installation opens, over the app graph: an operator's networks per country from
-// the stub backend (an unknown operator's list closes), its coverage narrowed by a search, and its APNs, a tapped
-// row's APN copied.
+// the stub backend (an unknown operator's list closes; recreated, it still searches), its coverage narrowed by a
+// search, and its APNs, a tapped row's APN copied.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class OperatorListingScreensTest {
@@ -47,6 +47,22 @@ class OperatorListingScreensTest {
         idleWhile { list.itemCount == 0 }
         assertEquals(listOf("France", "Japan", "United States"), list.currentList.map { it.id })
         assertEquals(View.VISIBLE, FragmentNetworkListingBinding.bind(screen.requireView()).stickyButton.visibility)
+    }
+
+    @Test
+    fun aRecreatedNetworkListingStillSearches() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        NetworkListingScreen.newInstance(30).show(home.get().supportFragmentManager, "networks")
+        fun screen() = home.get().supportFragmentManager.findFragmentByTag("networks") as NetworkListingScreen?
+        awaitValue { screen()?.view?.let { FragmentNetworkListingBinding.bind(it).recyclerView.adapter as? NetworkAdapter }?.takeIf { it.itemCount == 3 } }
+
+        // As on a rotation: the view model keeps its loaded networks and the new view gets them at once.
+        home.recreate()
+        val list = awaitValue { screen()?.view?.let { FragmentNetworkListingBinding.bind(it).recyclerView.adapter as? NetworkAdapter }?.takeIf { it.itemCount == 3 } }
+        val binding = FragmentNetworkListingBinding.bind(screen()!!.requireView())
+        binding.autoCompleteInput.setText("ja")
+        idleWhile { list.currentList.size != 1 }
+        assertEquals(listOf("Japan"), list.currentList.map { it.id })
     }
 
     @Test

@@ -10,4 +10,4 @@ data class AdditionalInfo(
     val singleNetworkValue: List<Any?>? = null,
     val operatorID: Int? = null,
     val infoDialogValue: String? = null
-)
+) : java.io.Serializable

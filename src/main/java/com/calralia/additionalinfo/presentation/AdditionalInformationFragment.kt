@@ -12,6 +12,7 @@ import app.extensions.createDivider
 import extensions.measureWidth
 import app.extensions.setStatusBarColor
 import javax.inject.Inject
+import kotlinx.serialization.json.Json
 import app.res.LayoutIds
 import app.localization.LocaleHolder
 import app.localization.additionalInformationTitle
@@ -34,8 +35,8 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
     private val binding by bindingDelegate
 
     /**
-     * Set only by newInstance and not stored in arguments, so a system-recreated fragment starts
-     * with a null operator and an empty list.
+     * Set by newInstance and also stored in arguments, from which onCreate reads them back when
+     * the system recreates the fragment.
      */
     private var operator: Operator? = null
     private var additionalInfoList: List<AdditionalInfo> = listOf()
@@ -85,6 +86,15 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            (args.getSerializable(KEY_LIST) as? List<AdditionalInfo>)?.let { additionalInfoList = it }
+            operator = args.getString(KEY_OPERATOR)?.let { Json.decodeFromString(Operator.serializer(), it) }
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             window?.attributes?.windowAnimations = StyleIds.dialogWindowAnimation
@@ -106,6 +116,9 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
     }
 
     companion object {
+        private const val KEY_LIST = "additional_info_list"
+        private const val KEY_OPERATOR = "operator"
+
         fun newInstance(
             additionalInfoList: List<AdditionalInfo>,
             operator: Operator?
@@ -114,6 +127,10 @@ internal class AdditionalInformationFragment : Hilt_AdditionalInformationFragmen
             setStyle(DialogFragment.STYLE_NORMAL, StyleIds.dialogTheme)
             this.additionalInfoList = additionalInfoList
             this.operator = operator
+            arguments = Bundle().apply {
+                putSerializable(KEY_LIST, ArrayList(additionalInfoList))
+                putString(KEY_OPERATOR, operator?.let { Json.encodeToString(Operator.serializer(), it) })
+            }
         }
     }
 }

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Image(
     val url: String
-)
+) : java.io.Serializable

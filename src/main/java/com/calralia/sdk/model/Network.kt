@@ -8,7 +8,7 @@ data class Network(
     val rawServiceType: String,
     val status: Boolean,
     val image: Image? = null,
-) {
+) : java.io.Serializable {
     /**
      * Matches rawServiceType exactly against each generation's type and returns null when no entry
      * matches, so callers must handle an unrecognised service type.

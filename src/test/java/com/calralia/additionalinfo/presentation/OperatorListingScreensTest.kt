@@ -6,9 +6,12 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.calralia.CalraliaApp
 import com.calralia.HomeActivity
+import com.calralia.additionalinfo.databinding.FragmentAdditionalInformationBinding
 import com.calralia.additionalinfo.databinding.FragmentApnDialogBinding
 import com.calralia.additionalinfo.databinding.FragmentCoverageListingBinding
 import com.calralia.additionalinfo.databinding.FragmentNetworkListingBinding
+import com.calralia.additionalinfo.databinding.ItemAdditionalInfoBinding
+import com.calralia.sdk.model.Operator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -23,7 +26,7 @@ import robolectric.idleWhile
 
 // The operator listings an eSIM's installation opens, over the app graph: an operator's networks per country from
 // the stub backend (an unknown operator's list closes; recreated, it still searches), its coverage narrowed by a
-// search, and its APNs, a tapped row's APN copied.
+// search, and its APNs, a tapped row's APN copied. A package's additional information keeps its rows when recreated.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class OperatorListingScreensTest {
@@ -63,6 +66,29 @@ class OperatorListingScreensTest {
         binding.autoCompleteInput.setText("ja")
         idleWhile { list.currentList.size != 1 }
         assertEquals(listOf("Japan"), list.currentList.map { it.id })
+    }
+
+    @Test
+    fun aRecreatedAdditionalInformationKeepsItsRowsAndOperator() {
+        val operator = Operator(
+            id = 7, title = "Op", operatorStyle = "light", gradientStart = "#fff", gradientEnd = null,
+            type = "global", info = emptyList(), image = null, country = emptyList(), isKycVerify = 1,
+            isPrepaid = true, isMultiPackage = false, phones = null, rawPlanType = "data",
+            activationPolicy = "first-usage", rechargeability = false, networks = emptyList(),
+            dataRoaming = true, isKycOneTime = true, groupBy = "",
+        )
+        val rows = AdditionalInfoBuilder.buildAdditionalInfo(operator, isIpRoutingEnabled = false)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        AdditionalInformationFragment.newInstance(rows, operator).show(home.get().supportFragmentManager, "info")
+        home.get().supportFragmentManager.executePendingTransactions()
+
+        home.recreate()
+        val recycler = awaitValue { home.get().supportFragmentManager.findFragmentByTag("info")?.view?.let { FragmentAdditionalInformationBinding.bind(it).recyclerView } }
+        val list = recycler.adapter as AdditionalInfoAdapter
+        assertEquals(rows.size, list.itemCount)
+        // The eKYC row's info icon is worked out from the operator, so it shows only if the operator is back too.
+        val ekyc = list.onCreateViewHolder(recycler, 0).also { list.onBindViewHolder(it, rows.indexOfFirst { row -> row.type == "EKYC" }) }
+        assertEquals(View.VISIBLE, ItemAdditionalInfoBinding.bind(ekyc.itemView).trailingIcon.visibility)
     }
 
     @Test

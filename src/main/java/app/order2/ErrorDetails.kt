@@ -3,8 +3,8 @@ package app.order2
 data class ErrorDetails(
     val detailedCode: Int? = null,
     val resultCode: Int? = null,
-    val smdxSubjectCode: Int? = null,
-    val smdxReasonCode: Int? = null,
+    val smdxSubjectCode: String? = null,
+    val smdxReasonCode: String? = null,
     val errorCode: Int? = null,
     val operationCode: Int? = null
 ) {

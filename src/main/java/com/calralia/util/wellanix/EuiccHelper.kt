@@ -63,8 +63,8 @@ class EuiccHelper(private val euiccSupportCheckManager: EuiccSupportChecker, pri
                 // These extras are only read on API 30+. On older devices those fields stay null
                 // and are left out of toString.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val smdxSubjectCode = intent.getIntExtra("android.telephony.euicc.extra.EMBEDDED_SUBSCRIPTION_SMDX_SUBJECT_CODE", 0)
-                    val smdxReasonCode = intent.getIntExtra("android.telephony.euicc.extra.EMBEDDED_SUBSCRIPTION_SMDX_REASON_CODE", 0)
+                    val smdxSubjectCode = intent.getStringExtra("android.telephony.euicc.extra.EMBEDDED_SUBSCRIPTION_SMDX_SUBJECT_CODE")
+                    val smdxReasonCode = intent.getStringExtra("android.telephony.euicc.extra.EMBEDDED_SUBSCRIPTION_SMDX_REASON_CODE")
                     val errorCode = intent.getIntExtra("android.telephony.euicc.extra.EMBEDDED_SUBSCRIPTION_ERROR_CODE", 0)
                     val operationCode = intent.getIntExtra("android.telephony.euicc.extra.EMBEDDED_SUBSCRIPTION_OPERATION_CODE", 0)
                     euiccResponse = euiccResponse.copy(

@@ -6,8 +6,8 @@ package com.calralia.util.wellanix
 data class EuiccResponse(
     val detailedCode: Int? = null,
     val resultCode: Int? = null,
-    val smdxSubjectCode: Int? = null,
-    val smdxReasonCode: Int? = null,
+    val smdxSubjectCode: String? = null,
+    val smdxReasonCode: String? = null,
     val errorCode: Int? = null,
     val operationCode: Int? = null
 ) {

@@ -63,6 +63,18 @@ class EuiccHelperTest {
     }
 
     @Test
+    fun theSmdxSubjectAndReasonCodesAreReportedAsTheSystemSendsThem() {
+        val intent = Intent("download_subscription")
+            .putExtra(EuiccManager.EXTRA_EMBEDDED_SUBSCRIPTION_SMDX_SUBJECT_CODE, "8.1.1")
+            .putExtra(EuiccManager.EXTRA_EMBEDDED_SUBSCRIPTION_SMDX_REASON_CODE, "3.8")
+        context.sendOrderedBroadcast(intent, null, null, null, EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_ERROR, null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val details = seen.single() as ErrorDetails
+        assertEquals("8.1.1" to "3.8", details.smdxSubjectCode to details.smdxReasonCode)
+    }
+
+    @Test
     fun supportFollowsTheDeviceEuicc() {
         val euicc = shadowOf(context.getSystemService(EuiccManager::class.java))
         euicc.setIsEnabled(true)

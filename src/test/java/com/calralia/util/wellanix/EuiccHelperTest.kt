@@ -60,7 +60,19 @@ class EuiccHelperTest {
         deliver(EuiccHelper.ACTION_DOWNLOAD_SUBSCRIPTION, resultCode = 1, detailedCode = 10011)
 
         assertEquals("resolve", seen[0])
-        assertEquals(EuiccResponse(10011, 1, 0, 0, 0, 0), seen[1])
+        assertEquals(EuiccResponse(10011, 1, null, null, 0, 0), seen[1])
+    }
+
+    @Test
+    fun theSmdxSubjectAndReasonCodesReachTheCallbackAsTheSystemSendsThem() {
+        val intent = Intent(EuiccHelper.ACTION_DOWNLOAD_SUBSCRIPTION)
+            .putExtra(EuiccManager.EXTRA_EMBEDDED_SUBSCRIPTION_SMDX_SUBJECT_CODE, "8.1.1")
+            .putExtra(EuiccManager.EXTRA_EMBEDDED_SUBSCRIPTION_SMDX_REASON_CODE, "3.8")
+        context.sendOrderedBroadcast(intent, null, null, null, EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_ERROR, null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val response = seen.single() as EuiccResponse
+        assertEquals("8.1.1" to "3.8", response.smdxSubjectCode to response.smdxReasonCode)
     }
 
     @Test

@@ -16,7 +16,9 @@ import com.calralia.common.databinding.ItemRoamingApnBinding
 import com.calralia.modal.CalraliaApnSelectedDialog
 import com.calralia.modals.databinding.DialogApnStepCompleteBinding
 import app.localization.LocaleHolder
+import app.localization.confirmationCodeLabel
 import app.localization.getApnBannerTitle
+import app.localization.getGlobalSmdpAddressActivationCodeLabel
 import stubs.post
 import com.calralia.featureflag.di.FeatureFlagModule
 import com.calralia.gardatix.databinding.FragmentInstallationBinding
@@ -111,6 +113,9 @@ class InstallationFragmentTest {
         val manual = FragmentManualInstallBinding.bind(screen.page<ManualInstallFragment>()!!.requireView())
         idleWhile { !manual.firstAccessData.labelText1.text.startsWith("LPA:") }
         assertTrue(manual.firstAccessData.labelText1.text.toString(), manual.firstAccessData.labelText1.text.startsWith("LPA:1\$127.0.0.1\$M-"))
+        // The activation code's row is titled as the SM-DP+ address, the other as the confirmation code.
+        assertEquals(LocaleHolder.getGlobalSmdpAddressActivationCodeLabel(), manual.firstAccessData.titleText.text.toString())
+        assertEquals(LocaleHolder.confirmationCodeLabel(), manual.secondAccessData.titleText.text.toString())
     }
 
     private fun qrTab(screen: InstallationFragment) = FragmentQrInstallBinding.bind(awaitMoving { screen.page<QRInstallFragment>()?.view })

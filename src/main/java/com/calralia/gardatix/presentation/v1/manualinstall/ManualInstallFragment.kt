@@ -29,6 +29,7 @@ import app.localization.changeEmailStepTitle
 import app.localization.confirmationCodeLabel
 import app.localization.getConfirmationCodeCopiedMessage
 import app.localization.getDataRoamingTooltip
+import app.localization.getGlobalSmdpAddressActivationCodeLabel
 import app.localization.installEsimTip
 import app.localization.getInstallationGuideNavigationTitle
 import app.localization.installationGuideTip
@@ -374,7 +375,7 @@ class ManualInstallFragment : Hilt_ManualInstallFragment(R.layout.fragment_manua
     private fun hideConfirmationCodeSettingsButton() = binding.secondAccessData.labelText2.setGone()
 
     private fun updateQrLabels() {
-        binding.firstAccessData.titleText.text = LocaleHolder.confirmationCodeLabel()
+        binding.firstAccessData.titleText.text = LocaleHolder.getGlobalSmdpAddressActivationCodeLabel()
         binding.secondAccessData.titleText.text = LocaleHolder.confirmationCodeLabel()
     }
 

@@ -96,8 +96,8 @@ class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
                         )
                     )
                 }
-                hideLoading()
             }
+            hideLoading()
         }
     }
 

@@ -16,6 +16,7 @@ import com.calralia.creditcard.databinding.FragmentEditCardBinding
 import com.calralia.creditcard.databinding.FragmentSavedCardBinding
 import com.calralia.creditcard.databinding.ItemSavedCardBinding
 import com.calralia.designsystem.databinding.CvErrorViewBinding
+import com.calralia.designsystem.databinding.PbCalraliaLoadingBinding
 import com.calralia.modal.CalraliaDialog
 import com.calralia.sdk.model.SaveCreditCardRequest
 import com.calvania.calralia.R
@@ -85,6 +86,9 @@ class SavedCardsFragmentTest {
         rows(screen).first().run { listOf(actionImage, menuImage) }.forEach { assertTrue(it.drawable != null && it.width > 0 && it.height > 0) }
         rows(screen).first().actionImage.performClick()
         val edit = FragmentEditCardBinding.bind(fragment.shown<EditCardFragment>())
+        // Saved without the name: the form asks for it and the screen is not left loading.
+        edit.actionButton.performClick()
+        assertEquals(View.GONE, PbCalraliaLoadingBinding.bind(edit.loadingView.getChildAt(0)).layout.visibility)
         // The form asks for the name on the card, which the saved card does not carry.
         CvCreditCardBinding.bind(edit.cardInput.getChildAt(0)).nameField.etInput!!.setText("Ana Lima")
         edit.textField.etInput!!.setText("Trips")

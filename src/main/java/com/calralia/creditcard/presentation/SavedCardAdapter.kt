@@ -22,10 +22,9 @@ class SavedCardAdapter(
         this.cards.clear()
         this.cards.addAll(cards)
         loading = false
-        // Only the first cards.size rows are notified; when the count differs from the previous
-        // one (two shimmer rows, or an older list) the extra rows are not announced as inserted or
-        // removed.
-        notifyItemRangeChanged(0, this.cards.size)
+        // The count may differ from the previous one (two shimmer rows, or an older list), so the
+        // whole data set is announced as changed.
+        notifyDataSetChanged()
     }
 
     fun removeCard(card: CreditCard) {

@@ -10,7 +10,6 @@ import arrow.core.Either
 import arrow.core.raise.either
 import com.calralia.sdk.model.Register
 import com.calralia.sdk.model.ZendeskToken
-import com.sun.net.httpserver.HttpServer
 import dispatch.CardsDispatcher
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -18,7 +17,6 @@ import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.resources.Resources
 import io.ktor.client.request.bearerAuth
 import io.ktor.serialization.kotlinx.json.json
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -27,8 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import result.ClientErrorState
-import result.RedirectError
 import result.UnauthorizedError
 import stubs.StubBackend
 
@@ -41,15 +37,13 @@ class ZendeskTokenTest {
     @After
     fun stop() = stub.close()
 
-    private fun fetch(token: String?, baseUrl: String = stub.baseUrl) = runBlocking {
+    private fun fetch(token: String?) = runBlocking {
         val json = Json { ignoreUnknownKeys = true }
         val config = NetworkConfiguration(
             httpClient = HttpClient {
-                // A redirect is handed to the handler as it came, not followed.
-                followRedirects = false
                 install(Resources)
                 install(ContentNegotiation) { json(json) }
-                defaultRequest { url(baseUrl); token?.let { bearerAuth(it) } }
+                defaultRequest { url(stub.baseUrl); token?.let { bearerAuth(it) } }
             },
             json = json,
             clientVersion = ClientVersion.V2,
@@ -65,22 +59,5 @@ class ZendeskTokenTest {
         val token = (fetch(session.token.value) as Either.Right).value as ZendeskToken
         assertTrue(token.token.startsWith("zd.") && token.expiresAt > System.currentTimeMillis() / 1000)
         assertEquals(Either.Left(UnauthorizedError), fetch(null))
-    }
-
-    @Test
-    fun aRedirectIsARedirectErrorAndAnUnlistedFailureAClientError() {
-        var status = 307
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { it.sendResponseHeaders(status, -1); it.close() }
-            start()
-        }
-        try {
-            val baseUrl = "http://127.0.0.1:${server.address.port}/"
-            assertEquals(Either.Left(RedirectError), fetch(null, baseUrl))
-            status = 418
-            assertEquals(Either.Left(ClientErrorState), fetch(null, baseUrl))
-        } finally {
-            server.stop(0)
-        }
     }
 }

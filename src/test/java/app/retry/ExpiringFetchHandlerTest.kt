@@ -15,6 +15,7 @@ import org.junit.Test
 import result.ApiError
 import result.Cancellation
 
+// The expiring fetch handlers and the timeout interceptors store an expiry on a hit and read it on a miss.
 class ExpiringFetchHandlerTest {
 
     private val store = EventHandler { _, input -> "stored ${(input as CacheEvent).key}" }
@@ -24,7 +25,9 @@ class ExpiringFetchHandlerTest {
 
     @Test
     fun aMissGivesTheStoredValueOnlyBeforeItsExpiry() {
-        listOf<(ExpiryPolicy, EventHandler) -> EventHandler>(::ExpiringFetchHandler, ::ExpiringPackageFetchHandler).forEachIndexed { i, handler ->
+        listOf<(ExpiryPolicy, EventHandler) -> EventHandler>(
+            ::ExpiringFetchHandler, ::ExpiringPackageFetchHandler, ::RetryTimeoutInterceptor, ::TimeoutInterceptor,
+        ).forEachIndexed { i, handler ->
             val fresh = handler(ExpiryPolicy.AfterDuration(1.hours), store)
             run { sendPair(fresh, "fresh$i", "value") }
             assertEquals(Either.Right("stored fresh$i"), run { sendToSource(fresh, "fresh$i") })

@@ -3,9 +3,12 @@ package api.remote
 import app.config.ClientVersion
 import app.fetch.flow.ConfiguredRaiser
 import app.fetch.request.FetchRequest
+import app.flow.EventHandler
 import app.network.NetworkConfiguration
 import arrow.core.Either
 import arrow.core.raise.either
+import com.calralia.sdk.model.ListFilter
+import com.calralia.sdk.model.OperatorIdRequest
 import com.sun.net.httpserver.HttpServer
 import dispatch.CardsDispatcher
 import io.ktor.client.HttpClient
@@ -26,7 +29,8 @@ import result.RedirectError
 
 // Android is the client's host: OkHttp and Ktor look for android.os classes, which only Robolectric serves.
 @RunWith(RobolectricTestRunner::class)
-class StoreFetcherTest {
+// The APN, network, eSIM-list, store-row and support-chat token fetchers each map a status themselves.
+class FailureStatusTest {
 
     // A backend that answers every request with the status set here and no body.
     private var status = 200
@@ -52,17 +56,21 @@ class StoreFetcherTest {
         clientVersion = ClientVersion.V2,
     )
 
-    private fun call(request: FetchRequest) = runBlocking {
-        either { ConfiguredRaiser(this, CardsDispatcher).sendToSource(config.createStoreItemsFetcher(), request) }
+    private fun call(handler: EventHandler, input: Any?) = runBlocking {
+        either { ConfiguredRaiser(this, CardsDispatcher).sendToSource(handler, input) }
     }
 
     @Test
-    fun eachStoreRowReportsARedirectAsARedirectErrorAndAnUnlistedFailureAsAClientError() {
-        listOf(FetchRequest.Popular, FetchRequest.WorldPackages, FetchRequest.Region, FetchRequest.Countries).forEach { request ->
+    fun aRedirectIsARedirectErrorAndAnUnlistedFailureAClientError() {
+        listOf(config.fetchApns() to OperatorIdRequest(7), config.fetchNetworks() to OperatorIdRequest(7),
+            config.simListingSource() to ListFilter.All, config.zendeskTokenFetcher() to Unit,
+            config.createStoreItemsFetcher() to FetchRequest.Popular, config.createStoreItemsFetcher() to FetchRequest.WorldPackages,
+            config.createStoreItemsFetcher() to FetchRequest.Region, config.createStoreItemsFetcher() to FetchRequest.Countries,
+        ).forEach { (handler, input) ->
             status = 307
-            assertEquals(Either.Left(RedirectError), call(request))
+            assertEquals(Either.Left(RedirectError), call(handler, input))
             status = 502
-            assertEquals(Either.Left(ClientErrorState), call(request))
+            assertEquals(Either.Left(ClientErrorState), call(handler, input))
         }
     }
 }

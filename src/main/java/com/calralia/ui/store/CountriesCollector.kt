@@ -2,7 +2,7 @@ package com.calralia.ui.store
 
 import android.view.View
 import views.setVisible
-import extensions.showSuccessAlertForFragment
+import extensions.showErrorAlertForFragment
 import packages.CountriesState
 import com.calralia.common.io.model.PackageDetail
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +15,7 @@ class CountriesCollector(
             is CountriesState.CountriesError -> {
                 fragment.getBinding().countriesProgress.visibility = View.INVISIBLE
                 fragment.resetEmptyState()
-                fragment.showSuccessAlertForFragment(value.error)
+                fragment.showErrorAlertForFragment(value.error)
             }
 
             // An empty result only hides the progress and leaves the lists and tab title as they

@@ -1,6 +1,6 @@
 package com.calralia.ui.store
 
-import extensions.showSuccessAlert
+import extensions.showErrorAlert
 import app.packages2.PackagesViewModel
 
 class PackagesEffectHandler(
@@ -28,7 +28,7 @@ class PackagesEffectHandler(
 
                 else -> {
                     fragment.setOfflineSplashVisible(false)
-                    fragment.requireActivity().showSuccessAlert(state.error)
+                    fragment.requireActivity().showErrorAlert(state.error)
                     fragment.showGlobalNotFound()
                 }
             }

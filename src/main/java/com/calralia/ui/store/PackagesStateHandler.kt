@@ -1,6 +1,6 @@
 package com.calralia.ui.store
 
-import extensions.showSuccessAlertForFragment
+import extensions.showErrorAlertForFragment
 import app.packages2.PackagesViewModel
 import views.setGone
 import com.calralia.common.io.model.PackageDetail
@@ -44,6 +44,6 @@ class PackagesStateHandler(
      */
     private suspend fun handleFailure(state: PackagesViewModel.PackagesState.PackagesFailure) {
         fragment.hideLoading()
-        fragment.showSuccessAlertForFragment(state.error)
+        fragment.showErrorAlertForFragment(state.error)
     }
 }

@@ -116,11 +116,10 @@ class KycProcessDialog : Hilt_KycProcessDialog(ModalsR.layout.dialog_kyc_process
 
         observeNonNullLegacy(viewModel.finished) { onLoadingFinished() }
 
-        // The status stream is shown as an error alert and the error stream as a success alert;
-        // the handler names follow that mapping.
-        observeNonNullLegacy(viewModel.status, ::onErrorMessageReceived)
+        // The status stream is shown as a success alert and the error stream as an error alert.
+        observeNonNullLegacy(viewModel.status, ::onInfoMessageReceived)
 
-        observeNonNullLegacy(viewModel.error, ::onInfoMessageReceived)
+        observeNonNullLegacy(viewModel.error, ::onErrorMessageReceived)
 
         observeNonNullLegacy(viewModel.success) { onKycSucceeded() }
 
@@ -137,12 +136,12 @@ class KycProcessDialog : Hilt_KycProcessDialog(ModalsR.layout.dialog_kyc_process
         hideLoading()
     }
 
-    private fun onErrorMessageReceived(message: Any?) {
-        activity?.showErrorAlert(message?.toString())
+    private fun onErrorMessageReceived(message: String) {
+        activity?.showErrorAlert(message)
     }
 
-    private fun onInfoMessageReceived(message: String) {
-        activity?.showSuccessAlert(message)
+    private fun onInfoMessageReceived(message: Any?) {
+        activity?.showSuccessAlert(message?.toString())
     }
 
     /**

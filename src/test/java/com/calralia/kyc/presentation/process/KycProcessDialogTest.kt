@@ -1,10 +1,16 @@
 package com.calralia.kyc.presentation.process
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import app.resources.ColorIds
 import app.fetch.flow.FetchState
 import app.sdk.delegate.SdkApi
 import com.calralia.CalraliaApp
@@ -84,6 +90,22 @@ class KycProcessDialogTest {
 
         assertFalse(dialog.isAdded)
         assertEquals(emptyList<String>(), outcome)
+    }
+
+    // The check's status, once the scan is approved, is told in the success alert (its colour), not the error one.
+    @Test
+    fun anApprovedScanTellsTheStatusInTheSuccessAlert() {
+        val dialog = show()
+        val scan = scan()
+        val check = ViewModelProvider(dialog)[KycProcessViewModel::class.java].sessionResult.value!!.peekContent()
+        app.stub.completeIdentityCheck(check.transactionId!!, approved = true)
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK,
+            Intent().putExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_RESULT", IxrerexResult(true, null)))
+
+        val decor = home.window.decorView as ViewGroup
+        val alert = awaitValue { (0 until decor.childCount).map(decor::getChildAt).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "APPROVED" } }
+        assertEquals(ContextCompat.getColor(home, ColorIds.alertSuccess), (alert.background as ColorDrawable).color)
+        assertEquals(listOf("success"), outcome)
     }
 
     @Test

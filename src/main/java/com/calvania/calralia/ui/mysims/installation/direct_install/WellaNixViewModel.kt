@@ -171,8 +171,8 @@ class WellaNixViewModel(
                 return@launch
             }
 
-            // A null resource or a non-success status skips the message and the finish event;
-            // loading is still hidden below.
+            // A null resource or a non-success status skips the message and the finish event and
+            // shows the install failure message instead; loading is still hidden below.
             val resource = simRepository.markInstalled(simId.toInt())
             if (resource?.status == Status.SUCCESS) {
 
@@ -181,6 +181,8 @@ class WellaNixViewModel(
                 }
 
                 notifyFinished()
+            } else {
+                emitError(localizer().getString("messages.error.direct-result-fail"))
             }
             // Runs on every path that reaches it, so loading never stays shown after the
             // repository call returns.

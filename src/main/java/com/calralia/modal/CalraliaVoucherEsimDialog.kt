@@ -18,8 +18,8 @@ import preferences.PreferenceStorage
 import app.ui.common.FragmentViewBindingDelegate
 
 /**
- * Dialog shown after a voucher reward is redeemed. The model is held only in a field and not saved
- * to arguments.
+ * Dialog shown after a voucher reward is redeemed. The model is also kept in the arguments, from
+ * which onCreate reads it back when the system recreates the dialog.
  */
 @AndroidEntryPoint
 class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog_calralia_voucher_esim) {
@@ -36,6 +36,8 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog)
+        @Suppress("DEPRECATION")
+        dialogModel = arguments?.getSerializable(KEY_MODEL) as? CalraliaVoucherEsimDialogModel
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -58,8 +60,7 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
     }
 
     private fun setupUI() {
-        // A missing model throws rather than showing a blank dialog; a re-created instance has no
-        // model and will throw here.
+        // A missing model throws rather than showing a blank dialog.
         dialogModel?.let { dialogModel ->
             binding.run {
                 val loc = LocaleHolder
@@ -102,11 +103,14 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
     }
 
     companion object {
+        private const val KEY_MODEL = "dialog_model"
+
         fun newInstance(
             dialogModel: CalraliaVoucherEsimDialogModel,
             completion: ((String?) -> Unit)
         ) = CalraliaVoucherEsimDialog().apply {
             this.dialogModel = dialogModel
+            arguments = Bundle().apply { putSerializable(KEY_MODEL, dialogModel) }
             setOnSelected(completion)
         }
     }

@@ -8,4 +8,4 @@ data class CalraliaVoucherEsimDialogModel(
     val packagesTitle: String,
     val countryTitle: String,
     val countriesSize: Int
-)
+) : java.io.Serializable

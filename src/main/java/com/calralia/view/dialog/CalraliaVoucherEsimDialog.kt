@@ -12,6 +12,7 @@ import com.calvania.calralia.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.calralia.mobilytics.event.navigation.ScreenName
 import javax.inject.Inject
+import kotlinx.serialization.json.Json
 import app.localization.Localization
 import app.localization.countries
 import app.localization.viewMySims
@@ -43,6 +44,7 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
         super.onCreate(savedInstanceState)
         // setStyle must run before onCreateDialog for the style to take effect.
         setStyle(STYLE_NO_TITLE, R.style.Base_Widget_Dialog)
+        voucher = arguments?.getString(KEY_VOUCHER)?.let { Json.decodeFromString(VoucherEntity.serializer(), it) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -99,14 +101,16 @@ class CalraliaVoucherEsimDialog : Hilt_CalraliaVoucherEsimDialog(R.layout.dialog
     }
 
     companion object {
+        private const val KEY_VOUCHER = "voucher"
 
         /**
-         * Voucher and completion live only in fields of this instance. A dialog rebuilt from saved
-         * state starts with both null.
+         * The voucher is also kept in the arguments, so a dialog rebuilt from saved state shows it
+         * again; the completion lives only in a field and is null there.
          */
         fun create(voucher: VoucherEntity, completion: (Any?) -> Unit): CalraliaVoucherEsimDialog {
             return CalraliaVoucherEsimDialog().apply {
                 this.voucher = voucher
+                arguments = Bundle().apply { putString(KEY_VOUCHER, Json.encodeToString(VoucherEntity.serializer(), voucher)) }
                 setCompletion(completion)
             }
         }

@@ -1,7 +1,9 @@
 package com.calralia.util.utils
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.calralia.CalraliaApp
+import com.calralia.HomeActivity
 import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.modal.CalraliaDialog
 import com.calralia.modal.CalraliaVoucherEsimDialog
@@ -27,6 +29,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import robolectric.AppStartRunner
 import robolectric.Home
@@ -37,7 +40,8 @@ import robolectric.signIn
 // A reward pending from sign-up (the voucher the register screen keeps in KeepUtils with its type) shows on the store tab
 // as Home opens: a balance voucher's dialog once, with the voucher's amount as the earned credit, the pending type
 // cleared. A pending eSIM voucher shows the voucher eSIM dialog (its package's countries, then its title): its eSIMs
-// button opens Home's eSIM tab, its OK button only closes; with no voucher yet it stays pending.
+// button opens Home's eSIM tab, its OK button only closes; with no voucher yet it stays pending. Recreated (a rotation),
+// the dialog shows its voucher again.
 @RunWith(AppStartRunner::class)
 @Config(application = CalraliaApp::class)
 class OtherUtilsTest {
@@ -134,5 +138,20 @@ class OtherUtilsTest {
         frames { home.host.childFragmentManager.fragments.none { it is CalraliaVoucherEsimDialog }.takeIf { it } }
         assertFalse(FeatureFlag.INSTANCE.isEnabled)
         assertEquals(R.id.storeFragment, home.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId)
+    }
+
+    @Test
+    fun aRecreatedEsimVoucherDialogShowsItsVoucherAgain() {
+        KeepUtils.keepVoucher = esimVoucher("Turkey")
+        KeepUtils.rewardType = "sim"
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        fun dialog() = frames {
+            (home.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+                .childFragmentManager.fragments.filterIsInstance<CalraliaVoucherEsimDialog>().lastOrNull()?.view
+        }
+        dialog()
+
+        home.recreate()
+        assertEquals("Turkey\n1 GB - 7 Days", DialogCalraliaVoucherEsimBinding.bind(dialog()).codeText.text.toString())
     }
 }

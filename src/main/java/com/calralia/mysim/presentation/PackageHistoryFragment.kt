@@ -19,6 +19,8 @@ import com.calralia.sdk.model.PackageInfo
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 @AndroidEntryPoint
 class PackageHistoryFragment : Hilt_PackageHistoryFragment(LayoutIds.fragmentPackageHistory) {
@@ -35,10 +37,15 @@ class PackageHistoryFragment : Hilt_PackageHistoryFragment(LayoutIds.fragmentPac
     lateinit var mobilytics: Mobilytics
 
     /**
-     * The list is held only in memory, not in the arguments. After the system recreates the
-     * fragment it is null, and the list gets no adapter.
+     * Set by newInstance and also stored in the arguments, from which onCreate reads it back when
+     * the system recreates the fragment.
      */
     private var userSimPackages: List<PackageInfo>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        userSimPackages = arguments?.getString(KEY_PACKAGES)?.let { Json.decodeFromString(ListSerializer(PackageInfo.serializer()), it) }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -77,12 +84,17 @@ class PackageHistoryFragment : Hilt_PackageHistoryFragment(LayoutIds.fragmentPac
     }
 
     companion object {
+        private const val KEY_PACKAGES = "user_sim_packages"
+
         fun newInstance(userSimPackages: List<PackageInfo>?): PackageHistoryFragment {
             val packageHistoryFragment = PackageHistoryFragment()
             // The style is set before the fragment is shown, so the dialog is created with this
             // theme.
             packageHistoryFragment.setStyle(STYLE_NORMAL, StyleIds.PackageHistoryDialogTheme)
             packageHistoryFragment.userSimPackages = userSimPackages
+            packageHistoryFragment.arguments = Bundle().apply {
+                putString(KEY_PACKAGES, userSimPackages?.let { Json.encodeToString(ListSerializer(PackageInfo.serializer()), it) })
+            }
             return packageHistoryFragment
         }
     }

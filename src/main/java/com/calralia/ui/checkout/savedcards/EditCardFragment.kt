@@ -89,10 +89,10 @@ class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
                 val request = updateRequest.copy(name = nameOnCard)
                 viewModel.updateCard(cardId = cardModel.id, newDetails = request)
             }
-            // Progress hides once the update is requested. The outcome arrives later through
-            // errorEvent in onUpdateResult.
-            hideProgress()
         }
+        // Progress hides once the update is requested, or at once when the form fails validation.
+        // The outcome arrives later through errorEvent in onUpdateResult.
+        hideProgress()
     }
 
     /**

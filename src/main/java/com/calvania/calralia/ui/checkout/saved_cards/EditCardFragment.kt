@@ -115,8 +115,8 @@ class EditCardFragment : Hilt_EditCardFragment() {
     }
 
     private fun onSaveClick(view: View) {
-        hideLoading()
-        // Validation and the update run in a coroutine; showLoading runs after the launch body
+        showLoading()
+        // Validation and the update run in a coroutine; hideLoading runs once the launch body
         // reaches it, whether or not validation passed or a card id exists.
         lifecycleScope.launch {
             if (binding.cardInputView.validate(true)) {
@@ -127,7 +127,7 @@ class EditCardFragment : Hilt_EditCardFragment() {
                     viewModel.updateCard(it.toInt(), card)
                 }
             }
-            showLoading()
+            hideLoading()
         }
     }
 

@@ -81,17 +81,16 @@ class EsimCompatibleDevicesFragment :
                         binding.webView.setBackgroundColor(Color.TRANSPARENT)
                     }
 
-                    // While loading, the progress bar is hidden; it is shown only in the error
-                    // state.
+                    // The progress bar is shown only while loading; success and error hide it.
                     EsimCompatibleDevicesViewModel.State.Loading -> {
 
-                        hide(binding.loadingIndicator.linearProgressBar)
+                        show(binding.loadingIndicator.linearProgressBar)
 
                     }
 
                     EsimCompatibleDevicesViewModel.State.Error -> {
 
-                        show(binding.loadingIndicator.linearProgressBar)
+                        hide(binding.loadingIndicator.linearProgressBar)
 
                     }
 

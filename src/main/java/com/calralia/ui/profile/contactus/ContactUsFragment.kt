@@ -75,7 +75,7 @@ class ContactUsFragment : Hilt_ContactUsFragment<ContactUsViewModel>(R.layout.fr
             emailField = binding.textInputEmail,
             subjectField = binding.textInputSubject,
             messageField = binding.messageField
-        ) && viewModel.canSubmit
+        ) && (binding.iccidField.text.isEmpty() || binding.iccidField.validate()) && viewModel.canSubmit
 
     // ─────────────────────────────────────────
     // Field Reset
@@ -206,7 +206,8 @@ class ContactUsFragment : Hilt_ContactUsFragment<ContactUsViewModel>(R.layout.fr
             type = FieldType.ICCID
         )
         // The hard limit matches the upper bound of the length rule, so the field cannot hold more
-        // than 22 characters while anything shorter than 18 still fails validation.
+        // than 22 characters while an entered number shorter than 18 still fails validation (the
+        // field is optional, so an empty one passes).
         binding.iccidField.setMaxLength(22)
     }
 

@@ -165,14 +165,15 @@ class ContactUsFragment : Hilt_ContactUsFragment<FragmentContactUsBinding, Conta
 
     private fun isFormValid(): Boolean {
 
-        // Last name and ICCID are not passed in, so their rules never block a submission here.
+        // Last name is not passed in, so it never blocks a submission here; the ICCID is optional,
+        // so its length rule is checked only when one is entered.
         return FieldValidator.validate(
             binding.textInputName,
             binding.textInputPhone,
             binding.textInputEmail,
             binding.textInputSubject,
             binding.textInputMessage
-        )
+        ) && (binding.textInputIccid.text.isEmpty() || binding.textInputIccid.validate())
     }
 
     private fun resetFields() {

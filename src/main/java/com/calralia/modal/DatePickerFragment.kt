@@ -20,6 +20,13 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
         super.onStop()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listeners live only in fields, so a picker recreated by the system has none; it
+        // closes and is picked again from its owner rather than drop the picked date.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     /**
      * Only cancelling reports a dismissal; picking a date calls onResult alone.
      */

@@ -21,7 +21,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
             onDateSet: ((Int, Int, Int) -> Unit)?
         ): DatePickerFragment {
             // Callbacks live only in fields, not in arguments, so a fragment recreated by the
-            // system has none and reports nothing.
+            // system has none; onCreate then closes it rather than drop the picked date.
             val instance = DatePickerFragment()
             instance.onCancelCallback = onCancel
             instance.onDateSetCallback = onDateSet
@@ -36,6 +36,13 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
     /* ---------------------------------------------------------------------------------------------
      * +++++ Override dialog fragment functions
      * -------------------------------------------------------------------------------------------*/
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the picker has lost its callbacks, so it closes and is picked
+        // again from its owner.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)

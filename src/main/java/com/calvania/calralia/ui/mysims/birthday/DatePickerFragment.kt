@@ -15,6 +15,13 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
     private var onCancelCallback: (() -> Unit)? = null
     private var onDateSetCallback: ((Int, Int, Int) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callbacks live only in fields, so a picker recreated by the system has none; it
+        // closes and is picked again from its owner rather than drop the picked date.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         // Fires only on cancel (back or outside tap), not after a date has been set.

@@ -181,8 +181,8 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
 
                                 requireActivity().finish()
                             }
-                            (activity as ChildActivityNew).hideLoading()
                         }
+                        (activity as ChildActivityNew).hideLoading()
                     }
 
                     Status.ERROR -> {

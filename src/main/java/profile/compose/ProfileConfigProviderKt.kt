@@ -7,15 +7,14 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlin.sequences.sequence
 
 /**
- * The remembered list is rebuilt only when appName or platform changes; a later change to
- * showManager alone keeps the earlier list.
+ * The remembered list is rebuilt when showManager, appName or platform changes.
  */
 @Composable
 fun rememberProfileConfiguration(
     showManager: Boolean,
     appName: String? = null,
     platform: String? = null
-) = remember(appName, platform) {
+) = remember(showManager, appName, platform) {
     sequence<SettingsItem> {
             // Items are yielded in display order, with DevOptions always last and only when
             // showManager is true.

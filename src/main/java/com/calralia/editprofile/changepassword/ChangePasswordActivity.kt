@@ -18,6 +18,7 @@ import app.extensions.showErrorAlert
 import app.home.HomeViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
+import mapper.ErrorMapper
 import app.localization.LocaleHolder
 import app.localization.currentPasswordPlaceholder
 import app.localization.getAccountInformationChangeButton
@@ -175,7 +176,10 @@ class ChangePasswordActivity : BaseChangePasswordActivity() {
                         hideLoading()
                         onUserLoaded(state.user)
                     }
-                    is HomeViewModel.UiState.Fail -> hideLoading()
+                    is HomeViewModel.UiState.Fail -> {
+                        hideLoading()
+                        showErrorAlert(ErrorMapper.errorMessage(state.failure))
+                    }
                     HomeViewModel.UiState.Empty -> hideLoading()
                     HomeViewModel.UiState.Loading -> showLoading()
                 }

@@ -107,7 +107,10 @@ class ChangePasswordFragment :
                         showUserForm(state.user)
                     }
 
-                    is ChangePasswordViewModel.State.Error -> (activity as? ChildActivityNew)?.hideLoading()
+                    is ChangePasswordViewModel.State.Error -> {
+                        (activity as? ChildActivityNew)?.hideLoading()
+                        showErrorMessage(state.message)
+                    }
                 }
 
                 // After every state, including Loading and Error, all three fields are emptied so

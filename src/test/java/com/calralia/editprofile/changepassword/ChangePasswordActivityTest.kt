@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
+import app.localization.networkErrorTitle
 import com.calralia.CalraliaApp
 import com.calralia.app.databinding.ActivityAccountBinding
 import com.calralia.common.databinding.CvStickyButtonBinding
@@ -38,13 +39,18 @@ class ChangePasswordActivityTest {
     @get:Rule
     val app = StubApp()
 
-    private fun submit(current: String): ChangePasswordActivity {
+    private fun open(beforeOpening: () -> Unit = {}): ChangePasswordActivity {
         app.signIn()
         val (home, profile) = openProfileTab()
         awaitValue { profile.firstLabel.takeIf { it.isShown } }.performClick()
         val account = Robolectric.buildActivity(AccountActivity::class.java, awaitNextStarted(home)!!).setup().get()
         ActivityAccountBinding.bind(account.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).footerText.performClick()
-        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java, awaitNextStarted(account)!!).setup().get()
+        beforeOpening()
+        return Robolectric.buildActivity(ChangePasswordActivity::class.java, awaitNextStarted(account)!!).setup().get()
+    }
+
+    private fun submit(current: String): ChangePasswordActivity {
+        val activity = open()
         val binding = ActivityChangePasswordBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         // The form is ready once the user has loaded and named the change mode.
         awaitValue { binding.errorView.text.toString().takeIf { it == "Change Password" } }
@@ -74,5 +80,12 @@ class ChangePasswordActivityTest {
         awaitValue { activity.window.decorView.texts().firstOrNull { "current password is wrong" in it } }
         assertFalse(activity.isFinishing)
         assertTrue(signsIn("secret1"))
+    }
+
+    // With the backend out of reach the user can't load, and the screen says so instead of leaving a dead button.
+    @Test
+    fun aUserThatCannotLoadShowsTheNetworkError() {
+        val activity = open { app.stub.close() }
+        awaitValue { activity.window.decorView.texts().firstOrNull { it == LocaleHolder.networkErrorTitle() } }
     }
 }

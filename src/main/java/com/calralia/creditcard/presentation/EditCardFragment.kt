@@ -1,6 +1,6 @@
 package com.calralia.creditcard.presentation
 
-import app.extensions.showSuccessAlert
+import app.extensions.showErrorAlert
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -133,7 +133,7 @@ class EditCardFragment : Hilt_EditCardFragment(LayoutIds.fragment_edit_card) {
         })
         collectViewWhenStarted {
             viewModel.errors.collect {
-                showSuccessAlert(it)
+                showErrorAlert(it)
             }
         }
         collectViewWhenStarted {

@@ -2,10 +2,15 @@ package com.calralia.creditcard.presentation
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.fetch.flow.FetchState
+import app.resources.ColorIds
 import com.calralia.CalraliaApp
 import com.calralia.app.databinding.FragmentProfileBinding
 import com.calralia.common.databinding.CvStickyButtonBinding
@@ -18,6 +23,7 @@ import com.calralia.creditcard.databinding.ItemSavedCardBinding
 import com.calralia.designsystem.databinding.CvErrorViewBinding
 import com.calralia.designsystem.databinding.PbCalraliaLoadingBinding
 import com.calralia.modal.CalraliaDialog
+import com.calralia.sdk.model.CardReference
 import com.calralia.sdk.model.SaveCreditCardRequest
 import com.calvania.calralia.R
 import com.stripe.android.model.SetupIntent
@@ -102,6 +108,29 @@ class SavedCardsFragmentTest {
         idleWhile { cards().isNotEmpty() }
         assertEquals(emptyList<Any>(), cards())
         assertEquals(View.VISIBLE, awaitValue { screen.errorView.visibility.takeIf { it == View.VISIBLE } })
+    }
+
+    // An edit the backend refuses (the card was deleted meanwhile) is told in the error alert (its colour), not the success one.
+    @Test
+    fun aRefusedEditIsToldInTheErrorAlert() {
+        app.signIn()
+        runBlocking {
+            val setup = (appSdk.getSetupIntent() as FetchState.Content).value.setupIntentId!!
+            app.stub.confirmSetup(setup, "visa", "4242", "12", "2030")
+            appSdk.saveCreditCard(SaveCreditCardRequest(setup, "Work"))
+        }
+        val fragment = savedCards()
+        val screen = FragmentSavedCardBinding.bind(fragment.requireView())
+        awaitValue { rows(screen).firstOrNull()?.tvCardAlias?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        rows(screen).first().actionImage.performClick()
+        val edit = FragmentEditCardBinding.bind(fragment.shown<EditCardFragment>())
+        CvCreditCardBinding.bind(edit.cardInput.getChildAt(0)).nameField.etInput!!.setText("Ana Lima")
+        runBlocking { appSdk.deleteCard(CardReference(cards().single().id)) }
+        edit.actionButton.performClick()
+
+        val decor = edit.root.rootView as ViewGroup
+        val alert = awaitValue { (0 until decor.childCount).map(decor::getChildAt).filterIsInstance<TextView>().firstOrNull() }
+        assertEquals(ContextCompat.getColor(decor.context, ColorIds.alertError), (alert.background as ColorDrawable).color)
     }
 
     @Test

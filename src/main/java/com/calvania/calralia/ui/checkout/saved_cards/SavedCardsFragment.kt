@@ -249,7 +249,7 @@ class SavedCardsFragment : Hilt_SavedCardsFragment(), CreditCardsViewActions {
                     style = ButtonStyle.DESTRUCTIVE,
                     onClickHandler = {
                         lifecycleScope.launch {
-                            hideLoading()
+                            showLoading()
                             card?.id?.let {
                                 // The id is narrowed to Int for the request. The card is removed
                                 // from the list only when the response status is SUCCESS.
@@ -264,7 +264,7 @@ class SavedCardsFragment : Hilt_SavedCardsFragment(), CreditCardsViewActions {
                                     }
                                 }
 
-                                showLoading()
+                                hideLoading()
                             }
                         }
                     }

@@ -3,9 +3,9 @@ package com.calvania.calralia.ui.checkout.secure_checkout
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.calvania.calralia.R
 import com.calvania.calralia.shared.model.Checkout
@@ -59,7 +59,10 @@ class SecureCheckoutFragment :
     private var navArgs: SecureCheckoutFragmentArgs? = null
 
     override val viewModel: SecureCheckoutViewModel by viewModels()
-    private val applyCodeViewModel: ApplyCodeViewModel by activityViewModels()
+    // Read from the activity's store on each use, so it follows the new one made after that store
+    // is cleared.
+    private val applyCodeViewModel: ApplyCodeViewModel
+        get() = ViewModelProvider(requireActivity())[ApplyCodeViewModel::class.java]
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

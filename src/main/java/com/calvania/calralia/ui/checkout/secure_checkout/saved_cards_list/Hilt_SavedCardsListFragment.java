@@ -83,7 +83,7 @@ public abstract class Hilt_SavedCardsListFragment extends Fragment implements b_
     if (!injected) {
       injected = true;
       // Injects this fragment only once through the generated component.
-      ((DeviceCompatibilityFragmentDirections) a0()).injectSavedCardsListFragment(((SavedCardsListFragment) yk.d_2.a(this)));
+      ((SavedCardsListFragmentInjector) a0()).injectSavedCardsListFragment(((SavedCardsListFragment) yk.d_2.a(this)));
     }
   }
 

@@ -59,7 +59,7 @@ fun TrekAccordion(
                     text = title,
                     modifier = Modifier.weight(1f),
                     color = LocalAppColors.current.textPrimary,
-                    style = localTypography.current.body,
+                    style = localTypography.current.title,
                 )
                 TrekIcon(if (isExpanded) IconGroup.ChevronUp else IconGroup.ChevronDown)
             }
@@ -70,7 +70,7 @@ fun TrekAccordion(
                 Text(
                     text = description,
                     color = LocalAppColors.current.textPrimary,
-                    style = localTypography.current.title,
+                    style = localTypography.current.body,
                 )
             }
         }

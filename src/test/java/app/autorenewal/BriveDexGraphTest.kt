@@ -3,16 +3,22 @@ package app.autorenewal
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 import androidx.test.core.app.ApplicationProvider
+import app.localization.Babel2
+import app.localization.getFaqInstallQuestion
 import app.localization.LocaleHolder
 import app.localization.getGlobalDetailsLabel
 import com.calralia.CalraliaApp
 import com.calralia.home.HomeV2Activity
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -59,6 +65,25 @@ class BriveDexGraphTest {
         activity.tapWhenShown(LocaleHolder.getGlobalDetailsLabel())
         val iccid = "8900%014d".format(id)
         assertTrue("the ICCID never showed", awaitText(activity, iccid))
+    }
+
+    // The detail's questions on using the eSIM head their answers in the title style.
+    @Test
+    fun theEsimsQuestionsShowInTheTitleStyle() {
+        app.signIn()
+        app.stub.issueSim("ana@example.com", 101)
+        val intent = HomeV2Activity.newIntent(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(HomeV2Activity::class.java, intent).setup().get().also { home = it }
+        ShadowChoreographer.setPaused(true)
+        activity.tapWhenShown("My eSIMs")
+        activity.tapWhenShown(LocaleHolder.getGlobalDetailsLabel())
+        val question = Babel2.INSTANCE.getFaqInstallQuestion()
+        assertTrue("the question never showed", awaitText(activity, question))
+        val node = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == question } }
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertEquals(FontWeight.Bold, layouts.single().layoutInput.style.fontWeight)
     }
 
     // Polls the screen's nodes for [text] (up to 20 s), each poll laying it out and moving the paused choreographer's clock.

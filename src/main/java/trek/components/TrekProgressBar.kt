@@ -56,7 +56,7 @@ fun TrekProgressBar(
         )
         // Full-width bar first, then the animated fraction on top of it.
         drawRoundRect(
-            color = indicatorColor,
+            color = trackColor,
             topLeft = Offset(0f, 0f),
             size = Size(
                 width = size.width,
@@ -69,7 +69,7 @@ fun TrekProgressBar(
         // past the canvas edge.
         val animatedWidth = size.width * animatedProgress.value
         drawRoundRect(
-            color = trackColor,
+            color = indicatorColor,
             topLeft = Offset(0f, 0f),
             size = Size(
                 width = animatedWidth,

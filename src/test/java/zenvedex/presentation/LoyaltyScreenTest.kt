@@ -4,10 +4,15 @@ import stubs.client
 import robolectric.NoEvents
 import robolectric.root
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -26,6 +31,7 @@ import com.calralia.sdk.model.Register
 import com.calralia.util.prefs.ImplPreferenceStorage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import state.LocalHomeStateHolder
 import stubs.StubBackend
+import trek.components.TrekProgressBar
 import usecase.IsUserLoggedInUseCase
 
 // The loyalty screen shows the member's rank from the home state and the balance's latest history.
@@ -48,6 +55,22 @@ class LoyaltyScreenTest {
 
     @After
     fun stop() = stub.close()
+
+    // The rank's progress bar paints its track across the whole width, then the progress over it in the indicator colour.
+    @Test
+    fun theProgressBarPaintsTheTrackUnderTheProgress() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { TrekProgressBar(progress = 0.25f, trackColor = Color.Red, indicatorColor = Color.Blue) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (root(activity.window.decorView) as ViewRootForTest).view
+        val painted = mutableListOf<Pair<Float, Int>>()
+        view.draw(object : Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawRoundRect(left: Float, top: Float, right: Float, bottom: Float, rx: Float, ry: Float, paint: Paint) {
+                painted += (right - left) / view.width to paint.color
+            }
+        })
+        assertEquals(listOf(1f to Color.Red.toArgb(), 0.25f to Color.Blue.toArgb()), painted)
+    }
 
     @Test
     fun openingTheScreenShowsTheRankAndTheHistory() {

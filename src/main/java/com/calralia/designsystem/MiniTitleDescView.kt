@@ -18,14 +18,13 @@ class MiniTitleDescView @JvmOverloads constructor(
     private var binding: CvTitleDescMiniBinding? = null
 
     /**
-     * Returns the view bound as description, and tvDescription returns the one bound as title;
-     * callers get these swapped relative to the layout ids.
+     * The views bound as title and description; both are null in edit mode.
      */
     val tvTitle: AppCompatTextView?
-        get() = binding?.description
+        get() = binding?.title
 
     val tvDescription: AppCompatTextView?
-        get() = binding?.title
+        get() = binding?.description
 
     /**
      * In edit mode the layout is inflated by resource id only, so both accessors return null

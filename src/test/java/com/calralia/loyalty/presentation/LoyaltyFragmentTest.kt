@@ -8,10 +8,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.localization.LocaleHolder
 import app.localization.getLoyaltyTermsQuestion
+import app.localization.redeemVoucherSubtitle
+import app.localization.redeemVoucherTitle
 import com.calralia.CalraliaApp
 import com.calralia.customcontent.domain.CustomContent
 import com.calralia.customcontent.presentation.WebContentActivity
 import com.calralia.designsystem.databinding.CvLearnMoreBinding
+import com.calralia.designsystem.databinding.CvTitleDescMiniBinding
 import com.calralia.designsystem.databinding.PbCalraliaLoadingBinding
 import com.calralia.designsystem.databinding.ItemLearnMoreBinding
 import com.calralia.designsystem.inputviews.CalraliaTextfield
@@ -62,6 +65,16 @@ class LoyaltyFragmentTest {
     fun theLoyaltyRowOpensTheMembersTier() {
         val card = openLoyalty().requireView().findViewById<View>(R.id.rankCard)!!
         awaitValue { "Traveler".takeIf { it in texts(card) } }
+    }
+
+    // The redeem card's title and description views show the voucher title and its explanation, each in its own place.
+    @Test
+    fun theRedeemCardShowsItsTitleAboveItsDescription() {
+        val mini = FragmentLoyaltyBinding.bind(openLoyalty().requireView()).miniTitleDesc
+        val card = CvTitleDescMiniBinding.bind(mini.getChildAt(0))
+        awaitValue { card.title.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(LocaleHolder.redeemVoucherTitle, LocaleHolder.redeemVoucherSubtitle),
+            listOf(card.title.text.toString(), card.description.text.toString()))
     }
 
     @Test

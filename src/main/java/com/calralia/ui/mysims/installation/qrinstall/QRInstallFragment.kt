@@ -32,6 +32,8 @@ import extensions.showErrorMessage
 import extensions.showSuccessMessage
 import extensions.viewWidth
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import app.localization.Strings
 import app.localization.getConfirmationTitle
 import app.localization.getCopiedMessage
@@ -101,6 +103,7 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
      */
     private var tutorialActive = false
     private lateinit var apnRoamingHelper: ApnRoamingHelper
+    private var accessDataJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -131,8 +134,11 @@ class QRInstallFragment : Hilt_QRInstallFragment(R.layout.fragment_qr_install) {
     override fun onResume() {
         super.onResume()
         // A second collector on the same flow: it refreshes the access data items each time the
-        // fragment resumes, separately from the full bind done in onViewCreated.
+        // fragment resumes, separately from the full bind done in onViewCreated. The previous
+        // resume's collector is cancelled first, so only one runs.
+        accessDataJob?.cancel()
         launchWhenResumed {
+            accessDataJob = currentCoroutineContext()[Job]
             viewModel.installationFlow.collect {
                 if (it is InstallationState.Loaded) {
                     installationFragment.updateAccessDataItems(it.gardaTix, binding.accessDataView)

@@ -108,7 +108,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import result.DataEmpty
-import result.ErrorSignal
 import result.NotFoundError
 
 @RunWith(RobolectricTestRunner::class)
@@ -303,8 +302,11 @@ class CalraliaSdkDatabaseTest {
 
         assertEquals(Either.Right(operators), roundTrip)
         assertEquals(Either.Left(NotFoundError), either { read.handle(ConfiguredRaiser(this, CardsDispatcher), miss(9)) })
-        // a country operator stored without its image fails the whole lookup
-        assertTrue(either { read.handle(ConfiguredRaiser(this, CardsDispatcher), miss(5)) }.leftOrNull() is ErrorSignal)
+        // a country operator stored without its image is read back with no image
+        assertEquals(
+            Either.Right(listOf(CountryOperator(13, "Gamma", slug = "gamma", networks = emptyList()))),
+            either { read.handle(ConfiguredRaiser(this, CardsDispatcher), miss(5)) },
+        )
     }
 
     private val country = CountryOperator(21, "Alpha FR", Image("fr.png"), "alpha-fr", "fr.net", listOf(Network("Orange", "5G", true)))

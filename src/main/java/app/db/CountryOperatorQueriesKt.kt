@@ -4,7 +4,7 @@ import arrow.core.nonFatalOrThrow
 import arrow.core.raise.fold
 import app.cache.CacheMiss
 import app.cash.sqldelight.async.coroutines.awaitAsList
-import app.cash.sqldelight.async.coroutines.awaitAsOne
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
 import app.fetch.flow.ConfiguredRaiser
 import com.calralia.sdk.core.sqldelight.CalraliaSdkDatabase
 import com.calralia.sdk.model.OperatorIdRequest
@@ -45,13 +45,13 @@ internal fun countryOperators(database: CalraliaSdkDatabase): EventHandler {
                                             .selectNetworksByObjectId(countryOperatorDBO.id, "CountryOperatorDBO")
                                             .awaitAsList()
                                             .map { networkDBO -> networkDBO.toNetwork() }
-                                        // awaitAsOne throws when an operator has no image row or
-                                        // has more than one, failing the whole lookup.
+                                        // An operator saved without an image has no image row and
+                                        // is read back with no image.
                                         val imageDBO = database.firebaseTokenQueries
                                             .getImageById(countryOperatorDBO.id.toInt(), "CountryOperatorDBO")
-                                            .awaitAsOne()
+                                            .awaitAsOneOrNull()
                                         countryOperatorDBO.toCountryOperator(
-                                            imageDBO.toImage(),
+                                            imageDBO?.toImage(),
                                             networks = networks
                                         )
                                     }

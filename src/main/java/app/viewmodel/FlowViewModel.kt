@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 abstract class FlowViewModel<S, V : Any, E : Any>(
     initialState: S,
-    started: SharingStarted = SharingStarted.WhileSubscribed(5000)
+    started: SharingStarted = SharingStarted.Eagerly
 ) : ViewModel() {
 
 
@@ -74,9 +74,8 @@ abstract class FlowViewModel<S, V : Any, E : Any>(
      * Erzeuge rechtsseitigen Wert, welcher in den [stateFlow] einfließt
      */
     protected fun emitRight(value: V) {
-        // Values emitted while the state flow has no subscriber are dropped. After the state
-        // flow's five-second stop timeout, scan starts again from the last state value, so the
-        // accumulated state is kept.
+        // With the default start, the state flow keeps collecting once it exists, so values
+        // emitted while no screen collects it still reach the state.
         viewModelScope.launch {
             events.emit(Either.Right(value))
         }

@@ -9,6 +9,7 @@ import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
 import com.calralia.sdk.model.Register
 import java.io.Serializable
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -74,5 +75,15 @@ class DeleteAccountViewModelTest {
         model.handleIntent(DeleteAccountViewModel.Intent.DeleteAccount(reasons[1].id, "cheaper"))
         assertEquals(DeleteAccountViewModel.Effect.DeleteError("Oops, something went wrong."), awaitValue { effects.getOrNull(1) })
         assertFalse(model.stateFlow.value.isLoading)
+    }
+
+    @Test
+    fun reasonsThatArriveWhileTheScreenIsStoppedReachTheState() {
+        scope.cancel()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+
+        model.handleIntent(DeleteAccountViewModel.Intent.GetReasons)
+        val reasons = awaitValue { (model.stateFlow.value.reasons as? FetchState.Content)?.value }
+        assertEquals(listOf(1, 2, 3), reasons.map { it.id })
     }
 }

@@ -1,7 +1,7 @@
 package logging
 
 /**
- * Subclasses see every message that log passes on; log itself never consults isLoggable.
+ * Subclasses see only the messages that their own isLoggable accepts.
  */
 abstract class Antilog {
 
@@ -23,10 +23,12 @@ abstract class Antilog {
         tag: String?,
         t: Throwable?,
         message: String?,
-    ) = logMessage(
-        priority = priority,
-        tag = tag,
-        t = t,
-        message = message,
-    )
+    ) {
+        if (isLoggable(priority, tag)) logMessage(
+            priority = priority,
+            tag = tag,
+            t = t,
+            message = message,
+        )
+    }
 }

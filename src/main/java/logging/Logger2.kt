@@ -29,8 +29,7 @@ object Logger2 {
         message: String,
     ) {
         if (!isLoggable(priority, tag)) return
-        // Once any one antilog accepts, every antilog receives the message, including those that
-        // would reject it.
+        // Only the antilogs that accept the message receive it.
         dispatch(priority, tag, t, message)
     }
 
@@ -40,7 +39,7 @@ object Logger2 {
         t: Throwable?,
         message: String?,
     ) {
-        // Skips the isLoggable check and always fans out to all antilogs.
+        // Fans out to all antilogs; each one still checks its own isLoggable.
         antilogs.forEach { it.log(priority, tag, t, message) }
     }
 }

@@ -21,9 +21,9 @@ internal class StandaloneCameraData : CameraData(), DaClient2.EventHandler {
      */
     override fun destroy() {
         // the client is released on the background scope
-        val client = daClient
-        daClient = null
         synchronized(clientLock) {
+            val client = daClient
+            daClient = null
             scopeProvider?.backgroundScope?.launch {
                 client?.close()
             }

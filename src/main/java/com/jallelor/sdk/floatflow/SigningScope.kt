@@ -15,7 +15,7 @@ import scheduling.DispatcherProvider
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class SigningScope private constructor(
+internal class SigningScope(
     private val context: Context,
     dispatcher: CoroutineDispatcher = DispatcherProvider.defaultDispatcher(),
 ) : BaseCoroutineScope(dispatcher), Signer {

@@ -531,9 +531,7 @@ public class ScoreTracker {
             value = baseline;
         }
         outputValue = value;
-        // Both fields take the base value before the optional evaluation, so during this update
-        // "vo" is bound to the base value, not to the output kept by commitFrame.
-        previousOutput = value;
+        // "vo" keeps the output stored by the last commitFrame during this update.
         if (runStaticCheck) {
             outputValue = evaluate(outputExpression, (String) LabelSource.dispatch(new Object[]{labels}, -1114041044,
                     1114041044, System.identityHashCode(labels)));

@@ -16,7 +16,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** HomeActivity as the program starts it with [intent] (the store tab first), injected by the app graph, and its navigation host. */
 class Home(intent: Intent = HomeActivity.newIntent(RuntimeEnvironment.getApplication())) {
-    val activity: HomeActivity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+    /** Its lifecycle, for a test whose user leaves the app and comes back (pause().stop(), then restart().start().resume()). */
+    val controller = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+    val activity: HomeActivity = controller.get()
     val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
     val nav get() = host.navController
 

@@ -696,7 +696,7 @@ internal class PackageDetailFragment :
                         it.type == "OTHER_INFO"
                 }
         )
-        binding.recyclerView.addItemDecoration(createDivider())
+        if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(createDivider())
         binding.recyclerView.adapter = adapter
     }
 

@@ -193,6 +193,19 @@ class PackageDetailFragmentTest {
         )
     }
 
+    // The extra-info list keeps one divider when the user leaves the app and comes back (the package renders again on
+    // start): each render added another, stacking the dividers and the spacing between the rows.
+    @Test
+    fun theExtraInfoListKeepsOneDividerWhenTheUserComesBack() {
+        val shown = openFromTheStore()
+        val list = shown.binding.recyclerView
+        frames { list.adapter?.itemCount?.takeIf { it > 0 } }
+        shown.home.controller.pause().stop()
+        shown.home.controller.restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(1, list.itemDecorationCount)
+    }
+
     // A local package's detail (France's Bleu Mobile) lists its operator's networks, from the data file, in its network row.
     @Test
     fun aLocalPackagesDetailListsItsNetworks() {

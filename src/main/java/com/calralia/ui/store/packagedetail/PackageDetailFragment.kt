@@ -179,6 +179,7 @@ internal class PackageDetailFragment :
     private var kycPending = false
 
     private var pendingArgs: PackageDetailArgs? = null
+    private var shareMenu: MenuProvider? = null
     private val windowInsetsController: WindowInsetsControllerCompat? by lazy {
         activity?.window?.let { window ->
             WindowInsetsControllerCompat(window, window.decorView)
@@ -744,8 +745,9 @@ internal class PackageDetailFragment :
         buttonState: PackageDetails.FreemiumShareOption.Available
     ) {
         // The menu provider is bound to the view lifecycle, so it is removed when the view is
-        // destroyed.
-        requireActivity().addMenuProvider(ShareMenu(buttonState, pack, this), viewLifecycleOwner)
+        // destroyed; a later render replaces the one an earlier render added.
+        shareMenu?.let { requireActivity().removeMenuProvider(it) }
+        shareMenu = ShareMenu(buttonState, pack, this).also { requireActivity().addMenuProvider(it, viewLifecycleOwner) }
     }
 
     private fun showTooltipFragment(view: View?, title: String) {

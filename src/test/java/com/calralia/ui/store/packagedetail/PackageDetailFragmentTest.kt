@@ -16,6 +16,7 @@ import app.localization.networkLabel
 import app.localization.planTypeLabel
 import app.localization.stockRemoveNotificationTitle
 import com.calralia.CalraliaApp
+import com.calralia.HomeActivity
 import com.calralia.additionalinfo.databinding.ItemAdditionalInfoBinding
 import app.config4.RemoteConfigKey
 import com.calralia.app.databinding.DialogCalraliaBinding
@@ -32,6 +33,7 @@ import com.calralia.ui.checkout.securecheckout.SecureCheckoutFragment
 import com.calvania.calralia.shared.type.DeviceCompatibilityCheckStyle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.calralia.ui.store.StoreFragment
+import com.calralia.util.utils.KeepUtils
 import com.calvania.calralia.R
 import java.time.Duration
 import kotlin.math.ceil
@@ -204,6 +206,22 @@ class PackageDetailFragmentTest {
         shown.home.controller.restart().start().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(1, list.itemDecorationCount)
+    }
+
+    // The free package's link (calralia://package/900, as the router stores it for home) shows its share button in the
+    // toolbar once, also when the user leaves the app and comes back: each render of the package added another button.
+    @Test
+    fun aFreePackagesShareButtonShowsOnceWhenTheUserComesBack() {
+        app.signIn()
+        KeepUtils.packageID = "900"
+        val home = try { Home(HomeActivity.newIntent(RuntimeEnvironment.getApplication(), 4008)) } finally { KeepUtils.packageID = "" }
+        val toolbar = FragmentPackageDetailBinding.bind(home.shown(PackageDetailFragment::class.java).requireView()).toolbar
+        fun shares() = (0 until toolbar.menu.size()).count { toolbar.menu.getItem(it).itemId == R.id.action_package_detail }
+        frames { shares().takeIf { it > 0 } }
+        home.controller.pause().stop()
+        home.controller.restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(1, shares())
     }
 
     // A local package's detail (France's Bleu Mobile) lists its operator's networks, from the data file, in its network row.

@@ -13,6 +13,9 @@ import androidx.databinding.ViewDataBinding
 abstract class BindingDialogFragment<T : ViewDataBinding> : BaseDialogFragment() {
     
     private var _binding: T? = null
+
+    // For subclasses between onCreateView and onDestroyView.
+    protected val binding: T get() = _binding!!
     
     @Suppress("UNCHECKED_CAST")
     override fun createCustomView(inflater: LayoutInflater, container: ViewGroup?): View? {

@@ -101,8 +101,8 @@ class SecureCheckoutFragment :
         super.onDestroy()
         // Clearing the activity's store drops the activity-scoped view models, ApplyCodeViewModel
         // among them, so a later checkout does not receive an applied code or completion event
-        // left over from this one.
-        activity?.viewModelStore?.clear()
+        // left over from this one. A rotation keeps them, as the same checkout comes back.
+        if (activity?.isChangingConfigurations == false) activity?.viewModelStore?.clear()
     }
 
     private fun observeAppliedCode() {

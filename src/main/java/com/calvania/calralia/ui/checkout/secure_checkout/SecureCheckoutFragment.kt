@@ -363,8 +363,11 @@ class SecureCheckoutFragment :
             binding.paymentMethod.hideSummary()
             binding.summary.hideSummary()
             binding.clSummary.visible()
-            binding.tvPolicy.visible()
-            binding.tvUnlocked.visible()
+            // The agreements stay hidden for any style but the checkbox one, as setupTexts left them.
+            if (CountryOrderConfig.getStyle() == CreditCardsViewActions.CHECKBOX.style) {
+                binding.tvPolicy.visible()
+                binding.tvUnlocked.visible()
+            }
             updateCheckout(it)
         })
         viewModel.navigateEvent.observe(viewLifecycleOwner, EventObserver {

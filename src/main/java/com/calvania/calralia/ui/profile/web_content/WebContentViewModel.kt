@@ -5,10 +5,13 @@ import androidx.lifecycle.viewModelScope
 import com.calvania.calralia.shared.model.Status
 import com.calvania.calralia.ui.base.BaseViewModel
 import com.calvania.calralia.util.customWebViewContent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import jh.ProfileRepository
 import kotlinx.coroutines.launch
 
-class WebContentViewModel(val repository: ProfileRepository) : BaseViewModel() {
+@HiltViewModel
+class WebContentViewModel @Inject constructor(val repository: ProfileRepository) : BaseViewModel() {
 
     val contentLiveData: MutableLiveData<String> = MutableLiveData()
     val titleLiveData: MutableLiveData<String> = MutableLiveData()

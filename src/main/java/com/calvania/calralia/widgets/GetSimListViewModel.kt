@@ -6,7 +6,9 @@ import arrow.core.Either
 import arrow.core.continuations.either
 import arrow.fx.coroutines.parZip
 import com.calvania.calralia.model.SimItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dispatchers.AiraloDispatchers
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -23,7 +25,8 @@ import usecase.SaveWidgetSimUseCase
 import widgetsim.combine
 import widgetsim.pair
 
-class GetSimListViewModel(
+@HiltViewModel
+class GetSimListViewModel @Inject constructor(
     private val getMySimsUseCase: GetMySimsUseCase,
     private val getSimUsageUseCase: GetSimUsageUseCase,
     private val saveWidgetSimUseCase: SaveWidgetSimUseCase,

@@ -2,6 +2,8 @@ package com.calvania.calralia.widgets
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -10,7 +12,8 @@ import result.Result
 import usecase.GetWidgetBackgroundTypeUseCase
 import usecase.SetWidgetBackgroundTypeUseCase
 
-class GetWidgetBackgroundViewModel(
+@HiltViewModel
+class GetWidgetBackgroundViewModel @Inject constructor(
     private val getWidgetBackgroundTypeUseCase: GetWidgetBackgroundTypeUseCase,
     private val setWidgetBackgroundTypeUseCase: SetWidgetBackgroundTypeUseCase
 ): ViewModel() {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.calralia.modals.databinding.DialogKycProcessBinding
 import com.calralia.ui.mysims.MySimsNavigationHelper
@@ -164,6 +165,11 @@ class KycProcessDialog : Hilt_KycProcessDialog(ThemeResources.dialogKycProcess) 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            packageId = args.getString(KEY_PACKAGE_ID)
+            @Suppress("DEPRECATION")
+            orderId = args.get(KEY_ORDER_ID) as Int?
+        }
         // This must run in onCreate, before the dialog window is built, or the style has no
         // effect.
         setStyle(STYLE_NORMAL, DialogStyles.kycDialog)
@@ -178,16 +184,20 @@ class KycProcessDialog : Hilt_KycProcessDialog(ThemeResources.dialogKycProcess) 
     }
 
     companion object {
+        private const val KEY_PACKAGE_ID = "package_id"
+        private const val KEY_ORDER_ID = "order_id"
 
         /**
-         * These values are stored only in fields of this instance. They are not placed in the
-         * fragment arguments.
+         * The ids also go in the fragment arguments, from which onCreate reads them back when the
+         * dialog is recreated. onComplete is kept only in a field, so a recreated dialog closes on
+         * completion without calling it.
          */
         fun newInstance(packageId: String? = null, orderId: Int? = null, onComplete: (() -> Unit)?): KycProcessDialog {
             return KycProcessDialog().also { dialog ->
                 dialog.packageId = packageId
                 dialog.onComplete = onComplete
                 dialog.orderId = orderId
+                dialog.arguments = bundleOf(KEY_PACKAGE_ID to packageId, KEY_ORDER_ID to orderId)
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.calvania.calralia.shared.model.Event
@@ -34,6 +35,10 @@ import com.calvania.calralia.R as ThemeR
 class KycProcessDialog : Hilt_KycProcessDialog(ModalsR.layout.dialog_kyc_process) {
 
     companion object {
+        private const val KEY_PACKAGE_ID = "package_id"
+        private const val KEY_ORDER_ID = "order_id"
+        private const val KEY_DESTINATION_REQUIRED = "destination_required"
+
         fun newInstance(
             packageId: String? = null,
             orderId: Int? = null,
@@ -41,13 +46,19 @@ class KycProcessDialog : Hilt_KycProcessDialog(ModalsR.layout.dialog_kyc_process
             onKycFailure: () -> Unit,
             onKycSucceed: () -> Unit,
         ) = KycProcessDialog().apply {
-            // These values live in plain fields, not in the arguments bundle, so they are lost if
-            // the fragment is recreated after a configuration change or process death.
+            // The ids and the destination flag also go in the arguments, from which onCreate reads
+            // them back when the fragment is recreated after a configuration change or process
+            // death; the callbacks live only in fields.
             this.packageId = packageId
             this.onKycSucceed = onKycSucceed
             this.onKycFailure = onKycFailure
             this.orderId = orderId
             this.destinationRequired = isDestinationRequired
+            arguments = bundleOf(
+                KEY_PACKAGE_ID to packageId,
+                KEY_ORDER_ID to orderId,
+                KEY_DESTINATION_REQUIRED to isDestinationRequired,
+            )
         }
     }
 
@@ -317,6 +328,12 @@ class KycProcessDialog : Hilt_KycProcessDialog(ModalsR.layout.dialog_kyc_process
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            packageId = args.getString(KEY_PACKAGE_ID)
+            @Suppress("DEPRECATION")
+            orderId = args.get(KEY_ORDER_ID) as Int?
+            destinationRequired = args.getBoolean(KEY_DESTINATION_REQUIRED)
+        }
         // Applying the full app theme here, before the dialog is built, makes it use the app theme
         // instead of the default dialog style.
         setStyle(DialogFragment.STYLE_NORMAL, ThemeR.style.AppTheme)

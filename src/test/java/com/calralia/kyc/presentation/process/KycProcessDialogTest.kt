@@ -108,6 +108,25 @@ class KycProcessDialogTest {
         assertEquals(listOf("success"), outcome)
     }
 
+    // As on a rotation: the recreated dialog starts its new check for the same package, not as the account's own check.
+    @Test
+    fun aRecreatedDialogStartsItsCheckForThePackage() {
+        app.signIn()
+        sdk = appSdk
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = controller.get()
+        KycProcessDialog.newInstance(packageId = "101", isDestinationRequired = false, onKycFailure = {}, onKycSucceed = {})
+            .show(home.supportFragmentManager, "kyc")
+        scan()
+
+        controller.recreate()
+        home = controller.get()
+        scan()
+        assertEquals(listOf(VerificationStatus.NOT_VERIFIED, VerificationStatus.PENDING, VerificationStatus.PENDING),
+            checks().map { it.status })
+    }
+
     @Test
     fun aRequiredDestinationIsAskedAndGoesWithTheNewCheckBeforeTheScan() {
         val dialog = show(destinationRequired = true)

@@ -5,8 +5,10 @@ import analytics.EventManager
 import analytics.EventName
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import featureflag.FeatureFlag
 import featureflag.FeatureFlagUseCase
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -14,7 +16,8 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * Exposes the delete-SIM feature flag and sends the eSIM-actions-viewed analytics event.
  */
-class EsimActionsViewModel(
+@HiltViewModel
+class EsimActionsViewModel @Inject constructor(
     private val eventManager: EventManager,
     featureFlag: FeatureFlagUseCase,
 ) : ViewModel() {

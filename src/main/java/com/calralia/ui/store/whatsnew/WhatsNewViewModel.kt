@@ -2,6 +2,8 @@ package com.calralia.ui.store.whatsnew
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kj.WhatsNew
 import kj.WhatsNewUseCase
 import preferences.PreferenceStorage
@@ -11,7 +13,8 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import qa.VersionNameRetriever
 
-class WhatsNewViewModel(
+@HiltViewModel
+class WhatsNewViewModel @Inject constructor(
     private val whatsNewUseCase: WhatsNewUseCase,
     private val versionNameRetriever: VersionNameRetriever,
     private val preferenceStorage: PreferenceStorage

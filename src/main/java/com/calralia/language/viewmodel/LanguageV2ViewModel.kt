@@ -24,6 +24,8 @@ import app.localization.Babel2
 import app.localization.getDeviceLanguageText
 import dispatch.CardsDispatcher
 import result.ApiError
+import result.NotFoundError
+import result.UnauthorizedError
 import analytics.Mobilytics
 
 internal class LanguageV2ViewModel(
@@ -129,8 +131,9 @@ internal class LanguageV2ViewModel(
         val currency = either<ApiError, String> {
             ConfiguredRaiser(this, CardsDispatcher).bind(sdk.getCurrencyCode())
         }
-        // Without a known currency, fall back to the default one for the device locale
-        if (currency.getOrNull() == null) {
+        // Without a currency (none kept, or no account), fall back to the default one for the
+        // device locale; one that could not be read (e.g. no connection) is left as it is
+        if (currency.leftOrNull() in setOf(NotFoundError, UnauthorizedError)) {
             getDefaultCurrencyUseCase(Locale.getDefault()).let {
                 sdk.updateCurrency(it)
             }

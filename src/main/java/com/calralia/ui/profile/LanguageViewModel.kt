@@ -31,6 +31,8 @@ import app.localization.LocaleHolder
 import app.localization.deviceLanguageLabel
 import analytics.Mobilytics
 import result.ApiError
+import result.NotFoundError
+import result.UnauthorizedError
 import com.calralia.mobilytics.event.useraccount.LanguageChangeEvent
 
 class LanguageViewModel(
@@ -146,12 +148,12 @@ class LanguageViewModel(
     @Suppress("ReturnCount")
     private suspend fun updateDefaultCurrency() {
         val currencyCode = either<ApiError, String> {
-            // Any failure raised here leaves the result as Left, so getOrNull() yields null and
-            // the default currency is saved below.
+            // Any failure raised here leaves the result as Left, with the error that says why.
             ConfiguredRaiser(this, CardsDispatcher).bind(sdk.getCurrencyCode())
         }
-        // A stored value already exists, so the default is not applied
-        if (currencyCode.getOrNull() != null) return
+        // A stored value already exists, or it could not be read (e.g. no connection), so the
+        // default is not applied; only a missing currency (none kept, or no account) takes it
+        if (currencyCode.leftOrNull() !in setOf(NotFoundError, UnauthorizedError)) return
         val deviceLocale = Locale.getDefault()
         val defaultCurrency = getDefaultCurrencyUseCase(deviceLocale)
         sdk.updateCurrency(defaultCurrency)

@@ -11,6 +11,8 @@ import app.calralia.data.CurrencyHelper
 import app.fetch.flow.FetchState
 import com.calralia.mobilytics.UserProperty
 import com.calralia.sdk.model.Locale
+import com.calralia.sdk.model.Register
+import com.calralia.sdk.model.UserSettingsParams
 import java.io.Serializable
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -102,6 +105,23 @@ class LanguageV2ViewModelTest {
         model.handleIntent(LanguageIntent.ChangeLanguage(loaded()[0]))
         await { changes.takeIf { it == 2 } }
         assertNull(runBlocking { api.getUserLocale() })
+    }
+
+    @Test
+    fun aCurrencyThatCannotBeReadIsNotReplacedByTheDevicesOne() {
+        runBlocking {
+            api.register(Register("Ana", null, false, "ana@example.com", "secret1", "secret1", ""))
+            api.fetchUserSettings(UserSettingsParams(false, currency = "EUR"))
+        }
+        val items = loaded()
+
+        // The backend is out of reach while the language changes, so the account's EUR can't be read.
+        stub.close()
+        model.handleIntent(LanguageIntent.ChangeLanguage(items[2]))
+        await { changes.takeIf { it == 1 } }
+
+        // The device locale's USD was not kept in its place: the account's own is still the one to read.
+        assertTrue(runBlocking { api.getCurrencyCode() } is FetchState.Error)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calralia.ui.profile
 
 import android.view.ViewGroup
+import app.fetch.flow.FetchState
 import app.localization.LocaleHolder
 import app.localization.deviceLanguageLabel
 import app.util.LocaleContextHelper
@@ -10,12 +11,14 @@ import com.calralia.app.databinding.DialogCalraliaBinding
 import com.calralia.common.databinding.ActivitySelectListBinding
 import com.calralia.common.databinding.ItemSelectableBinding
 import com.calralia.modal.CalraliaDialog
+import com.calralia.sdk.model.UserSettingsParams
 import com.calralia.splash.AfterSplashActivity
 import com.calvania.calralia.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +30,7 @@ import robolectric.StubApp
 import robolectric.awaitNextStarted
 import robolectric.awaitValue
 import robolectric.openProfileTab
+import robolectric.signIn
 import robolectric.startedAgain
 
 // The profile tab's language row opens the language list: the device's language first, then the stub's languages by
@@ -79,5 +83,30 @@ class LanguageActivityTest {
         val again = startedAgain()
         assertEquals("fr", runBlocking { again.calraliaSDK.getUserLocale()?.locale })
         assertEquals("fr", LocaleContextHelper.currentLanguageTag())
+    }
+
+    @Test
+    fun aCurrencyThatCannotBeReadIsNotReplacedByTheDevicesOne() {
+        app.signIn()
+        runBlocking { appSdk.fetchUserSettings(UserSettingsParams(false, currency = "EUR")) }
+        val (home, profile) = openProfileTab()
+        profile.eighthLabel.performClick()
+        val activity = Robolectric.buildActivity(LanguageActivity::class.java, awaitNextStarted(home)!!).setup().get()
+        val binding = ActivitySelectListBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        val french = awaitValue {
+            binding.recyclerView.requestLayout()
+            (0 until binding.recyclerView.childCount).map { ItemSelectableBinding.bind(binding.recyclerView.getChildAt(it)) }
+                .getOrNull(2)
+        }
+
+        // The backend is out of reach while the language changes, so the account's EUR can't be read.
+        app.stub.close()
+        french.root.performClick()
+        DialogCalraliaBinding.bind(awaitValue { activity.supportFragmentManager.fragments.filterIsInstance<CalraliaDialog>().lastOrNull()?.view })
+            .btRight.performClick()
+        awaitNextStarted(activity)!!
+
+        // The device locale's USD was not kept in its place: the account's own is still the one to read.
+        assertTrue(runBlocking { appSdk.getCurrencyCode() } is FetchState.Error)
     }
 }

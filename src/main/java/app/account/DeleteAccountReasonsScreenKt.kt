@@ -24,6 +24,8 @@ import app.checkout4.cartNavigation
 
 import app.theme.colors.LocalAppColors
 
+import com.calralia.trek.type.localTypography
+
 import com.calralia.sdk.model.DeleteReason
 
 import dev.chrisbanes.haze.HazeState
@@ -41,9 +43,12 @@ import app.localization.Babel2
 import app.localization.getAccountDeletionPlaceholder
 import app.localization.getContinueLabel
 
+import mapper.ErrorMapper
+
 import theme.spacing.LocalSpacing
 
 import trek.components.TrekRadioButton
+import trek.components.TrekText
 
 @Composable
 fun DeleteAccountReasonsScreenPage1(
@@ -61,7 +66,11 @@ fun DeleteAccountReasonsScreenPage1(
                 reasons = reasons.value.toImmutableList(),
                 selectedReason = selectedReason,
             )
-            is FetchState.Error -> reasons.error
+            is FetchState.Error -> TrekText(
+                text = ErrorMapper.errorMessage(reasons.error),
+                modifier = Modifier.padding(LocalSpacing.current.componentM),
+                style = localTypography.current.bodyMedium,
+            )
             // While idle, nothing is drawn inside the column.
             FetchState.Idle -> Unit
         }

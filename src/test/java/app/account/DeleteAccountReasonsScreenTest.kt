@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.localization.LocaleHolder
+import app.localization.networkErrorTitle
 import com.calralia.sdk.model.DeleteReason
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,5 +72,18 @@ class DeleteAccountReasonsScreenTest {
         nodes().last { SemanticsProperties.Selected in it.config }.config[SemanticsActions.OnClick].action!!()
 
         assertEquals(true, nodes().last { SemanticsProperties.Selected in it.config }.config[SemanticsProperties.Selected])
+    }
+
+    @Test
+    fun aFailedLoadSaysWhyInsteadOfLeavingThePageBlank() {
+        stub.close()
+        val reasons = runBlocking { stub.client().getDeleteReasons() }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DeleteAccountReasonsScreenPage1(reasons) {} }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertEquals(listOf(LocaleHolder.networkErrorTitle()), texts)
     }
 }

@@ -5,10 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calralia.network.model.ResultEntity
 import com.calralia.shared.model.Status
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import repository.ProfileRepository
 
-class AccountDeleteViewModel(val profileRepository: ProfileRepository) : ViewModel() {
+@HiltViewModel
+class AccountDeleteViewModel @Inject constructor(val profileRepository: ProfileRepository) : ViewModel() {
 
     val reasons: MutableLiveData<List<*>> = MutableLiveData<List<*>>()
     val deleteResult: MutableLiveData<ResultEntity> = MutableLiveData<ResultEntity>()

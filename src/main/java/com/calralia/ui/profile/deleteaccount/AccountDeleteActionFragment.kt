@@ -99,7 +99,7 @@ class AccountDeleteActionFragment : Hilt_AccountDeleteActionFragment(LayoutIds.f
             onDeleteResult(it)
         }
 
-        observe(this, viewModel.loading) {
+        observe(this, viewModel.errorFlag) {
             onLoadingChanged(it)
         }
     }

@@ -18,15 +18,15 @@ class AccountDeleteViewModel @Inject constructor(val profileRepository: ProfileR
     val errorFlag: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     /**
-     * Only a SUCCESS with non-null data posts deleteResult, and only ERROR sets errorFlag. A null
-     * response or other status changes nothing.
+     * Only a SUCCESS with non-null data posts deleteResult; ERROR or a null response sets
+     * errorFlag. Any other status changes nothing.
      */
     fun deleteAccount(id: Int?, password: String?) {
         viewModelScope.launch {
             val response = profileRepository.deleteAccount(id, password)
             when (response?.status) {
                 Status.SUCCESS -> response?.data?.let { deleteResult.postValue(it) }
-                Status.ERROR -> errorFlag.postValue(true)
+                Status.ERROR, null -> errorFlag.postValue(true)
                 else -> {}
             }
         }

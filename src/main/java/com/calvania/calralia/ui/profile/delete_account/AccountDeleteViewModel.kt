@@ -21,7 +21,7 @@ class AccountDeleteViewModel @Inject constructor(val profileRepository: ProfileR
     fun deleteAccount(deleteReasonId: Int?, textComment: String?) {
         viewModelScope.launch {
             val response = profileRepository.deleteAccount(deleteReasonId, textComment)
-            // A null response matches no status, so nothing is posted.
+            // A null response is taken as a failure, so the loader does not stay up.
             when (response?.status) {
                 Status.SUCCESS -> {
                     (response.data as Result?)?.run {
@@ -31,7 +31,7 @@ class AccountDeleteViewModel @Inject constructor(val profileRepository: ProfileR
                     }
                 }
                 // A failure is signalled through deleteSuccessData, not deleteResultData.
-                Status.ERROR -> {
+                Status.ERROR, null -> {
                     deleteSuccessData.postValue(true)
                 }
                 else -> {

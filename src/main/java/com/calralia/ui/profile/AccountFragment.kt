@@ -299,7 +299,7 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
         // Both branches call requestLayout on the parent because the password label text changes
         // length.
         if (user.canSetPassword) {
-            binding.editPass.text = LocaleHolder.getChangePasswordTitle()
+            binding.editPass.text = Strings.getSetPasswordLabel()
             binding.editPass.parent.requestLayout()
             binding.btnOldPW.refreshState()
         } else {
@@ -308,7 +308,7 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
             // This is a fixed placeholder, not the user's password.
             binding.btnOldPW.setText("******")
             binding.btnOldPW.setEndIconDrawable(ImageResources.editIcon)
-            binding.editPass.text = Strings.getSetPasswordLabel()
+            binding.editPass.text = LocaleHolder.getChangePasswordTitle()
         }
         // ChangePasswordFragment.isChange is a shared flag set outside this class. Resetting it to
         // "" after the message keeps the message from showing again on the next bind or resume.
@@ -338,11 +338,11 @@ class AccountFragment : Hilt_AccountFragment(LayoutIds.fragment_account) {
         val userEmail = user.email
         binding.email.setText(userEmail)
         if (user.canSetPassword) {
-            binding.editPass.text = LocaleHolder.getChangePasswordTitle()
+            binding.editPass.text = Strings.getSetPasswordLabel()
             binding.btnOldPW.setHint(Strings.getPasswordLabel())
             binding.btnOldPW.refreshState()
         } else {
-            binding.editPass.text = Strings.getSetPasswordLabel()
+            binding.editPass.text = LocaleHolder.getChangePasswordTitle()
             binding.btnOldPW.setHint(Strings.getPasswordLabel())
             binding.btnOldPW.setText("******")
             binding.btnOldPW.setEndIconDrawable(ImageResources.editIcon)
